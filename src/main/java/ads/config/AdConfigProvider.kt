@@ -1,0 +1,47 @@
+package ads.config
+
+import app.adconfig.AdPlacement
+import app.ads.model.AdPositionModel
+import app.ads.model.AppConfigModel
+import app.ads.model.ConsentConfigModel
+import app.ads.model.IapConfigModel
+import app.ads.model.IntroConfigModel
+import app.ads.model.LanguageConfigModel
+import app.ads.model.PreventAdClickConfigModel
+import app.ads.model.ShortcutConfigModel
+import app.ads.model.SplashConfigModel
+import config.remoteconfig.data.FetchResult
+import kotlinx.coroutines.flow.e0_2
+
+/**
+ * RemoteConfigBindingModule binds RemoteConfigRepositoryImpl here, so callers depend only on this
+ * interface.
+ */
+interface AdConfigProvider {
+    fun getPlacementNames(): List<String>
+    fun getAdStatus(): ShortcutConfigModel
+    fun getLoadState(): PreventAdClickConfigModel
+    fun getShowState(): AppConfigModel
+    fun getBannerConfig(): IntroConfigModel
+    fun getNativeConfig(): SplashConfigModel
+    fun getAppOpenConfig(): AppOpenAdTypeConfig
+    fun getInterstitialConfig(): InterstitialAdTypeConfig
+    fun getRewardedConfig(): RewardedAdTypeConfig
+    fun getRewardedInterstitialConfig(): RewardedInterstitialAdTypeConfig
+    /**
+     * refresh returns nothing, so its outcome must be observed elsewhere.
+     */
+    fun refresh()
+    fun getInterstitialSettings(): LanguageConfigModel
+    fun getAdUnitSettings(): IapConfigModel
+    fun getAdPlaceSettings(): ConsentConfigModel
+    /**
+     * Looks up the settings for one AdPlacement key.
+     */
+    fun getKeyAdPlace(keyAdPlace: AdPlacement): AdPositionModel
+
+    /**
+     * Fetch outcomes are exposed here as FetchResult values.
+     */
+    val remoteConfigFlow: e0_2<FetchResult>
+}

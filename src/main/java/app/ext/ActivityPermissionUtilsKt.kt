@@ -1,0 +1,27 @@
+package app.ext
+
+import android.app.Activity
+import android.os.Build
+import permission.PermissionUtils
+
+val Activity.hasNotificationPermission: Boolean
+    get() = if (Build.VERSION.SDK_INT >= 33) {
+        PermissionUtils.hasPermission(this, "android.permission.POST_NOTIFICATIONS")
+    } else {
+        true
+    }
+
+val Activity.hasRecordAudioPermission: Boolean
+    get() {
+        // Only a result of 0 gives true; any thrown error gives false.
+        try {
+            return androidx.core.content.a_2.a(
+                applicationContext,
+                "android.permission.RECORD_AUDIO"
+            ) == 0
+        } catch (stackOverflowException: StackOverflowError) {
+            stackOverflowException.printStackTrace()
+        } catch (e: Exception) {
+        }
+        return false
+    }

@@ -1,0 +1,6 @@
+package app.functional
+
+/**
+ * Three-argument function type, extending Function<R> like the other arities.
+ */
+fun interface TernaryFunction<in P1, in P2, in P3, out R> : Function<R> { operator fun invoke(p1: P1, p2: P2, p3: P3): R }

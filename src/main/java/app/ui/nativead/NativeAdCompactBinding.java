@@ -1,0 +1,193 @@
+package app.ui.nativead;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import core.base.ui.widgets.RoundedCornerView;
+import resources.Ids;
+import resources.Layouts;
+
+/**
+ * Typed references to the views of the nativeAdCompact layout. It has the same ids and types as
+ * NativeAdListBinding, with containerLayout as a LinearLayoutCompat. Every field is non-null,
+ * because bind, the only way to build one, throws on any missing view.
+ */
+public final class NativeAdCompactBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final MaterialTextView actionText;
+
+  @NonNull
+  public final MaterialTextView messageText;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final MaterialTextView subtitleText;
+
+  @NonNull
+  public final LinearLayoutCompat containerLayout;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final LinearLayoutCompat textView;
+
+  @NonNull
+  public final MediaView mediaView;
+
+  @NonNull
+  public final NativeAdView nativeAdView;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final RoundedCornerView cornerView;
+
+  private NativeAdCompactBinding(@NonNull View rootView, @NonNull MaterialTextView actionText,
+      @NonNull MaterialTextView messageText, @NonNull MaterialCardView cardView,
+      @NonNull MaterialTextView subtitleText, @NonNull LinearLayoutCompat containerLayout,
+      @NonNull AppCompatImageView iconView, @NonNull LinearLayoutCompat textView,
+      @NonNull MediaView mediaView, @NonNull NativeAdView nativeAdView,
+      @NonNull MaterialTextView titleText, @NonNull RoundedCornerView cornerView) {
+    this.rootView = rootView;
+    this.actionText = actionText;
+    this.messageText = messageText;
+    this.cardView = cardView;
+    this.subtitleText = subtitleText;
+    this.containerLayout = containerLayout;
+    this.iconView = iconView;
+    this.textView = textView;
+    this.mediaView = mediaView;
+    this.nativeAdView = nativeAdView;
+    this.titleText = titleText;
+    this.cornerView = cornerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks the eleven required ids under rootView in a fixed order and stops at the first one not
+   * found. Only that id is named, even if later ones are missing too.
+   */
+  @NonNull
+  public static NativeAdCompactBinding bind(@NonNull View rootView) {
+    // The id of the last lookup names the missing view when a lookup fails.
+    int id;
+    // A break out of this labeled block jumps past the return to the throw, and id then names the
+    // failed lookup.
+    missingId: {
+      id = Ids.actionText;
+      MaterialTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = Ids.messageText;
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = Ids.cardView;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = Ids.subtitleText;
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = Ids.containerLayout;
+      // This assignment casts the lookup result. A view under this id that is not a
+      // LinearLayoutCompat throws ClassCastException rather than the missing-view error.
+      LinearLayoutCompat containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = Ids.iconView;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = Ids.textView;
+      LinearLayoutCompat textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = Ids.mediaView;
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
+      if (mediaView == null) {
+        break missingId;
+      }
+
+      id = Ids.nativeAdView;
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+
+      id = Ids.titleText;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = Ids.cornerView;
+      RoundedCornerView cornerView = ViewBindings.findChildViewById(rootView, id);
+      if (cornerView == null) {
+        break missingId;
+      }
+
+      return new NativeAdCompactBinding(rootView, actionText, messageText, cardView, subtitleText,
+          containerLayout, iconView, textView, mediaView, nativeAdView, titleText, cornerView);
+    }
+    // If the id has no resource entry, getResourceName throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates the layout into parent and binds against parent, so getRoot returns the passed
+   * parent.
+   */
+  @NonNull
+  public static NativeAdCompactBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // Annotations like @NonNull are not enforced at runtime. This turns a null parent into an
+    // immediate, named failure.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(Layouts.nativeAdCompact, parent);
+    // Ids are resolved under all of parent, so earlier children of parent are searched as well.
+    return NativeAdCompactBinding.bind(parent);
+  }
+}

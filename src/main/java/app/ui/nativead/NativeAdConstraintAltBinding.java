@@ -1,0 +1,195 @@
+package app.ui.nativead;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import core.base.ui.widgets.RoundedCornerView;
+import resources.Ids;
+import resources.Layouts;
+
+/**
+ * Typed references to the views of the nativeAdConstraintAlt layout. It has the same ids and view
+ * types as NativeAdConstraintBinding, including a ConstraintLayout containerLayout. Every field is
+ * non-null once bind returns.
+ */
+public final class NativeAdConstraintAltBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final MaterialTextView actionText;
+
+  @NonNull
+  public final MaterialTextView messageText;
+
+  @NonNull
+  public final MaterialCardView cardView;
+
+  @NonNull
+  public final MaterialTextView subtitleText;
+
+  @NonNull
+  public final ConstraintLayout containerLayout;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final LinearLayoutCompat textView;
+
+  @NonNull
+  public final MediaView mediaView;
+
+  @NonNull
+  public final NativeAdView nativeAdView;
+
+  @NonNull
+  public final MaterialTextView titleText;
+
+  @NonNull
+  public final RoundedCornerView cornerView;
+
+  private NativeAdConstraintAltBinding(@NonNull View rootView, @NonNull MaterialTextView actionText,
+      @NonNull MaterialTextView messageText, @NonNull MaterialCardView cardView,
+      @NonNull MaterialTextView subtitleText, @NonNull ConstraintLayout containerLayout,
+      @NonNull AppCompatImageView iconView, @NonNull LinearLayoutCompat textView,
+      @NonNull MediaView mediaView, @NonNull NativeAdView nativeAdView,
+      @NonNull MaterialTextView titleText, @NonNull RoundedCornerView cornerView) {
+    this.rootView = rootView;
+    this.actionText = actionText;
+    this.messageText = messageText;
+    this.cardView = cardView;
+    this.subtitleText = subtitleText;
+    this.containerLayout = containerLayout;
+    this.iconView = iconView;
+    this.textView = textView;
+    this.mediaView = mediaView;
+    this.nativeAdView = nativeAdView;
+    this.titleText = titleText;
+    this.cornerView = cornerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Finds the eleven required views under rootView in a fixed order and stops at the first miss.
+   * If more than one is absent, only the earliest in this sequence appears in the error.
+   */
+  @NonNull
+  public static NativeAdConstraintAltBinding bind(@NonNull View rootView) {
+    // The id of the last lookup names the missing view when a lookup fails.
+    int id;
+    // Each break leaves this labeled block before the return, so control reaches the throw with id
+    // set to the failing lookup.
+    missingId: {
+      id = Ids.actionText;
+      MaterialTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = Ids.messageText;
+      MaterialTextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = Ids.cardView;
+      MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = Ids.subtitleText;
+      MaterialTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = Ids.containerLayout;
+      // The declared type is enforced by a cast at this assignment. If the alt layout gives this
+      // id a view that is not a ConstraintLayout, ClassCastException is thrown rather than the
+      // missing-view error.
+      ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = Ids.iconView;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = Ids.textView;
+      LinearLayoutCompat textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      id = Ids.mediaView;
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
+      if (mediaView == null) {
+        break missingId;
+      }
+
+      id = Ids.nativeAdView;
+      NativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+
+      id = Ids.titleText;
+      MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = Ids.cornerView;
+      RoundedCornerView cornerView = ViewBindings.findChildViewById(rootView, id);
+      if (cornerView == null) {
+        break missingId;
+      }
+
+      return new NativeAdConstraintAltBinding(rootView, actionText, messageText, cardView,
+          subtitleText, containerLayout, iconView, textView, mediaView, nativeAdView, titleText,
+          cornerView);
+    }
+    // Resources.NotFoundException is thrown here instead if the id has no resource entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Adds the inflated layout as content of parent and returns a binding whose getRoot is parent
+   * itself.
+   */
+  @NonNull
+  public static NativeAdConstraintAltBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // @NonNull is not enforced at runtime, so a null parent is rejected here with its name.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(Layouts.nativeAdConstraintAlt, parent);
+    // The search runs over all of parent, so views already inside it are included.
+    return NativeAdConstraintAltBinding.bind(parent);
+  }
+}

@@ -1,0 +1,7 @@
+package billing
+
+sealed class RestoreState {
+    data object Idle : RestoreState() {
+        override fun toString() = "None"
+    }
+}

@@ -1,0 +1,183 @@
+package config.remoteconfig.data
+
+import android.content.Context
+import android.widget.Toast
+import app.adconfig.AdPlacement
+import app.ads.model.AdPositionModel
+import app.ads.model.AppConfigModel
+import app.ads.model.ConsentConfigModel
+import app.ads.model.IapConfigModel
+import app.ads.model.IntroConfigModel
+import app.ads.model.LanguageConfigModel
+import app.ads.model.NoneAdPositionModel
+import app.ads.model.PreventAdClickConfigModel
+import app.ads.model.ShortcutConfigModel
+import app.ads.model.SplashConfigModel
+import app.remoteconfig.mapper.ConfigResponseMapper
+import ads.config.AdConfigProvider
+import ads.config.AppOpenAdTypeConfig
+import ads.config.InterstitialAdTypeConfig
+import ads.config.RewardedAdTypeConfig
+import ads.config.RewardedInterstitialAdTypeConfig
+import config.remoteconfig.data.response.AdPlaceResponse
+import utils.isNetworkConnected
+import network.NetworkUtils
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+@Singleton
+class RemoteConfigRepoImpl @Inject constructor(
+    private val applicationContext: Context,
+    private val firebaseRemoteConfig: RemoteConfigRepository,
+) : AdConfigProvider {
+    override val remoteConfigFlow: StateFlow<FetchResult>
+        get() = fetchStateFlow
+
+    /**
+     * These getters run the mapper on every read, so each read reflects the currently active
+     * remote values.
+     */
+    override val showState: AppConfigModel
+        get() = ConfigResponseMapper.instance.changeAppConfig(firebaseRemoteConfig.appConfig)
+
+    override val loadState: PreventAdClickConfigModel
+        get() = ConfigResponseMapper.instance.changePreventAdClickConfig(firebaseRemoteConfig.preventAdClickConfig)
+
+    override val appOpenConfig: AppOpenAdTypeConfig
+        get() = ConfigResponseMapper.instance.changeAppOpenAdConfig(firebaseRemoteConfig.appOpenAdConfig)
+
+    override val nativeConfig: SplashConfigModel
+        get() = ConfigResponseMapper.instance.changeNativeConfig(firebaseRemoteConfig.splashConfig)
+
+    override val adStatus: ShortcutConfigModel
+        get() = ConfigResponseMapper.instance.changeShortcutConfig(firebaseRemoteConfig.shortcutConfig)
+
+    override val rewardedConfig: RewardedAdTypeConfig
+        get() = ConfigResponseMapper.instance.changeRewardedAdConfig(firebaseRemoteConfig.rewardedAdConfig)
+
+    override val rewardedInterstitialConfig: RewardedInterstitialAdTypeConfig
+        get() = ConfigResponseMapper.instance.changeRewardedInterstitialAdConfig(firebaseRemoteConfig.rewardedInterstitialAdConfig)
+
+    override val interstitialConfig: InterstitialAdTypeConfig
+        get() = ConfigResponseMapper.instance.changeInterstitialAdConfig(firebaseRemoteConfig.interstitialAdConfig)
+
+    override val interstitialSettings: LanguageConfigModel
+        get() = ConfigResponseMapper.instance.changeInterstitialSettings(firebaseRemoteConfig.languageInterstitialSettings)
+
+    override val bannerConfig: IntroConfigModel
+        get() = ConfigResponseMapper.instance.changeBannerConfig(firebaseRemoteConfig.introConfig)
+
+    override val adUnitSettings: IapConfigModel
+        get() = ConfigResponseMapper.instance.changeOnboardInterConfig(firebaseRemoteConfig.onboardInterSettings)
+
+    override val adPlaceSettings: ConsentConfigModel
+        get() = ConfigResponseMapper.instance.changeConsentConfig(firebaseRemoteConfig.adPlaceSettings)
+
+    override val placementNames: List<String>
+        get() = firebaseRemoteConfig.placementNames
+
+    /**
+     * SupervisorJob keeps one failed timer coroutine from cancelling the scope for later fetches.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /**
+     * Starts as FetchLoading, so collectors see loading before any fetch has been requested.
+     */
+    private val fetchState = MutableStateFlow<FetchResult>(FetchResult.FetchLoading)
+    private val fetchStateFlow = fetchState.asStateFlow()
+    /**
+     * The fetch callback and the 10 second timer race. Whichever runs first publishes Complete and
+     * sets isFetching, so the other publishes nothing. resetLoading must run first so that a flag
+     * left true by an earlier call does not block this result.
+     */
+    override fun fetchAndActive() {
+        resetLoading()
+        fetchState.value = FetchResult.FetchLoading
+        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(applicationContext)
+        firebaseRemoteConfig.fetchRemoteConfig(isNetworkAvailable) {
+            if (isNetworkConnected(applicationContext))
+                Toast.makeText(applicationContext,"fetch RemoteConfig Successfully!",Toast.LENGTH_SHORT).show()
+            // isFetching is true here only if the timeout already published a failure, so a late
+            // result is dropped.
+            if (!isFetching) {
+                fetchState.value = FetchResult.Complete(it)
+            }
+            isFetching = true
+        }
+
+        // Publishes a failed result if the fetch has not finished within 10 seconds
+        scope.launch {
+            delay(10_000)
+            if (!isFetching) {
+                if (isNetworkConnected(applicationContext))
+                    Toast.makeText(applicationContext,"fetch RemoteConfig Timeout!",Toast.LENGTH_SHORT).show()
+                fetchState.value = FetchResult.Complete(isSuccess = false)
+            }
+            isFetching = true
+        }
+    }
+
+    private var isFetching = false
+
+    /**
+     * Matches by placeName and takes the first hit in adPlaces order, so a duplicate name in a
+     * later group is never returned. If nothing matches it returns NoneAdPositionModel rather than
+     * null. The whole list is rebuilt on every call.
+     */
+    override fun getAdByKey(keyAdPlace: AdPlacement): AdPositionModel {
+        return adPlaces.firstOrNull { it.placeName == keyAdPlace } ?: NoneAdPositionModel()
+    }
+
+    /**
+     * Collects all ad places from remote config, using the mapper's defaults for empty groups
+     * @return List of all available ad places
+     */
+    val adPlaces: List<AdPositionModel>
+        get() {
+            // Each group falls back to the mapper's defaults on its own. An empty remote native
+            // banner list uses the defaults for that group only, while the other groups keep their
+            // remote entries. The group order here decides which duplicate getAdByKey finds.
+            val allAdPlaces = buildList<AdPlaceResponse> {
+                if (firebaseRemoteConfig.openAppAdPlaces.isEmpty()) {
+                    addAll(ConfigResponseMapper.instance.openAppAdPlaces)
+                } else {
+                    addAll(firebaseRemoteConfig.openAppAdPlaces)
+                }
+
+                if (firebaseRemoteConfig.nativeBannerAdPlaces.isEmpty()) {
+                    addAll(ConfigResponseMapper.instance.nativeBannerAdPlaces)
+                } else {
+                    addAll(firebaseRemoteConfig.nativeBannerAdPlaces)
+                }
+
+                if (firebaseRemoteConfig.fullscreenIntroAdPlaces.isEmpty()) {
+                    addAll(ConfigResponseMapper.instance.fullscreenIntroAdPlaces)
+                } else {
+                    addAll(firebaseRemoteConfig.fullscreenIntroAdPlaces)
+                }
+            }
+
+            return allAdPlaces
+                .map { ConfigResponseMapper.instance.changeAdPlaceSetting(it) }
+
+        }
+
+    /**
+     * Clears the fetching flag so the next fetch result is published.
+     */
+    fun resetLoading() {
+        // Only fetchAndActive and callers of this method clear the flag, and the callback and
+        // timer set it back to true.
+        isFetching = false
+    }
+    companion object
+
+}

@@ -1,0 +1,140 @@
+package core.base.ui.admodviews
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.view.isVisible
+import app.ui.nativead.PopupBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import imagetransform.CornerTransform
+import network.isNetworkAvailable
+import res.Dimens
+
+class AdsCustomNativeSmallForPopupView : AdsCustomBaseNativeView {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context, attrs, defStyleAttr
+    )
+
+    /**
+     * Inflates into this view on first access, so no child views exist until something first reads
+     * binding.
+     */
+    private val binding: PopupBinding by lazy { PopupBinding.inflate(LayoutInflater.from(context), this) }
+
+    override fun bindBody(nativeAd: NativeAd) {
+        // With no body text, bodyContainer keeps whatever text it had and is not registered with
+        // adView.
+        nativeAd.body?.let {
+            binding.bodyContainer.setText(it)
+            binding.adView.bodyView = binding.bodyContainer
+        }
+    }
+
+    override fun bindHeadlineAndCta(nativeAd: NativeAd) {
+        // Registering these views with adView lets the SDK treat taps on them as ad clicks.
+        binding.adView.callToActionView = binding.ctaContainer
+        binding.adView.headlineView = binding.headlineContainer
+        binding.headlineContainer.text = nativeAd.headline
+        binding.ctaContainer.text = nativeAd.callToAction
+    }
+
+    override fun bindIcon(nativeAd: NativeAd) {
+        // Hidden first so an ad without an icon never shows the previous ad's image.
+        binding.adChoicesContainer.isVisible = false
+        nativeAd.icon?.let {
+            binding.adChoicesContainer.isVisible = true
+            val context = context
+            // Offline, the view stays visible but nothing is loaded into it.
+            if (isNetworkAvailable(context)) {
+                // Both caches are skipped, so every bind downloads the icon again.
+                Glide.with(this)
+                    .load(it.uri)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(
+                        RequestOptions.bitmapTransform(
+                            CornerTransform(
+                                context.resources.getDimensionPixelSize(Dimens.cornerRadius),
+                                0,
+                                CornerTransform.CornerType.ALL
+                            )
+                        )
+                    )
+                    .into(binding.adChoicesContainer)
+            }
+        }
+    }
+
+    override fun clearViews() {
+        binding.adView.destroy()
+    }
+
+    /**
+     * This view applies no card fields: background color, border, radius, margin and shadow are
+     * ignored.
+     */
+    override fun bindStyles(styles: AdStyles) {
+        // Also sets the headline background; a set headlineBackground below replaces it.
+        styles.adBackground?.let {
+            binding.root.background = it
+            binding.headlineContainer.background = it
+        }
+
+        styles.headlineTypeface?.let {
+            binding.headlineContainer.typeface = it
+        }
+
+        styles.ctaTypeface?.let {
+            binding.ctaContainer.typeface = it
+        }
+
+        styles.headlineTextColor?.let {
+            binding.headlineContainer.setTextColor(it)
+        }
+
+        styles.ctaTextColor?.let {
+            binding.ctaContainer.setTextColor(it)
+        }
+
+        // Zero or negative keeps the layout's size; the setter reads the value as sp.
+        styles.ctaTextSize.takeIf { it > 0 }?.let {
+            binding.ctaContainer.textSize = it
+        }
+
+        styles.headlineTextSize.takeIf { it > 0 }?.let {
+            binding.headlineContainer.textSize = it
+        }
+
+        styles.callToActionBackgroundColor?.let {
+            // Color.parseColor throws IllegalArgumentException on a malformed string.
+            binding.ctaContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
+        }
+
+        styles.headlineBackground?.let {
+            binding.headlineContainer.background = it
+        }
+
+        // Size and typeface changes alter measurement, so a layout pass is requested too.
+        invalidate()
+        requestLayout()
+    }
+
+    override fun bindExtras(nativeAd: NativeAd) {
+        // No need add extra logic
+    }
+
+    override fun setNativeAd(nativeAd: NativeAd) {
+        super.setNativeAd(nativeAd)
+        binding.adView.setNativeAd(nativeAd)
+    }
+}

@@ -1,0 +1,75 @@
+package core.base.ui.base
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import a7.PremiumSource
+import c7.BaseEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import ads.config.AdConfigProvider
+
+/**
+ * Base ViewModel with shared UI navigation event flow
+ *
+ * Events are emitted through a [MutableSharedFlow] without replay.
+ */
+abstract class BaseViewModel<E : BaseEvent>(
+    private val remoteConfigRepo: AdConfigProvider,
+    private val savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+
+    /**
+     * Reading this before the first navigateEvent coroutine has run throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var currentEvent: E
+
+    /**
+     * With no replay or buffer, an event emitted while nothing collects is dropped. currentEvent
+     * still records it because it is set before emit.
+     */
+    fun navigateEvent(event: E) {
+        viewModelScope.launch {
+            currentEvent = event
+            eventChannel.emit(event)
+        }
+    }
+
+    private val eventChannel = MutableSharedFlow<E>()
+    val events: SharedFlow<E> = eventChannel.asSharedFlow()
+
+    var loading = false
+
+    var ready = false
+
+    /**
+     * Evaluated once on first access, so later config changes are not seen by this ViewModel.
+     */
+    private val sessionFlag: Boolean by lazy {
+        remoteConfigRepo.showState.isEnabled()
+    }
+
+    val isSessionEnabled: Boolean
+        get() = sessionFlag
+
+
+    var currentScreen: PremiumSource = PremiumSource.MainScreen
+        set(value) {
+            field = value
+            // Persisting here lets the init block restore the screen after process death.
+            savedStateHandle["CURRENT_SCREEN"] = value
+        }
+
+    companion object {}
+
+    /**
+     * This runs after the property initializer, so the restore overrides the MainScreen default.
+     */
+    init {
+        // Restore last screen
+        currentScreen = savedStateHandle["CURRENT_SCREEN"] ?: currentScreen
+    }
+}

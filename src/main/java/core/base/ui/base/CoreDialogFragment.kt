@@ -1,0 +1,78 @@
+package core.base.ui.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.annotation.StyleRes
+import ads.config.AdConfigProvider
+import core.base.R
+import dialogs.DialogUtils
+import javax.inject.Inject
+import utils.isNetworkConnected
+
+/**
+ * A base DialogFragment that integrates with remote feature flags and
+ * standardized dialog configuration through DialogUtils.
+ *
+ * Subclasses must implement [setupContent] to provide their dialog's
+ * content-specific logic.  This class handles common dialog setup and
+ * feature flag evaluation.
+ *
+ * Usage:
+ * ```kotlin
+ * class MyDialogFragment : CoreDialogFragment(R.layout.dialog_custom) {
+ *     override fun setupContent() {
+ *         // Initialize UI elements here
+ *     }
+ * }
+ * ```
+ */
+abstract class CoreDialogFragment(
+    @LayoutRes private val layoutRes: Int
+) : BaseDialogFragment(layoutRes) {
+
+    /** The remote configuration repository, injected. */
+    @Inject
+    lateinit var remoteConfigRepo: AdConfigProvider
+
+    /** Indicates whether the feature controlled by the remote configuration is enabled. */
+    private val featureFlag: Boolean by lazy {
+        // Read once on first access, so later flag changes do not affect this instance.
+        // remoteConfigRepo must be injected before onViewCreated.
+        remoteConfigRepo.showState.enabled
+    }
+
+    /**
+     * Override the dialog theme with a custom theme resource.
+     * Subclasses can override this if they need a different theme.
+     */
+    @StyleRes
+    override fun getTheme(): Int = R.style.DialogTheme
+
+    /**
+     * Re-evaluated on each read. requireContext throws when the fragment is not attached.
+     */
+    val isOnline: Boolean
+        get() = requireContext().isNetworkConnected()
+
+    /**
+     * Called after the fragment's view has been created.  Handles standard
+     * dialog setup and delegates content initialization to [setupContent].
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (featureFlag) {
+            // requireDialog throws if this fragment has no dialog. It is reached only when the
+            // flag is on.
+            DialogUtils.setup(requireDialog())
+        }
+        // Runs whether or not the flag is on, and after any DialogUtils setup.
+        setupContent()
+    }
+
+    /**
+     * Subclasses implement this method to initialize their UI elements, bind
+     * data, set up listeners, and perform any other layout-specific logic.
+     */
+    abstract fun setupContent()
+}

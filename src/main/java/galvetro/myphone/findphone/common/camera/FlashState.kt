@@ -1,0 +1,11 @@
+package galvetro.myphone.findphone.common.camera
+
+/**
+ * Idle carries no data; every other state holds one flag.
+ */
+sealed class FlashState {
+    object Idle : FlashState()
+    data class FlashOnOff(val isOn: Boolean) : FlashState()
+    data class FlashingLights(val isFlashing: Boolean) : FlashState()
+    data class onTorchEnabled(val enabled: Boolean) : FlashState()
+}

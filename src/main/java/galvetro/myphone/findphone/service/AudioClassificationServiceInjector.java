@@ -1,0 +1,8 @@
+package galvetro.myphone.findphone.service;
+
+/**
+ * Hilt_AudioClassificationService casts the result of d() to this type before injecting.
+ */
+public interface AudioClassificationServiceInjector {
+  void inject(AudioClassificationService audioClassificationService);
+}

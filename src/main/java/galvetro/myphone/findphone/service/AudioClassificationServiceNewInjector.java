@@ -1,0 +1,8 @@
+package galvetro.myphone.findphone.service;
+
+/**
+ * Hilt_AudioClassificationServiceNew casts the result of d() to this type before injecting.
+ */
+public interface AudioClassificationServiceNewInjector {
+  void inject(AudioClassificationServiceNew audioClassificationServiceNew);
+}

@@ -1,0 +1,60 @@
+package galvetro.myphone.findphone.service;
+
+import android.app.Service;
+
+import j7.c_2;
+import j7.e_2;
+
+public abstract class Hilt_AudioClassificationServiceNew extends Service implements c_2 {
+  /**
+   * Volatile so the unlocked first read in componentManager() sees a fully built instance.
+   */
+  private volatile dagger.hilt.android.internal.managers.k_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  Hilt_AudioClassificationServiceNew() {
+  }
+
+  // Lazily creates the component manager with double-checked locking.
+  public final dagger.hilt.android.internal.managers.k_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Runs at most once per service, and only while componentLock is held.
+   */
+  protected dagger.hilt.android.internal.managers.k_2 createComponentManager() {
+    return new dagger.hilt.android.internal.managers.k_2(this);
+  }
+
+  @Override
+  public final Object d() {
+    return componentManager().d();
+  }
+
+  private boolean injected = false;
+
+  // Injects the service's members only once.
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so a repeated call or one after a failed injection does nothing.
+      injected = true;
+      ((AudioClassificationServiceNewInjector) d()).inject((AudioClassificationServiceNew) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection precedes super.onCreate(), so subclass fields are set once that call returns.
+    injectIfNeeded();
+    super.onCreate();
+  }
+}

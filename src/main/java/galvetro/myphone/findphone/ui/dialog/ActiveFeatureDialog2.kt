@@ -1,0 +1,47 @@
+package galvetro.myphone.findphone.ui.dialog
+
+import android.view.KeyEvent
+import claptofind.claptofindmyphone.phonefinderpro.R
+import common.app.local.AppPreferences
+import dagger.hilt.android.AndroidEntryPoint
+import ext.viewBinding
+import extensions.setOnSafeClickListener
+import galvetro.myphone.findphone.databinding.DialogGuideActiveFeatureBinding
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ActiveFeatureDialog2 :
+    Hilt_ActiveFeatureDialog2(R.layout.dialog_guide_active_feature) {
+
+    @Inject
+    lateinit var sharePrefLocal: AppPreferences
+
+    private val binding: DialogGuideActiveFeatureBinding by viewBinding(DialogGuideActiveFeatureBinding::bind)
+
+    override fun getTheme() = R.style.RateDialogThemeStyle
+
+    override fun setupContent() {
+        dialog?.apply {
+            setCancelable(false)
+            // Every key is consumed here; back dismisses explicitly because setCancelable(false)
+            // stops the dialog from closing itself on back or an outside touch.
+            setOnKeyListener { _, keyCode, _ ->
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    this@ActiveFeatureDialog2.dismiss()
+                }
+                true
+            }
+        }
+        // Clicks on the root are consumed and do nothing
+        binding.llRoot.setOnSafeClickListener {
+        }
+        // With back handled above, this button is the only other way to close the dialog.
+        binding.btnOk.setOnSafeClickListener {
+            dismiss()
+        }
+
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,26 @@
+package galvetro.myphone.findphone.ui.dialog;
+
+import dagger.MembersInjector;
+
+import common.app.local.AppPreferences;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class HelpDialog_MembersInjector implements MembersInjector<TimeActiveDialog> {
+
+  // Fields are set through the static method below.
+  @Override
+  public void injectMembers(TimeActiveDialog instance) {
+    // Always throws, so injection has to go through injectLocalStore.
+    throw new UnsupportedOperationException();
+  }
+
+  public static void injectLocalStore(TimeActiveDialog instance, AppPreferences localStore) {
+    // Stored as given, null included, replacing any earlier value.
+    instance.sharePrefLocal = localStore;
+  }
+}

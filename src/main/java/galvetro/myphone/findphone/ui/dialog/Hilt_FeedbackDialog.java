@@ -1,0 +1,80 @@
+package galvetro.myphone.findphone.ui.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import core.base.ui.base.CoreDialogFragment;
+
+import j7.e_2;
+
+public abstract class Hilt_FeedbackDialog extends CoreDialogFragment {
+  private ContextWrapper componentContext;
+
+  private boolean injected = false;
+
+  private boolean contextFlag;
+
+  Hilt_FeedbackDialog(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  /**
+   * Returns null before the first attach unless contextFlag is set; once built, the wrapper is
+   * returned even while super.getContext() is null.
+   */
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !contextFlag) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  private void ensureComponentContext() {
+    if (componentContext == null) {
+      // Built once and never reset, so later attaches reuse this first wrapper.
+      componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
+      contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  protected void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so the second onAttach overload's call does nothing and a failed
+      // injection is not retried.
+      injected = true;
+      ((FeedbackDialogInjector) ((j7.c_2) e_2.a(this)).d()).inject((SoundSensitivityDialog) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Read before ensureComponentContext, so the condition holds on first attach or when the
+    // earlier wrapper belongs to this same activity.
+    final ContextWrapper wrappedContext = componentContext;
+    j7.d_2.c(wrappedContext == null
+        || dagger.hilt.android.internal.managers.f_2.e(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    injectIfNeeded();
+  }
+}

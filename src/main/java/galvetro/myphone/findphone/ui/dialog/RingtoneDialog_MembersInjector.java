@@ -1,0 +1,27 @@
+package galvetro.myphone.findphone.ui.dialog;
+
+import dagger.MembersInjector;
+
+import common.app.local.AppPreferences;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class RingtoneDialog_MembersInjector implements MembersInjector<ActiveFeatureDialog2> {
+
+  // Fields are set through the static method below.
+  @Override
+  public void injectMembers(ActiveFeatureDialog2 instance) {
+    // Always throws, so injection has to go through injectLocalStore.
+    throw new UnsupportedOperationException();
+  }
+
+  public static void injectLocalStore(ActiveFeatureDialog2 instance,
+      AppPreferences localStore) {
+    // Stored as given, null included, replacing any earlier value.
+    instance.sharePrefLocal = localStore;
+  }
+}

@@ -1,0 +1,34 @@
+package galvetro.myphone.findphone.ui.iap
+
+import android.animation.ObjectAnimator
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import slider.SliderAnimator
+import app.util.AppLogger
+
+private fun IapPremiumActivity.renderAnimation() {
+    AppLogger.logInfo("==> onAnimationEnd renderAnimation")
+    // Tied to lifecycleScope, so the pending delay is cancelled if the activity is destroyed
+    // first.
+    lifecycleScope.launch {
+        runSliderAnimationAfterDelay()
+    }
+}
+
+private suspend fun IapPremiumActivity.runSliderAnimationAfterDelay() {
+    delay(500)
+    // Null means no slider animator is available, and nothing starts.
+    val animation: ObjectAnimator? = IapPremiumActivity.getSliderAnimatorOf(this)
+    animation?.start()
+}
+
+internal suspend fun IapPremiumActivity.onAnimationEnd(sliderAnimator: SliderAnimator) {
+    delay(500)
+    AppLogger.logDebug("==> onAnimationEnd sliderAnimator")
+    sliderAnimator.run {
+        runAfterAnimation {
+            renderAnimation()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package galvetro.myphone.findphone.ui.iap
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import billing.PurchaseEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.e0_2
+
+suspend fun PurchaseStateLifecycleCollector(
+    activity: AppCompatActivity,
+    state: Lifecycle.State,
+    flow: e0_2<PurchaseEvent>,
+    iapActivity: IapPremiumActivity
+) {
+    activity.repeatOnLifecycle(state) {
+        flow.collect(object : FlowCollector<PurchaseEvent> {
+            override suspend fun emit(value: PurchaseEvent) {
+                if (value == PurchaseEvent.Success) {
+                    // The purchased flag is stored before navigating back, so it is already
+                    // written when the activity leaves. Events other than Success are dropped.
+                    iapActivity.appPreferences.setPurchased(true)
+                    IapPremiumActivity.navigateBackOf(iapActivity)
+                }
+            }
+        })
+    }
+}

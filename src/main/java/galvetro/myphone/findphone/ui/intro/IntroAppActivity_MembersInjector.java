@@ -1,0 +1,29 @@
+package galvetro.myphone.findphone.ui.intro;
+
+import dagger.MembersInjector;
+
+import ads.AdManager;
+
+import ads.config.AdConfigProvider;
+
+import common.app.local.AppPreferences;
+
+/**
+ * Assigns each dependency straight to an IntroAppActivity field, storing null as given.
+ */
+public final class IntroAppActivity_MembersInjector implements MembersInjector<IntroAppActivity> {
+    /**
+     * Takes the AdManager type, though the field is named googleAdManager.
+     */
+    public static void injectGoogleAdManager(IntroAppActivity introAppActivity, AdManager adManager) {
+        introAppActivity.googleAdManager = adManager;
+    }
+
+    public static void injectRemoteConfigRepo(IntroAppActivity introAppActivity, AdConfigProvider adConfigProvider) {
+        introAppActivity.remoteConfigRepo = adConfigProvider;
+    }
+
+    public static void injectSharePrefLocal(IntroAppActivity introAppActivity, AppPreferences appPreferences) {
+        introAppActivity.sharePrefLocal = appPreferences;
+    }
+}

@@ -1,0 +1,16 @@
+package galvetro.myphone.findphone.ui.language
+
+import dagger.hilt.android.AndroidEntryPoint
+import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+
+@AndroidEntryPoint
+class LanguageActivity : BaseLanguageActivity() {
+    override val isFromSplash = true
+
+    override fun onLanguageSelected() {
+        // Logged only when the open count equals 1, the very first open.
+        if (sharePrefLocal.getOpenAppCount() == 1) {
+            AnalyticsLogger.logConfirmLanguageFirstOpen(applicationContext)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package galvetro.myphone.findphone.ui.main.home
+
+import event.Event
+
+/**
+ * HomeFragment.handleEvent maps each subclass to one container action.
+ */
+sealed class HomeEvent : Event {
+    object NavigateBack : HomeEvent()
+    object Refresh : HomeEvent()
+    object OpenSetting : HomeEvent()
+    object OpenActive : HomeEvent()
+    /**
+     * isViewMore is forwarded unchanged to DetailSoundFragment.newInstance.
+     */
+    data class OpenDetailSound(val isViewMore: Boolean) : HomeEvent()
+    object OpenViewMore : HomeEvent()
+    object OpenDeactivate : HomeEvent()
+    object OpenDeactivateConfirm : HomeEvent()
+    object OpenDeactivateFeature : HomeEvent()
+    object OpenUninstall : HomeEvent()
+    object OpenUninstallProgress : HomeEvent()
+    object OpenSettingsScreen : HomeEvent()
+}

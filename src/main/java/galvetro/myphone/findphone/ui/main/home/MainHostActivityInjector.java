@@ -1,0 +1,9 @@
+package galvetro.myphone.findphone.ui.main.home;
+
+/**
+ * The component from generatedComponent() must implement this, or inject() throws
+ * ClassCastException.
+ */
+public interface MainHostActivityInjector {
+    void inject(HomeFragment homeFragment);
+}

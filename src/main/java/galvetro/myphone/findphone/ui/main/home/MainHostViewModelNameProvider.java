@@ -1,0 +1,19 @@
+package galvetro.myphone.findphone.ui.main.home;
+
+import javax.inject.Provider;
+
+import injectsupport.ClassNames;
+
+public final class MainHostViewModelNameProvider implements Provider<String> {
+    /**
+     * Computed again on every call; no result is cached here.
+     */
+    public static String resolveClassName() {
+        return ClassNames.resolve(MainHostViewModelNameModule.provideMainHostViewModelName());
+    }
+
+    @Override
+    public String get() {
+        return resolveClassName();
+    }
+}

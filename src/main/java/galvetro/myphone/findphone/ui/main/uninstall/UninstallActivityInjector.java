@@ -1,0 +1,11 @@
+package galvetro.myphone.findphone.ui.main.uninstall;
+
+/**
+ * Injects the members of an {@link UninstallActivity}.
+ */
+public interface UninstallActivityInjector {
+    /**
+     * Called once per activity, from Hilt_UninstallActivity.inject after its guard flag is set.
+     */
+    void injectActivity(UninstallActivity activity);
+}

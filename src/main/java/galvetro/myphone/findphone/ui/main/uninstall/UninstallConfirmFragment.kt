@@ -1,0 +1,184 @@
+package galvetro.myphone.findphone.ui.main.uninstall
+
+import app.adconfig.AdPlacement
+import ads.ActionEvent
+import ads.BannerEvent
+import claptofind.claptofindmyphone.phonefinderpro.R
+import core.base.ui.base.collectSharedFlow
+import dagger.hilt.android.AndroidEntryPoint
+import ext.viewBinding
+import galvetro.myphone.findphone.databinding.FragmentUninstallConfirmBinding
+import galvetro.myphone.findphone.ui.main.MainSharedViewModel
+import galvetro.myphone.findphone.ui.main.home.HomeEvent
+import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
+import premium.PremiumSource
+import util.hideView
+import util.isConnected
+import util.setOnSingleClickListener
+import util.showView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+
+@AndroidEntryPoint
+class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewModel>(
+    R.layout.fragment_uninstall_confirm
+) {
+
+    /**
+     * Scoped to the activity, so network state is shared across screens.
+     */
+    private val sharedViewModel: MainSharedViewModel by activityViewModels<MainSharedViewModel>()
+
+    // Shares the host fragment's view model
+    override val viewModel: MainHostViewModel by viewModels(ownerProducer = { this.requireParentFragment() })
+
+    private val binding: FragmentUninstallConfirmBinding by viewBinding(FragmentUninstallConfirmBinding::bind)
+
+    override val screenViewType: PremiumSource = PremiumSource.UnInstallConfirmScreen
+
+    // Fullscreen placement whose close event is still awaited
+    private var pendingAction: AdPlacement = AdPlacement.NONE
+
+    /**
+     * Back closes the whole activity instead of returning to an earlier screen.
+     */
+    override fun navigateBack() {
+        this.requireActivity().finish()
+    }
+
+    override fun initData() {
+        super.initData()
+        binding.ivBack.setOnSingleClickListener {
+            this.requireActivity().finish()
+        }
+
+        binding.btnCancel.setOnSingleClickListener {
+            // The cancellation is recorded before the settings screen opens.
+            sharePrefLocal.isUninstallCancelled = true
+            viewModel.navigate(HomeEvent.OpenSettingsScreen)
+        }
+
+        binding.btnOk.setOnSingleClickListener {
+            // When online, the progress screen opens only after the fullscreen ad sends a Navigate
+            // event. When offline, it opens at once.
+            if (this.requireContext().isConnected) {
+                bannerManager.showFullscreen(
+                    this.requireActivity(),
+                    AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
+                )
+            } else {
+                viewModel.navigate(HomeEvent.OpenUninstallProgress)
+            }
+        }
+    }
+
+    private fun observeBannerAds() {
+        collectSharedFlow(bannerManager.bannerEvents) { uiResource ->
+            when (uiResource) {
+                is BannerEvent.AdLoaded -> {
+                    if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
+                        binding.bannerNative.playAdAnimation(
+                            uiResource.animationTarget,
+                            uiResource.animationOptions
+                        )
+                        binding.bannerNative.showView()
+                    }
+                }
+
+                is BannerEvent.AdHidden -> {
+                    // isReady is set by banner events from any placement, not only this screen's
+                    // banner. It gates the reload on reconnect in initObservers.
+                    isReady = true
+                    if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
+                        binding.bannerNative.hideView()
+                    }
+                }
+
+                is BannerEvent.AdFailed -> {
+                    isReady = false
+                    if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
+                        binding.bannerNative.showView()
+                        binding.bannerNative.showAdView(uiResource.adView)
+                    }
+                }
+
+                is BannerEvent.AdRefreshed -> {
+                    isReady = false
+                    if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
+                        binding.bannerNative.showView()
+                        binding.bannerNative.showNativeAd(
+                            uiResource.nativeAd,
+                            uiResource.animationOptions
+                        )
+                    }
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    private fun observeFullscreenEvents() {
+        collectSharedFlow(bannerManager.actionEvents) { uiResource ->
+            when (uiResource) {
+                is ActionEvent.Navigate -> {
+                    // A pending fullscreen close opens the progress screen whatever the event's
+                    // placement. Clearing it and returning means one Navigate event navigates
+                    // once, not twice.
+                    if (pendingAction == AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT) {
+                        pendingAction = AdPlacement.NONE
+                        viewModel.navigate(HomeEvent.OpenUninstallProgress)
+                        return@collectSharedFlow
+                    }
+
+                    when (uiResource.placement) {
+                        AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT -> {
+                            viewModel.navigate(HomeEvent.OpenUninstallProgress)
+                        }
+
+                        else -> Unit
+                    }
+                }
+
+                is ActionEvent.SetPendingAction -> {
+                    pendingAction = uiResource.placement
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onStateChanged() {
+        super.onStateChanged()
+        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        bannerManager.loadFullscreen(
+            requireActivity(),
+            AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
+        )
+        // The reason screen's banner is loaded ahead of time here. It is released along with this
+        // view in onDestroyView.
+        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+    }
+
+    override fun initObservers() {
+        super.initObservers()
+        collectSharedFlow(sharedViewModel.networkState) {
+            // Reloads only when the network is up and the last banner event that changed isReady
+            // was AdHidden. After a failure or a refresh, isReady stays false.
+            if (it && isReady) {
+                onStateChanged()
+            }
+        }
+        observeBannerAds()
+        observeFullscreenEvents()
+    }
+
+    override fun onDestroyView() {
+        // Only the native placements are released here. The fullscreen placement loaded in
+        // onStateChanged is not.
+        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,6 @@
+package util.ranges
+
+/**
+ * Base class of [RangeFunctions]; declares no members.
+ */
+internal open class RangeFunctionsBase
