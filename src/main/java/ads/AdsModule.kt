@@ -3,7 +3,7 @@ package ads
 import ads.admob.GoogleAdManager
 import dagger.Binds
 import dagger.Module
-import e.AdManager
+import ads.AdManager
 
 @Module
 abstract class AdsModule {

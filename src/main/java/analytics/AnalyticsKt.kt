@@ -1,13 +1,13 @@
 package analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import firebase.Firebase
-import firebase.getFirebaseInstance
+import com.google.firebase.Firebase
+import firebase.app
 
 val Firebase.analytics
     get() = instance ?: synchronized(lock) {
         instance ?: run {
-            instance = FirebaseAnalytics.getInstance(Firebase.getFirebaseInstance().getApplicationContext())
+            instance = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
             instance!!
         }
     }

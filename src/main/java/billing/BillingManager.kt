@@ -141,8 +141,10 @@ class BillingManager @Inject constructor(
 
     override fun startConnection() {
         if (billingClient?.isReady == true || connecting) return
+        // Called before initialize() (the splash starts billing first): build the client, which connects.
+        val client = billingClient ?: return initialize()
         connecting = true
-        billingClient?.startConnection(object : BillingClientStateListener {
+        client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 connecting = false
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -158,11 +160,10 @@ class BillingManager @Inject constructor(
                             if (productResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                                 it.forEach { item ->
                                     if (item.products.contains(PRODUCT_ID))
-                                        appPreferences.setUserPaidToRemoveAds(true)
+                                        appPreferences.isUserPaidToRemoveAds = true
                                 }
                             }
                         }
-                        inAppProductState.value = ProductDetailsState.Error(result.debugMessage)
                         val params = QueryPurchasesParams.newBuilder()
                             .setProductType(BillingClient.ProductType.SUBS).build()
                         billingClient?.queryPurchasesAsync(
@@ -172,8 +173,8 @@ class BillingManager @Inject constructor(
                                 if (list.isNotEmpty()) {
                                     val isSubscription =
                                         list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-                                    appPreferences.setUserPaidToSubscribed(isSubscription)
-                                } else appPreferences.setUserPaidToSubscribed(false)
+                                    appPreferences.isUserPaidToSubscribed = isSubscription
+                                } else appPreferences.isUserPaidToSubscribed = false
                             }
                         }
                     }
@@ -236,7 +237,9 @@ class BillingManager @Inject constructor(
         }
     }
 
-    override val isReady: Boolean get() = billingClient?.isReady == true
+    override fun isReady(): Boolean = billingClient?.isReady == true
+
+    override fun reconnect() = startConnection()
 
     override fun initialize() {
         billingClient = BillingClient
@@ -263,10 +266,10 @@ class BillingManager @Inject constructor(
             purchases?.forEach { purchase ->
                 when {
                     purchase.products.contains(PRODUCT_ID) ->
-                        appPreferences.setUserPaidToRemoveAds(true)
+                        appPreferences.isUserPaidToRemoveAds = true
 
                     purchase.products.contains("clap.sub.week") ->
-                        appPreferences.setUserPaidToSubscribed(true)
+                        appPreferences.isUserPaidToSubscribed = true
                 }
             }
             connectionState.value = ConnectionState.ItemAlreadyOwned
@@ -285,10 +288,10 @@ class BillingManager @Inject constructor(
                 purchaseHistoryRecordList.forEach { purchase ->
                     when {
                         purchase.products.contains(PRODUCT_ID) ->
-                            appPreferences.setUserPaidToRemoveAds(true)
+                            appPreferences.isUserPaidToRemoveAds = true
 
                         purchase.products.contains("clap.sub.week") ->
-                            appPreferences.setUserPaidToSubscribed(true)
+                            appPreferences.isUserPaidToSubscribed = true
                     }
                 }
                 connectionState.value = ConnectionState.ItemAlreadyOwned
@@ -315,13 +318,13 @@ class BillingManager @Inject constructor(
                         ) {
                             when {
                                 purchase.products.contains(PRODUCT_ID) -> {
-                                    appPreferences.setUserPaidToRemoveAds(true)
-                                    vipUpgradeState.value = UpgradeEvent.Acknowledged
+                                    appPreferences.isUserPaidToRemoveAds = true
+                                    vipUpgradeState.value = UpgradeEvent.Success
                                 }
 
                                 purchase.products.contains("clap.sub.week") -> {
-                                    appPreferences.setUserPaidToSubscribed(true)
-                                    subscriptionState.value = PurchaseEvent.Acknowledged
+                                    appPreferences.isUserPaidToSubscribed = true
+                                    subscriptionState.value = PurchaseEvent.Success
                                 }
                             }
                         }

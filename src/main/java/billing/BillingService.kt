@@ -10,6 +10,7 @@ interface BillingService {
     val subscriptionProductFlow: StateFlow<PurchaseState>
     fun startConnection()
     fun launchSubscriptionPurchase(activity: Activity)
-    val isReady: Boolean
+    fun isReady(): Boolean
+    fun reconnect()
     fun initialize()
 }

@@ -2,7 +2,7 @@ package ext
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import observable.ReadWriteProperty
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class ArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {

@@ -3,7 +3,7 @@ package ext
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import observable.ReadWriteProperty
+import kotlin.properties.ReadWriteProperty
 import java.io.Serializable
 
 /**

@@ -58,3 +58,9 @@ private fun View.changeVisibility(visibility: Int) {
 }
 
 fun View.show() = changeVisibility(View.VISIBLE)
+
+fun View.hide() = changeVisibility(View.INVISIBLE)
+
+fun View.gone() = changeVisibility(View.GONE)
+
+fun View.setVisibleIf(isVisible: Boolean) = if (isVisible) show() else gone()

@@ -1,7 +1,7 @@
 package firebase
 
-import firebase.FirebaseApp
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.Firebase
 
 /**
  * Lets callers write Firebase.app for FirebaseApp.getInstance().

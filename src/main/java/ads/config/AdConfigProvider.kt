@@ -11,7 +11,7 @@ import app.ads.model.PreventAdClickConfigModel
 import app.ads.model.ShortcutConfigModel
 import app.ads.model.SplashConfigModel
 import config.remoteconfig.data.FetchResult
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * RemoteConfigBindingModule binds RemoteConfigRepositoryImpl here, so callers depend only on this
@@ -29,19 +29,31 @@ interface AdConfigProvider {
     fun getRewardedConfig(): RewardedAdTypeConfig
     fun getRewardedInterstitialConfig(): RewardedInterstitialAdTypeConfig
     /**
-     * refresh returns nothing, so its outcome must be observed elsewhere.
+     * Fetches and activates remote values. It returns nothing, so its outcome must be observed on
+     * remoteConfigFlow.
      */
-    fun refresh()
+    fun fetchAndActive()
     fun getInterstitialSettings(): LanguageConfigModel
     fun getAdUnitSettings(): IapConfigModel
     fun getAdPlaceSettings(): ConsentConfigModel
     /**
      * Looks up the settings for one AdPlacement key.
      */
-    fun getKeyAdPlace(keyAdPlace: AdPlacement): AdPositionModel
+    fun getAdByKey(keyAdPlace: AdPlacement): AdPositionModel
 
     /**
      * Fetch outcomes are exposed here as FetchResult values.
      */
-    val remoteConfigFlow: e0_2<FetchResult>
+    val remoteConfigFlow: StateFlow<FetchResult>
+
+    // The same settings under the names the screens read.
+    val config: SplashConfigModel get() = getNativeConfig()
+    val introConfig: AppConfigModel get() = getShowState()
+    val iapConfig: IapConfigModel get() = getAdUnitSettings()
+    val shortcutConfig: ShortcutConfigModel get() = getAdStatus()
+    fun getServiceConfig(): ShortcutConfigModel = getAdStatus()
+    val fetchResult: StateFlow<FetchResult> get() = remoteConfigFlow
+    fun refresh() = fetchAndActive()
+    fun fetchAndActivate() = fetchAndActive()
+    fun placement(keyAdPlace: AdPlacement): AdPositionModel = getAdByKey(keyAdPlace)
 }

@@ -1,10 +1,10 @@
 package app.adconfig
 
 /**
- * positionKey is the string fromKey looks up. Keys should stay unique, or the later entry can
+ * key is the string fromKey looks up. Keys should stay unique, or the later entry can
  * never be returned.
  */
-enum class AdPlacement(val positionKey: String) {
+enum class AdPlacement(val key: String) {
     NONE(""),
 
     // Native banner
@@ -58,9 +58,9 @@ enum class AdPlacement(val positionKey: String) {
         fun fromKey(key: String): AdPlacement {
             try {
                 // This is a linear scan in declaration order, and the first entry with an equal
-                // key wins. An empty key returns NONE here because NONE's positionKey is "".
+                // key wins. An empty key returns NONE here because NONE's key is "".
                 for (placement in values()) {
-                    if (placement.positionKey == key) {
+                    if (placement.key == key) {
                         return placement
                     }
                 }

@@ -1,61 +1,55 @@
 package app.adconfig
 
 /**
- * Each type except NoneAdType exposes its key through getKey, which fromKey compares against.
+ * Each type except NoneAdType exposes its key, which fromKey compares against.
  */
 sealed class AdType {
 
     /**
-     * Has no getKey, so fromKey never matches it by key. It is reached only as the fallback.
+     * Has no key, so fromKey never matches it by key. It is reached only as the fallback.
      */
     object NoneAdType : AdType() {
         private const val KEY = ""
     }
 
     object BannerAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "banner"
     }
 
     object NativeAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "native"
     }
 
     object InterstitialAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "interstitial"
     }
 
     object RewardedInterstitialAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "rewarded_interstitial"
     }
 
     object RewardedAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "rewarded"
     }
 
+    object MediumRectangleAdType : AdType() {
+        val key: String get() = KEY
+
+        private const val KEY = "medium_rectangle"
+    }
+
     object AppOpenAdType : AdType() {
-        fun getKey(): String {
-            return KEY
-        }
+        val key: String get() = KEY
 
         private const val KEY = "app_open"
     }
@@ -66,12 +60,12 @@ sealed class AdType {
             // The match is exact and case-sensitive. An empty, unknown or differently cased key
             // yields NoneAdType.
             return when (key) {
-                BannerAdType.getKey() -> BannerAdType
-                NativeAdType.getKey() -> NativeAdType
-                InterstitialAdType.getKey() -> InterstitialAdType
-                RewardedInterstitialAdType.getKey() -> RewardedInterstitialAdType
-                RewardedAdType.getKey() -> RewardedAdType
-                AppOpenAdType.getKey() -> AppOpenAdType
+                BannerAdType.key -> BannerAdType
+                NativeAdType.key -> NativeAdType
+                InterstitialAdType.key -> InterstitialAdType
+                RewardedInterstitialAdType.key -> RewardedInterstitialAdType
+                RewardedAdType.key -> RewardedAdType
+                AppOpenAdType.key -> AppOpenAdType
                 else -> NoneAdType
             }
         }

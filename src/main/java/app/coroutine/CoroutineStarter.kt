@@ -1,10 +1,13 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 
-import kotlinx.coroutines.internal.j_2
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 object CoroutineStarter {
 
@@ -16,7 +19,7 @@ object CoroutineStarter {
         // failures while creating or dispatching are passed to the completion and rethrown
         try {
             val coroutine = createCoroutineUnintercepted(receiver, completion)
-            j_2.b(coroutine.intercepted(), Result.success(Unit), onCancellation)
+            coroutine.intercepted().resumeCancellableWith(Result.success(Unit), onCancellation)
         } catch (e: Throwable) {
             // Creation or dispatch failed: completion gets the failure first, then the exception
             // propagates to the caller.
@@ -33,7 +36,7 @@ object CoroutineStarter {
     }
     fun Continuation<Unit>.resumeWithUnit(delegate: Continuation<*>) {
         try {
-            j_2.c(intercepted(), Result.success(Unit))
+            intercepted().resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             // A dispatch failure is reported to delegate, not to this continuation, then rethrown.
             delegate.resumeWithException(e)

@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.coroutine
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.internal.b0_2
-import kotlinx.coroutines.internal.j0_2
-import kotlinx.coroutines.z1_2
-
-import m8.h_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 object UndispatchedRunner {
     /**
@@ -21,16 +24,16 @@ object UndispatchedRunner {
         receiver: R,
         completion: Continuation<T>
     ) {
-        val undispatchedCompletion = h_2.a(completion)
+        val undispatchedCompletion = probeCoroutineCreated(completion)
         val result = runCatching {
             val originContext = completion.context
             // Context values are swapped only while the block starts, and finally restores them
             // even if it throws.
-            val oldValue = j0_2.c(originContext, null)
+            val oldValue = updateThreadContext(originContext, null)
             try {
                 block.startCoroutineUninterceptedOrReturn(receiver, undispatchedCompletion)
             } finally {
-                j0_2.a(originContext, oldValue)
+                restoreThreadContext(originContext, oldValue)
             }
         }.getOrElse {
             // A throw from the block goes to the completion and is not propagated.
@@ -46,22 +49,22 @@ object UndispatchedRunner {
     }
 
     fun <T, R> runUndispatchedOrReturn(
-        scope: b0_2<T>,
+        scope: ScopeCoroutine<T>,
         receiver: R,
         block: suspend R.() -> T
     ): Any? {
-        // A thrown exception is wrapped in a0_2 and passed to scope.w0 like any result.
+        // A thrown exception is wrapped in CompletedExceptionally and passed to makeCompletingOnce like any result.
         val result = runCatching { block.startCoroutineUninterceptedOrReturn(receiver, scope) }
-            .getOrElse { a0_2(it) }
+            .getOrElse { CompletedExceptionally(it) }
 
         return when {
             result === COROUTINE_SUSPENDED -> COROUTINE_SUSPENDED
             else -> {
-                // z1_2.b makes the caller suspend; an a0_2 state rethrows its stored exception.
-                when (val state = scope.w0(result)) {
-                    z1_2.b -> COROUTINE_SUSPENDED
-                    is a0_2 -> throw state.a
-                    else -> z1_2.h(state)
+                // COMPLETING_WAITING_CHILDREN makes the caller suspend; a CompletedExceptionally state rethrows its stored exception.
+                when (val state = scope.makeCompletingOnce(result)) {
+                    COMPLETING_WAITING_CHILDREN -> COROUTINE_SUSPENDED
+                    is CompletedExceptionally -> throw state.cause
+                    else -> state.unboxState()
                 }
             }
         }

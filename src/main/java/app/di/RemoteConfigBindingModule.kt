@@ -1,12 +1,12 @@
 package app.di
 
 import ads.config.AdConfigProvider
-import config.remoteconfig.data.RemoteConfigRepositoryImpl
+import config.remoteconfig.data.RemoteConfigRepoImpl
 import dagger.Binds
 import dagger.Module
 
 @Module
 abstract class RemoteConfigBindingModule {
     @Binds
-    abstract fun bindRemoteConfigRepository(remoteConfigRepository: RemoteConfigRepositoryImpl): AdConfigProvider
+    abstract fun bindRemoteConfigRepository(remoteConfigRepository: RemoteConfigRepoImpl): AdConfigProvider
 }

@@ -2,6 +2,7 @@ package app.ext
 
 import android.app.Activity
 import android.os.Build
+import androidx.core.content.ContextCompat
 import permission.PermissionUtils
 
 val Activity.hasNotificationPermission: Boolean
@@ -15,7 +16,7 @@ val Activity.hasRecordAudioPermission: Boolean
     get() {
         // Only a result of 0 gives true; any thrown error gives false.
         try {
-            return androidx.core.content.a_2.a(
+            return ContextCompat.checkSelfPermission(
                 applicationContext,
                 "android.permission.RECORD_AUDIO"
             ) == 0

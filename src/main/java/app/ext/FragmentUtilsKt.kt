@@ -2,8 +2,8 @@ package app.ext
 
 import android.Manifest
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
 import permission.PermissionUtils
 
 /**
@@ -16,26 +16,12 @@ fun Fragment.checkPostNotificationPermission() = if (android.os.Build.VERSION.SD
     true
 }
 
-fun m_2.checkRecordAudioPermission(): Boolean {
-    // A detached fragment makes requireContext throw; that is caught and reported as false.
-    try {
-        return androidx.core.content.a_2.a(
-            requireContext(),
-            Manifest.permission.RECORD_AUDIO
-        ) == 0
-    } catch (stackOverflowException: StackOverflowError) {
-        stackOverflowException.printStackTrace()
-    } catch (e: Exception) {
-    }
-    return false
-}
-
 /**
  * Only a result of 0 gives true; every thrown error gives false.
  */
 fun Fragment.checkRecordAudioPermission(): Boolean {
     try {
-        return androidx.core.content.a_2.a(
+        return ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.RECORD_AUDIO
         ) == 0

@@ -1,18 +1,18 @@
 package app.ext
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.o_2
 
 /**
  * Null values never reach action; removeObservers is called before each registration.
  */
-fun <T: Any> o_2.observeNonNull(liveData: LiveData<T>, action: (T) -> Unit) {
+fun <T: Any> LifecycleOwner.observeNonNull(liveData: LiveData<T>, action: (T) -> Unit) {
     removeObservers(liveData)
-    liveData.e(this) {
+    liveData.observe(this) {
         it?.let { action(it) }
     }
 }
 
-fun <T: Any> o_2.removeObservers(liveData: LiveData<T>) {
-    liveData.k(this)
+fun <T: Any> LifecycleOwner.removeObservers(liveData: LiveData<T>) {
+    liveData.removeObservers(this)
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
-import w6.AppExecutors
+import util.AppExecutors
 
 /**
  * Item diffing runs on the AppExecutors background executor, so the item callback must not touch

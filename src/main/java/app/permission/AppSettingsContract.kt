@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
-import k6.Utility
+import permission.PermissionUtils
 
 class AppSettingsContract(private val context: Activity) : ActivityResultContract<Int, Int?>() {
 
@@ -27,7 +27,7 @@ class AppSettingsContract(private val context: Activity) : ActivityResultContrac
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Int? {
         return when {
-            Utility.hasPermission(context, Manifest.permission.RECORD_AUDIO) -> {
+            PermissionUtils.hasPermission(context, Manifest.permission.RECORD_AUDIO) -> {
                 125
             }
 

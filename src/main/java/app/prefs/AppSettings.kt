@@ -1,7 +1,9 @@
 package app.prefs
 
 import android.content.Context
+import android.content.res.Configuration
 import app.util.AndroidVersion
+import java.util.Locale
 
 /**
  * Typed accessors over PreferenceStore. Each setting has one fixed key string, so renaming a key
@@ -54,6 +56,19 @@ object AppSettings {
 
     fun setLanguage(context: Context, language: String) {
         PreferenceStore.putString2(context, KEY_LANGUAGE, language)
+    }
+
+    /**
+     * Makes language the default locale and switches the application's resources to it. Activities
+     * created later take the stored language through LocaleManager2.applyLanguage.
+     */
+    fun applyLanguage(context: Context, language: String) {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val resources = context.applicationContext.resources
+        val config = Configuration(resources.configuration)
+        config.setLocale(locale)
+        resources.updateConfiguration(config, resources.displayMetrics)
     }
 
     fun getSystemLanguage(context: Context): String {

@@ -1,7 +1,7 @@
 package app.random
 
 import app.compat.AndroidThrowableStrategy
-import kotlin.random.c_2
+import kotlin.random.Random
 import random.ThreadLocalRandomSource
 
 open class AndroidRandomStrategy : AndroidThrowableStrategy() {
@@ -34,7 +34,7 @@ open class AndroidRandomStrategy : AndroidThrowableStrategy() {
             this.sdkInt = sdkInt
         }
     }
-    public override fun defaultRandom(): c_2 {
+    public override fun defaultRandom(): Random {
         // From API 34, or when the level is unknown, ThreadLocalRandomSource is used; otherwise
         // the parent's default.
         return if (isAtLeastSdk(34))

@@ -11,4 +11,6 @@ object AndroidVersion {
     fun isAtLeastS(): Boolean = Build.VERSION.SDK_INT >= 31
 
     fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= 33
+
+    fun isAtLeastT(): Boolean = isAtLeastTiramisu()
 }

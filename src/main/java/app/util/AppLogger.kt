@@ -29,4 +29,12 @@ object AppLogger {
 
     fun logWarningWithTag(tag: String, message: String) {
     }
+
+    fun d(message: String) = logDebug(message)
+
+    fun i(message: String) = logInfo(message)
+
+    fun v(message: String) = logDebug(message)
+
+    fun logTagged(tag: String, message: String) = logDebugWithTag(tag, message)
 }

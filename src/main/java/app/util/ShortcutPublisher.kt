@@ -1,6 +1,6 @@
 package app.util
 
-import app.navigation.PremiumSource
+import screen.PremiumSource
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo
@@ -74,9 +74,9 @@ object ShortcutPublisher {
                         .build()
 
                 val shortcutList = ArrayList<ShortcutInfo>()
-                if (shortCutData.enableShortcutUninstall)
+                if (shortCutData.getEnableShortcutUninstall())
                     shortcutList.add(shortcutMenuUninstall)
-                if (shortCutData.enableShortcutFeatureDeactivate && isEnableAdOpenFeatureDeactivate)
+                if (shortCutData.getEnableShortcutFeatureDeactivate() && isEnableAdOpenFeatureDeactivate)
                     shortcutList.add(shortcutMenuSetupInactive)
 
                 // Both branches clear the previous dynamic shortcuts, so a shortcut that is now

@@ -22,22 +22,22 @@ class NetworkStatusLiveData(private val connectivityManager: ConnectivityManager
         }
 
     /**
-     * Registering and unregistering pair up in g and h, reusing one callback instance.
+     * Registering and unregistering pair up in onActive and onInactive, reusing one callback instance.
      */
-    override fun g() {
-        super.g()
+    override fun onActive() {
+        super.onActive()
         try {
             // A value is set before registering, so observers get a status without waiting; null
             // network info counts as disconnected.
-            i(connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true)
+            postValue(connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true)
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun h() {
-        super.h()
+    override fun onInactive() {
+        super.onInactive()
         try {
             // If registration failed earlier, unregistering throws; it is caught and only logged.
             connectivityManager.unregisterNetworkCallback(networkCallback)
@@ -49,6 +49,6 @@ class NetworkStatusLiveData(private val connectivityManager: ConnectivityManager
     }
 
     private fun postStatus(status: Boolean) {
-        i(status)
+        postValue(status)
     }
 }

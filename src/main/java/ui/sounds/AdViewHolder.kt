@@ -1,8 +1,8 @@
 package ui.sounds
 
 import android.content.Context
-import extensions.hide
-import extensions.show
+import ext.hide
+import ext.show
 import ads.AdBannerEvent
 import adapter.BindingViewHolder
 import app.sound.SoundModel
@@ -24,30 +24,24 @@ class AdViewHolder(
             }
 
             is AdBannerEvent.AdFailed -> {
-                // A failed load still shows the slot, but renders adView directly instead of
-                // playing the animation.
-                binding.layoutAds.show()
+                // A banner AdView fills the slot directly instead of playing the animation.
+                binding.container.show()
                 binding.inlineBannerAd.showAdView(adResource.adView)
             }
 
             is AdBannerEvent.AdLoaded -> {
-                binding.layoutAds.show()
-                binding.inlineBannerAd.playAdAnimation(adResource.adView, adResource.adOptions)
-            }
-
-            is AdBannerEvent.AdNativeReady -> {
-                binding.layoutAds.show()
-                binding.inlineBannerAd.playAdAnimation(adResource.adView, adResource.adOptions)
+                binding.container.show()
+                binding.inlineBannerAd.playAdAnimation(adResource.adType, adResource.nativeAdStyle)
             }
 
             is AdBannerEvent.AdRefreshed -> {
-                binding.layoutAds.show()
+                binding.container.show()
                 // The refreshed state renders nativeAd rather than adView.
-                binding.inlineBannerAd.showNativeAd(adResource.nativeAd, adResource.adOptions)
+                binding.inlineBannerAd.showNativeAd(adResource.nativeAd, adResource.config)
             }
 
             else -> {
-                binding.layoutAds.hide()
+                binding.container.hide()
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.sound.SoundModel
 import app.ui.binding.SoundItemBinding
 import adapter.BindingViewHolder
-import extensions.setVisible
+import ext.setVisibleIf
 import claptofind.claptofindmyphone.phonefinderpro.R
 
 class SoundDetailViewHolder(
@@ -36,7 +36,7 @@ class SoundDetailViewHolder(
      * both branches, so a recycled view is fully reset.
      */
     private fun applySelection(item: SoundModel) {
-        binding.ivSoundSelected.setVisible(item.isSelected)
+        binding.selectedIcon.setVisibleIf(item.isSelected)
 
         if (item.isSelected){
             // ContextCompat.getColor also works below API 23, where Context.getColor is not

@@ -13,14 +13,14 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.Firebase
 import common.app.local.AppPreferences
 import ads.AdEvent
 import ads.AdManager
 import state.AdState
 import state.AdTracker
-import util.isConnected
+import utils.isNetworkConnected
 import util.openNextScreen
 import util.setLoadingVisible
 import ads.config.AdConfigProvider
@@ -87,31 +87,31 @@ class GoogleOpenAdManager @Inject constructor(
 
     private fun isIntervalElapsed(): Boolean {
         // Seconds from remote config become milliseconds, e.g. 30 s gives 30000 ms.
-        val intervalMs = remoteConfigRepo.getAppOpenConfig().getIntervalSeconds() * 1000L
+        val intervalMs = remoteConfigRepo.getAppOpenConfig().timeInterval * 1000L
         // Has a side effect: a true result records the current time, so each passing check starts
         // a new interval.
-        return (Date().time - appPref.getNextTimeShowOpenResume2() >= intervalMs
-            ).also { if (it) appPref.setNextTimeShowOpenResume(Date().time) }
+        return (Date().time - appPref.nextTimeShowOpenResume >= intervalMs
+            ).also { if (it) appPref.nextTimeShowOpenResume = Date().time }
     }
 
     private fun notifyAdNotValidOrLoadFailed(keyAdPlace: AdPlacement) {
         coroutineScope.launch {
-            mutableEvents.emit(AdEvent.AdNotValidOrLoadFailed(keyAdPlace))
+            mutableEvents.emit(AdEvent.Failed(keyAdPlace))
         }
     }
 
     private fun notifyAdOpenAppDismissed(keyAdPlace: AdPlacement) {
         coroutineScope.launch {
-            mutableEvents.emit(AdEvent.AdOpenAppDismissed(keyAdPlace))
+            mutableEvents.emit(AdEvent.Closed(keyAdPlace))
         }
     }
 
     private fun notifyAdOpenAppLoaded(keyAdPlace: AdPlacement) {
-        coroutineScope.launch { mutableEvents.emit(AdEvent.AdOpenAppLoaded(keyAdPlace)) }
+        coroutineScope.launch { mutableEvents.emit(AdEvent.Loaded(keyAdPlace)) }
     }
 
     private fun notifyAdOpenAppShowing(keyAdPlace: AdPlacement) {
-        coroutineScope.launch { mutableEvents.emit(AdEvent.AdOpenAppShowing(keyAdPlace)) }
+        coroutineScope.launch { mutableEvents.emit(AdEvent.Opened(keyAdPlace)) }
     }
 
     fun fetchAd(activity: Activity, keyAdPlace: AdPlacement) {
@@ -144,13 +144,13 @@ class GoogleOpenAdManager @Inject constructor(
                 adState.isLoading = false
 
                 val maxRetryCount: Int = remoteConfigRepo.getNativeConfig().getMaxRetryCount()
-                val retryDelay: Long = remoteConfigRepo.getNativeConfig().getRetryDelay()
+                val retryDelay: Long = remoteConfigRepo.getNativeConfig().getRetryFixedDelay()
                 val currentRetryCount: Int = adState.retryCount
 
                 // Retries run while retryCount is 0 to max-1. With max 3, three retries are made,
                 // then the failure event fires and the state resets.
                 if (currentRetryCount in 0..<maxRetryCount && remoteConfigRepo.getNativeConfig()
-                        .isRetryEnabled()
+                        .isEnableRetry()
                 ) {
                     adState.retryCount = adState.retryCount + 1
                     val retry: Int = adState.retryCount
@@ -160,7 +160,7 @@ class GoogleOpenAdManager @Inject constructor(
                         fetchAd(activity, keyAdPlace)
                     }
                 } else {
-                    val adUnitId: String = adState.adPositionModel.getAdId()
+                    val adUnitId: String = adState.adPositionModel.adId
                     "AppOpenAd load failed $keyAdPlace $adUnitId"
                     notifyAdNotValidOrLoadFailed(keyAdPlace)
                     adState.reset()
@@ -185,7 +185,7 @@ class GoogleOpenAdManager @Inject constructor(
 
         AppOpenAd.load(
             context,
-            adState.adPositionModel.getAdId(),
+            adState.adPositionModel.adId,
             adManager.createRequest(),
             loadCallback,
         )
@@ -237,8 +237,22 @@ class GoogleOpenAdManager @Inject constructor(
         }
     }
 
+    /** Shows the placement's ad if one is loaded, else loads it (Loaded or Failed follows). */
+    fun show(activity: Activity, keyAdPlace: AdPlacement) = tryShowAd(activity, keyAdPlace)
+
+    /** Like show, but a load started here ends in showing the ad. */
+    fun showOnResume(activity: Activity, keyAdPlace: AdPlacement) {
+        getOrCreateAdState(remoteConfigRepo.getAdByKey(keyAdPlace)).showWhenLoaded = true
+        tryShowAd(activity, keyAdPlace)
+    }
+
+    /** True while a screen (the splash) handles its own open ad, so no resume ad shows. */
+    fun setClick(isSuppressed: Boolean) {
+        suppressResume = isSuppressed
+    }
+
     fun tryShowAd(activity: Activity, keyAdPlace: AdPlacement) {
-        if (!activity.isConnected()) {
+        if (!isNetworkConnected(activity)) {
             notifyAdNotValidOrLoadFailed(keyAdPlace)
             return
         }
@@ -272,10 +286,10 @@ class GoogleOpenAdManager @Inject constructor(
                     super.onAdShowedFullScreenContent()
                     "AppOpenAd dismissed $keyAdPlace"
                     if (keyAdPlace == AdPlacement.KEY_OPEN_APP_RESUME) {
-                        appPref.setNextTimeShowOpenResume(Date().time)
+                        appPref.nextTimeShowOpenResume = Date().time
                         "AppOpenAd dismissed $keyAdPlace"
                         activity.openNextScreen()
-                        AdTracker.setShowCount(remoteConfigRepo.interstitialConfig.showCount)
+                        AdTracker.setShowCount(remoteConfigRepo.getInterstitialConfig().adsPerSession)
                         AdTracker.track()
                     }
                     // Dismissal and show failure both clear the showing flags and drop the used
@@ -316,7 +330,7 @@ class GoogleOpenAdManager @Inject constructor(
             adState.ad?.fullScreenContentCallback = showCallback
             adState.ad?.show(activity)
         } else {
-            if (context.isConnected()) {
+            if (isNetworkConnected(context)) {
                 fetchAd(activity, keyAdPlace)
             } else {
                 notifyAdNotValidOrLoadFailed(keyAdPlace)

@@ -34,7 +34,7 @@ class AppConfigModel(
      * This is an exact, case-sensitive string match against the grid layout key. Any other or
      * empty value is treated as a non-default home type.
      */
-    val isDefaultUiHomeType get() = this.uiHomeType == LayoutConfig.GridLayoutKey.getKey()
+    val isDefaultUiHomeType get() = this.uiHomeType == LayoutConfig.GridLayoutKey.key
 
     /**
      * Every constructor field takes part, so two configs are equal only when all ten values match.

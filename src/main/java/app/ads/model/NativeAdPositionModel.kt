@@ -7,35 +7,19 @@ import app.adconfig.NativeAdStyle
 /**
  * Placement settings for a native ad. The seven style fields come first, then the fields every
  * position model shares. Style fields are nullable and are stored as given, with no fallback
- * filled in.
+ * filled in; they may be null when the value was not configured, and the caller picks any default.
  */
-class NativeAdPositionModel(private val nativeTypeSize: NativeAdStyle,
+class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
 
-    private val backgroundCta: String?, private val isEnableShadow: Boolean?,
-    private val backgroundAdColor: String?, private val borderColor : String?,
-    private val cornerRadius : Int?, private val marginLeftRight : Int?,
+    val backgroundCta: String?, val isEnableShadow: Boolean?,
+    val backgroundAdColor: String?, val borderColor : String?,
+    val cornerRadius : Int?, val marginLeftRight : Int?,
     
-    private val placeName: AdPlacement, private val adId: String,
-    private val isEnable: Boolean, private val adType: AdType,
-    private val isAutoLoadWhenAdDismissed: Boolean,
-    private val isNotApplyInterval: Boolean
-    ) : AdPositionModel(null) {
-
-    override fun getAdId(): String {
-        return adId
-    }
-
-    override fun getAdType(): AdType {
-        return adType
-    }
-
-    override fun getPlaceName(): AdPlacement {
-        return placeName
-    }
-
-    override fun isAutoLoadWhenAdDismissed(): Boolean {
-        return isAutoLoadWhenAdDismissed
-    }
+    override val placeName: AdPlacement, override val adId: String,
+    override val isEnable: Boolean, override val adType: AdType,
+    override val isAutoLoadWhenAdDismissed: Boolean,
+    override val isNotApplyInterval: Boolean
+    ) : AdPositionModel() {
 
     /**
      * Compares all thirteen constructor fields, so two models for the same placement but with
@@ -62,10 +46,6 @@ class NativeAdPositionModel(private val nativeTypeSize: NativeAdStyle,
         return isNotApplyInterval == that.isNotApplyInterval
     }
 
-    override fun isEnable(): Boolean {
-        return isEnable
-    }
-
     /**
      * Folds the fields in the same order as equals, using multiplier 31. A null field adds 0 and a
      * Boolean adds 1 or 0; for example, isEnable true gives 31 * result + 1.
@@ -86,29 +66,6 @@ class NativeAdPositionModel(private val nativeTypeSize: NativeAdStyle,
         result = 31 * result + (if (isNotApplyInterval) 1 else 0)
         return result
     }
-
-    override fun isNotApplyInterval(): Boolean {
-        return isNotApplyInterval
-    }
-
-    /**
-     * Style getters may return null when the value was not configured; the caller picks any
-     * default.
-     */
-    fun getBackgroundAdColor() = backgroundAdColor
-
-    fun getBackgroundCta() = backgroundCta
-
-    fun getBorderColor() = borderColor
-
-    fun getCornerRadius() = cornerRadius
-
-    fun getMarginLeftRight() = marginLeftRight
-
-    fun getNativeTypeSize() = nativeTypeSize
-
-    fun getIsEnableShadow() = isEnableShadow
-    
 
     override fun toString(): String {
         return "NativeAdPositionModel(nativeTypeSize=$nativeTypeSize, backgroundCta=$backgroundCta, isEnableShadow=$isEnableShadow, backgroundAdColor=$backgroundAdColor, borderColor=$borderColor, cornerRadius=$cornerRadius, marginLeftRight=$marginLeftRight, placeName=$placeName, adId=$adId, isEnable=$isEnable, adType=$adType, isAutoLoadWhenAdDismissed=$isAutoLoadWhenAdDismissed, isNotApplyInterval=$isNotApplyInterval)"

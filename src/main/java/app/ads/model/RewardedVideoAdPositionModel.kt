@@ -7,28 +7,12 @@ import app.adconfig.AdType
  * Carries the same six fields as the other position models, but with no defaults: every value must
  * be supplied by the caller.
  */
-class RewardedVideoAdPositionModel(private val placeName: AdPlacement,
-                                   private val adId: String,
-                                   private val isEnable: Boolean,
-                                   private val adType: AdType,
-                                   private val isAutoLoadWhenAdDismissed: Boolean,
-                                   private val isNotApplyInterval: Boolean) : AdPositionModel(null) {
-
-    override fun getAdId(): String {
-        return adId
-    }
-
-    override fun getAdType(): AdType {
-        return adType
-    }
-
-    override fun getPlaceName(): AdPlacement {
-        return placeName
-    }
-
-    override fun isAutoLoadWhenAdDismissed(): Boolean {
-        return isAutoLoadWhenAdDismissed
-    }
+class RewardedVideoAdPositionModel(override val placeName: AdPlacement,
+                                   override val adId: String,
+                                   override val isEnable: Boolean,
+                                   override val adType: AdType,
+                                   override val isAutoLoadWhenAdDismissed: Boolean,
+                                   override val isNotApplyInterval: Boolean) : AdPositionModel() {
 
     /**
      * The type check ties equality to this class. A RewardedInterstitialAdPositionModel with
@@ -46,10 +30,6 @@ class RewardedVideoAdPositionModel(private val placeName: AdPlacement,
         return isNotApplyInterval == that.isNotApplyInterval
     }
 
-    override fun isEnable(): Boolean {
-        return isEnable
-    }
-
     /**
      * Uses the same field order as equals. Change both together, or equal models may land in
      * different hash buckets.
@@ -62,10 +42,6 @@ class RewardedVideoAdPositionModel(private val placeName: AdPlacement,
         result = 31 * result + (if (isAutoLoadWhenAdDismissed) 1 else 0)
         result = 31 * result + if (isNotApplyInterval) 1 else 0
         return result
-    }
-
-    override fun isNotApplyInterval(): Boolean {
-        return isNotApplyInterval
     }
 
     override fun toString(): String {

@@ -127,67 +127,67 @@ object ConfigResponseMapper {
         // branch is written for it.
         return when (adTypeParsed) {
             AdType.RewardedAdType -> RewardedVideoAdPositionModel(
-                positionKey = positionKey,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
             AdType.RewardedInterstitialAdType -> RewardedInterstitialAdPositionModel(
-                positionKey = positionKey,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
             AdType.InterstitialAdType -> InterstitialAdPositionModel(
-                positionKey = positionKey,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
             // Style fields fall back only when null. A place built by buildAdPlaceResponse
             // therefore maps to no shadow, a white background, a light grey border, a corner
             // radius of 8 and a margin of 4. ctaButton is the only style field left null.
             AdType.NativeAdType -> NativeAdPositionModel(
-                layoutTemplate = NativeAdStyle.fromKey(model.nativeTemplateSize ?: ""),
-                ctaButton = model.backgroundCta,
-                cardShadow = model.isEnableShadow ?: false,
-                backgroundColor = model.backgroundAdColor ?: "#ffffff",
+                nativeTypeSize = NativeAdStyle.fromKey(model.nativeTemplateSize ?: ""),
+                backgroundCta = model.backgroundCta,
+                isEnableShadow = model.isEnableShadow ?: false,
+                backgroundAdColor = model.backgroundAdColor ?: "#ffffff",
                 borderColor = model.borderColor ?: "#F5F5F5",
                 cornerRadius = model.cornerRadius ?: 8,
-                horizontalMargin = model.marginLeftRight ?: 4,
-                positionKey = positionKey,
+                marginLeftRight = model.marginLeftRight ?: 4,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
-            AdType.BannerAdType -> BannerAdPositionModel(
-                adPositionBanner = AdPosition.fromKey(model.bannerType ?: ""),
+            AdType.BannerAdType, AdType.MediumRectangleAdType -> BannerAdPositionModel(
+                bannerType = AdPosition.fromKey(model.bannerType ?: ""),
                 isCollapsible = model.isCollapsible ?: false,
-                positionKey = positionKey,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
             // With maxShow absent the cap becomes 10000, so app-open shows are effectively limited
             // only by other rules.
             AdType.AppOpenAdType -> AppOpenAdPositionModel(
-                maxShow = model.maxShow ?: 10000,
-                positionKey = positionKey,
+                limitShow = model.maxShow ?: 10000,
+                placeName = positionKey,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
-                isAutoLoadAfterDismiss = autoLoadAfterDismiss,
-                isIgnoreInterval = ignoreInterval
+                isAutoLoadWhenAdDismissed = autoLoadAfterDismiss,
+                isNotApplyInterval = ignoreInterval
             )
             // Every response field, including adId and the enable flag, is dropped for this type.
             AdType.NoneAdType -> NoneAdPositionModel()
@@ -198,14 +198,14 @@ object ConfigResponseMapper {
     fun toAppConfig(model: AppConfigResponse?): AppConfigModel {
         // A null section maps to every flag off, with tutorial version 0 and sound type 1.
         return AppConfigModel(
-            isHideBottomNavigationBar = model?.isHideBottomNavigationBar ?: false,
+            isHideNavigationBar = model?.isHideBottomNavigationBar ?: false,
             isAlwaysShowLanguageAndIntro = model?.isAlwaysShowLanguageAndIntro ?: false,
             isEnableIntroApp  = model?.isEnableIntroApp ?: false,
             isEnableLanguage  = model?.isEnableLanguage ?: false,
             tutorialBackgroundRunningVersion = model?.tutorialBackgroundRunningVersion ?: 0,
             isLanguageItemBorder = model?.isLanguageItemBorder ?: false,
             isShowScreenFeatureDeactivateDone = model?.isShowScreenFeatureDeactivateDone ?: false,
-            uiHomeType = model?.uiHomeType ?: UiHomeType.Default.key,
+            uiHomeType = model?.uiHomeType ?: LayoutConfig.GridLayoutKey.key,
             isEnableViewMore = model?.isEnableViewMore ?: false,
             uiSoundType = model?.uiSoundType ?: 1
         )
@@ -270,9 +270,9 @@ object ConfigResponseMapper {
     fun toInterstitialAdConfig(model: InterstitialAdConfigResponse?): InterstitialAdTypeConfig {
         // Defaults allow up to 50 interstitials per 600-unit session, at least 30 units apart.
         return InterstitialAdTypeConfig(
-            isWaitLoadAdToDisplay = model?.isWaitLoadAdToDisplay ?: false,
-            numberAdPerSession = model?.numberAdPerSession ?: 50,
-            timeSession = model?.timeSession ?: 600L,
+            isWaitLoadAd = model?.isWaitLoadAdToDisplay ?: false,
+            adsPerSession = model?.numberAdPerSession ?: 50,
+            timePerSession = model?.timeSession ?: 600L,
             timeInterval = model?.timeInterval ?: 30L
         )
     }
@@ -305,14 +305,14 @@ object ConfigResponseMapper {
         // The rewarded mapper and the rewarded interstitial mapper both default to not waiting for
         // a load.
         return RewardedAdTypeConfig(
-            isWaitLoadAdToDisplay = model?.isWaitLoadAdToDisplay ?: false
+            isWaitLoadToShow = model?.isWaitLoadAdToDisplay ?: false
         )
     }
 
     // ===================== Mapping RewardedInterstitialAdConfig =====================
     fun toRewardedInterstitialAdConfig(model: RewardedInterstitialAdConfigResponse?): RewardedInterstitialAdTypeConfig {
         return RewardedInterstitialAdTypeConfig(
-            isWaitLoadAdToDisplay = model?.isWaitLoadAdToDisplay ?: false
+            isWaitLoadToShow = model?.isWaitLoadAdToDisplay ?: false
         )
     }
 
@@ -336,7 +336,7 @@ object ConfigResponseMapper {
         return SplashConfigModel(
             maxTimeToWaitAppOpenAd = model?.maxTimeToWaitAppOpenAd ?: 30L,
             timeSkipAppOpenAdWhenNotAvailable = model?.timeSkipAppOpenAdWhenNotAvailable ?: 5L,
-            adType = AdType.fromKey(model?.adType ?: AdType.AppOpenAdType.key),
+            googleAdType = AdType.fromKey(model?.adType ?: AdType.AppOpenAdType.key),
             adTypeFirst = AdType.fromKey(model?.adTypeFirst ?: AdType.AppOpenAdType.key),
             isEnableAdOpenShortcutUninstall = model?.isEnableAdOpenShortcutUninstall ?: false,
             minTimeWaitProgressBeforeShowAd = model?.minTimeWaitProgressBeforeShowAd ?: 5L,

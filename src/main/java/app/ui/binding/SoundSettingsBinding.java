@@ -56,6 +56,9 @@ public final class SoundSettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat layoutToolbar;
 
+  @NonNull
+  public final LinearLayoutCompat layoutNotice;
+
   /**
    * Declared as plain View, so any view class under this ID satisfies the lookup. Only absence
    * makes bind fail.
@@ -94,6 +97,7 @@ public final class SoundSettingsBinding implements ViewBinding {
       @NonNull AppCompatImageView ivOnOff, @NonNull AppCompatImageView ivSetting,
       @NonNull AppCompatImageView ivSound, @NonNull AppCompatImageView ivUpgradeVip,
       @NonNull AppCompatImageView ivViewMoreSelected, @NonNull LinearLayoutCompat layoutToolbar,
+      @NonNull LinearLayoutCompat layoutNotice,
       @NonNull View lineViewBanner, @NonNull View lineViewBannerBottom, @NonNull View lineViewNative,
       @NonNull LinearLayoutCompat llMain, @NonNull RecyclerView rvListSound,
       @NonNull AppCompatTextView tvActive, @NonNull AppCompatTextView tvNotifyPermissionApi33,
@@ -110,6 +114,7 @@ public final class SoundSettingsBinding implements ViewBinding {
     this.ivUpgradeVip = ivUpgradeVip;
     this.ivViewMoreSelected = ivViewMoreSelected;
     this.layoutToolbar = layoutToolbar;
+    this.layoutNotice = layoutNotice;
     this.lineViewBanner = lineViewBanner;
     this.lineViewBannerBottom = lineViewBannerBottom;
     this.lineViewNative = lineViewNative;
@@ -200,6 +205,12 @@ public final class SoundSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layoutNotice;
+      LinearLayoutCompat layoutNotice = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNotice == null) {
+        break missingId;
+      }
+
       id = R.id.lineViewBanner;
       // The three line views accept any View subclass, so changing their type in the layout never
       // causes a ClassCastException here.
@@ -264,7 +275,7 @@ public final class SoundSettingsBinding implements ViewBinding {
       // are reported first.
       return new SoundSettingsBinding((FrameLayout) rootView, bannerBottom, flViewMore, ivHandAnim,
           ivMoreSound1, ivMoreSound2, ivOnOff, ivSetting, ivSound, ivUpgradeVip, ivViewMoreSelected,
-          layoutToolbar, lineViewBanner, lineViewBannerBottom, lineViewNative, llMain, rvListSound,
+          layoutToolbar, layoutNotice, lineViewBanner, lineViewBannerBottom, lineViewNative, llMain, rvListSound,
           tvActive, tvNotifyPermissionApi33, tvTitle, tvToastNotApply);
     }
     // id holds the ID of the first failed lookup. If ivOnOff and tvTitle are both absent, the

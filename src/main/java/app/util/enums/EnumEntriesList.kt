@@ -1,6 +1,10 @@
+// kotlin.enums.EnumEntries is sealed to the standard library, whose own EnumEntriesList this is.
+@file:Suppress("SEALED_INHERITOR_IN_DIFFERENT_MODULE", "SEALED_INHERITOR_IN_DIFFERENT_PACKAGE")
+
 package app.util.enums
 
 import java.io.Serializable
+import kotlin.enums.EnumEntries
 
 /**
  * List of enum entries backed by an array; entries are looked up by their ordinal.

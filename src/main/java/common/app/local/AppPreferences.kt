@@ -30,6 +30,8 @@ class AppPreferences @Inject constructor(
     var isShowPopupNetwork by preferences.booleanPref(key = NetworkShowPopupKey)
     var isShowRequestNetwork by preferences.booleanPref(key = NetworkRequestKey)
     var isFetchRemoteData by preferences.booleanPref(key = FetchRemoteDataKey)
+    /** Whether the splash's remote config fetch succeeded. */
+    var isRemoteConfigFetched by preferences.booleanPref(key = RemoteConfigFetchedKey)
     var isClickedAd by preferences.booleanPref(key = ClickedAdKey)
     var isShowingAd by preferences.booleanPref(key = ShowingAdKey)
     var isShowingGuide by preferences.booleanPref(key = ShowingGuideKey)
@@ -126,6 +128,7 @@ class AppPreferences @Inject constructor(
     var isCanShowHelpSoundSensitivityFromUninstall by preferences.booleanPref(key = SettingSoundSensitivityHelpUninstallKey)
     var isSettingNoActiveWhenUseApp by preferences.booleanPref(key = SettingNoActiveWhenUseAppKey)
     var isShowHelpNoActiveWhenUseApp by preferences.booleanPref(key = SettingNoActiveWhenUseAppHelpKey, defValue = true)
+    var isChangedNoActiveWhenUseApp by preferences.booleanPref(key = SettingNoActiveWhenUseAppChangedKey)
     var isSettingTimeDeactivate by preferences.booleanPref(key = SettingTimeScheduleDeactivateKey)
     var countShowHelpTimeDeactivate by preferences.intPref(key = SettingTimeScheduleDeactivateHelpKey)
 
@@ -145,6 +148,24 @@ class AppPreferences @Inject constructor(
     var isUsingApp by preferences.booleanPref(key = UsingAppKey)
     var isChangedNotApply by preferences.booleanPref(key = ChangeNotApplyKey)
     var isShowUpgradePremiumFirstOpenApp by preferences.booleanPref(key = ShowUpgradePremiumFirstOpenAppKey)
+    /** The sound the detail screen opens with, written by the home tile and the more-sounds list. */
+    var soundDetailId by preferences.intPref(defValue = -1, key = SoundDetailIdKey)
+    var isClapFindPhonePending by preferences.booleanPref(key = ClapFindPhonePendingKey)
+    var isPendingRecordAudio by preferences.booleanPref(key = PendingRecordAudioKey)
+    var isPostNotificationBlocked by preferences.booleanPref(key = PostNotificationBlockedKey)
+    var isShowRateDialogOnOpen by preferences.booleanPref(key = ShowRateDialogOnOpenKey)
+
+    // The names the listening services read these values under.
+    val isActiveFeature2 get() = isActiveFeature
+    val isSettingNoActiveWhenUseApp2 get() = isSettingNoActiveWhenUseApp
+    val isAppUsingNow2 get() = isAppUsingNow
+    val settingSoundSensitivityType2 get() = settingSoundSensitivityType
+    val timePlaySound2 get() = timePlaySound
+    val volumePlaySound2 get() = volumePlaySound
+    val idSoundApplied2 get() = idSoundApplied
+    val isEnableSound get() = enableSound
+    var isIgnoreMusicPlaying2 by preferences.booleanPref(key = IgnoreMusicPlayingKey)
+    var isTakePhoneEnabled2 by preferences.booleanPref(key = TakePhoneEnabledKey, defValue = true)
 
     /**
      * Unlike isCanShowRating, this ignores openAppCount and checks only the rated state and

@@ -2,8 +2,8 @@ package config.remoteconfig.data
 
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ParametersBuilder
-import com.google.firebase.analytics.analytics
+import analytics.BundleBuilder
+import analytics.analytics
 import ads.config.AnalyticsManagerRepo
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -23,10 +23,21 @@ class FirebaseScreenTracker @Inject constructor() : AnalyticsManagerRepo {
      * name as its class.
      */
     override fun logScreenView(screenName: String) {
-        val params = ParametersBuilder().apply {
-            param("screen_name", screenName)
-            param("screen_class", screenName)
-        }.bundle
+        val params = BundleBuilder().apply {
+            put("screen_name", screenName)
+            put("screen_class", screenName)
+        }.getBundle()
         analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params)
+    }
+
+    override fun logEvent(eventName: String) {
+        analytics.logEvent(eventName, null)
+    }
+
+    /**
+     * The premium screen's source is logged as an event of that name.
+     */
+    override fun trackPremiumSource(source: String) {
+        logEvent(source)
     }
 }

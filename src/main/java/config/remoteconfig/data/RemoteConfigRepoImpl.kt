@@ -21,7 +21,6 @@ import ads.config.RewardedAdTypeConfig
 import ads.config.RewardedInterstitialAdTypeConfig
 import config.remoteconfig.data.response.AdPlaceResponse
 import utils.isNetworkConnected
-import network.NetworkUtils
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Singleton
 class RemoteConfigRepoImpl @Inject constructor(
@@ -45,44 +45,44 @@ class RemoteConfigRepoImpl @Inject constructor(
      * These getters run the mapper on every read, so each read reflects the currently active
      * remote values.
      */
-    override val showState: AppConfigModel
-        get() = ConfigResponseMapper.instance.changeAppConfig(firebaseRemoteConfig.appConfig)
+    override fun getShowState(): AppConfigModel =
+        ConfigResponseMapper.toAppConfig(firebaseRemoteConfig.getAppConfig())
 
-    override val loadState: PreventAdClickConfigModel
-        get() = ConfigResponseMapper.instance.changePreventAdClickConfig(firebaseRemoteConfig.preventAdClickConfig)
+    override fun getLoadState(): PreventAdClickConfigModel =
+        ConfigResponseMapper.toPreventAdClickConfig(firebaseRemoteConfig.getPreventAdClickConfig())
 
-    override val appOpenConfig: AppOpenAdTypeConfig
-        get() = ConfigResponseMapper.instance.changeAppOpenAdConfig(firebaseRemoteConfig.appOpenAdConfig)
+    override fun getAppOpenConfig(): AppOpenAdTypeConfig =
+        ConfigResponseMapper.toAppOpenAdConfig(firebaseRemoteConfig.getAppOpenAdConfig())
 
-    override val nativeConfig: SplashConfigModel
-        get() = ConfigResponseMapper.instance.changeNativeConfig(firebaseRemoteConfig.splashConfig)
+    override fun getNativeConfig(): SplashConfigModel =
+        ConfigResponseMapper.toSplashConfig(firebaseRemoteConfig.getSplashConfig())
 
-    override val adStatus: ShortcutConfigModel
-        get() = ConfigResponseMapper.instance.changeShortcutConfig(firebaseRemoteConfig.shortcutConfig)
+    override fun getAdStatus(): ShortcutConfigModel =
+        ConfigResponseMapper.toShortcutConfig(firebaseRemoteConfig.getShortcutConfig())
 
-    override val rewardedConfig: RewardedAdTypeConfig
-        get() = ConfigResponseMapper.instance.changeRewardedAdConfig(firebaseRemoteConfig.rewardedAdConfig)
+    override fun getRewardedConfig(): RewardedAdTypeConfig =
+        ConfigResponseMapper.toRewardedAdConfig(firebaseRemoteConfig.getRewardedAdConfig())
 
-    override val rewardedInterstitialConfig: RewardedInterstitialAdTypeConfig
-        get() = ConfigResponseMapper.instance.changeRewardedInterstitialAdConfig(firebaseRemoteConfig.rewardedInterstitialAdConfig)
+    override fun getRewardedInterstitialConfig(): RewardedInterstitialAdTypeConfig =
+        ConfigResponseMapper.toRewardedInterstitialAdConfig(firebaseRemoteConfig.getRewardedInterstitialAdConfig())
 
-    override val interstitialConfig: InterstitialAdTypeConfig
-        get() = ConfigResponseMapper.instance.changeInterstitialAdConfig(firebaseRemoteConfig.interstitialAdConfig)
+    override fun getInterstitialConfig(): InterstitialAdTypeConfig =
+        ConfigResponseMapper.toInterstitialAdConfig(firebaseRemoteConfig.getInterstitialAdConfig())
 
-    override val interstitialSettings: LanguageConfigModel
-        get() = ConfigResponseMapper.instance.changeInterstitialSettings(firebaseRemoteConfig.languageInterstitialSettings)
+    override fun getInterstitialSettings(): LanguageConfigModel =
+        ConfigResponseMapper.toLanguageConfig(firebaseRemoteConfig.getLanguageConfig())
 
-    override val bannerConfig: IntroConfigModel
-        get() = ConfigResponseMapper.instance.changeBannerConfig(firebaseRemoteConfig.introConfig)
+    override fun getBannerConfig(): IntroConfigModel =
+        ConfigResponseMapper.toIntroConfig(firebaseRemoteConfig.getIntroConfig())
 
-    override val adUnitSettings: IapConfigModel
-        get() = ConfigResponseMapper.instance.changeOnboardInterConfig(firebaseRemoteConfig.onboardInterSettings)
+    override fun getAdUnitSettings(): IapConfigModel =
+        ConfigResponseMapper.toIapConfig(firebaseRemoteConfig.getIapConfig())
 
-    override val adPlaceSettings: ConsentConfigModel
-        get() = ConfigResponseMapper.instance.changeConsentConfig(firebaseRemoteConfig.adPlaceSettings)
+    override fun getAdPlaceSettings(): ConsentConfigModel =
+        ConfigResponseMapper.toConsentConfig(firebaseRemoteConfig.getConsentConfig())
 
-    override val placementNames: List<String>
-        get() = firebaseRemoteConfig.placementNames
+    override fun getPlacementNames(): List<String> =
+        firebaseRemoteConfig.getStringList()
 
     /**
      * SupervisorJob keeps one failed timer coroutine from cancelling the scope for later fetches.
@@ -101,14 +101,14 @@ class RemoteConfigRepoImpl @Inject constructor(
     override fun fetchAndActive() {
         resetLoading()
         fetchState.value = FetchResult.FetchLoading
-        val isNetworkAvailable = NetworkUtils.isNetworkAvailable(applicationContext)
+        val isNetworkAvailable = isNetworkConnected(applicationContext)
         firebaseRemoteConfig.fetchRemoteConfig(isNetworkAvailable) {
             if (isNetworkConnected(applicationContext))
                 Toast.makeText(applicationContext,"fetch RemoteConfig Successfully!",Toast.LENGTH_SHORT).show()
             // isFetching is true here only if the timeout already published a failure, so a late
             // result is dropped.
             if (!isFetching) {
-                fetchState.value = FetchResult.Complete(it)
+                fetchState.value = FetchResult.FetchComplete(it)
             }
             isFetching = true
         }
@@ -117,9 +117,11 @@ class RemoteConfigRepoImpl @Inject constructor(
         scope.launch {
             delay(10_000)
             if (!isFetching) {
-                if (isNetworkConnected(applicationContext))
+                // The timer runs on the IO dispatcher; a Toast is shown from the main thread only.
+                if (isNetworkConnected(applicationContext)) withContext(Dispatchers.Main) {
                     Toast.makeText(applicationContext,"fetch RemoteConfig Timeout!",Toast.LENGTH_SHORT).show()
-                fetchState.value = FetchResult.Complete(isSuccess = false)
+                }
+                fetchState.value = FetchResult.FetchComplete(isSuccess = false)
             }
             isFetching = true
         }
@@ -146,27 +148,27 @@ class RemoteConfigRepoImpl @Inject constructor(
             // banner list uses the defaults for that group only, while the other groups keep their
             // remote entries. The group order here decides which duplicate getAdByKey finds.
             val allAdPlaces = buildList<AdPlaceResponse> {
-                if (firebaseRemoteConfig.openAppAdPlaces.isEmpty()) {
-                    addAll(ConfigResponseMapper.instance.openAppAdPlaces)
+                if (firebaseRemoteConfig.getAdPlaces().isEmpty()) {
+                    addAll(ConfigResponseMapper.getOpenAppAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.openAppAdPlaces)
+                    addAll(firebaseRemoteConfig.getAdPlaces())
                 }
 
-                if (firebaseRemoteConfig.nativeBannerAdPlaces.isEmpty()) {
-                    addAll(ConfigResponseMapper.instance.nativeBannerAdPlaces)
+                if (firebaseRemoteConfig.getAdPlacesSecondary().isEmpty()) {
+                    addAll(ConfigResponseMapper.getNativeBannerAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.nativeBannerAdPlaces)
+                    addAll(firebaseRemoteConfig.getAdPlacesSecondary())
                 }
 
-                if (firebaseRemoteConfig.fullscreenIntroAdPlaces.isEmpty()) {
-                    addAll(ConfigResponseMapper.instance.fullscreenIntroAdPlaces)
+                if (firebaseRemoteConfig.getAdPlacesSafe().isEmpty()) {
+                    addAll(ConfigResponseMapper.getFullscreenIntroAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.fullscreenIntroAdPlaces)
+                    addAll(firebaseRemoteConfig.getAdPlacesSafe())
                 }
             }
 
             return allAdPlaces
-                .map { ConfigResponseMapper.instance.changeAdPlaceSetting(it) }
+                .map { ConfigResponseMapper.toAdPlace(it) }
 
         }
 

@@ -19,8 +19,8 @@ import config.remoteconfig.data.response.ShortcutConfigResponse
 import config.remoteconfig.data.response.SplashConfigResponse
 import config.remoteconfig.key.RemoteConfigKey
 import defaults.RemoteConfigDefaults
-import firebase.DefaultApp
-import remoteconfig.getRemoteConfig
+import com.google.firebase.Firebase
+import remoteconfig.remoteConfig
 import remoteconfig.remoteConfigSettings
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -34,8 +34,8 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	 * runs before any caller gets that instance.
 	 */
 	private val remoteConfig by lazy {
-		DefaultApp.getRemoteConfig().apply {
-			this.w(
+		Firebase.remoteConfig.apply {
+			this.setConfigSettingsAsync(
 				remoteConfigSettings {
 					// Each fetch request is bounded at 30 seconds.
 					setFetchTimeoutInSeconds(30L)
@@ -46,7 +46,7 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 				},
 			)
 
-			y(RemoteConfigDefaults)
+			setDefaultsAsync(RemoteConfigDefaults)
 		}
 	}
 
@@ -55,12 +55,12 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	 * the same for the other branch.
 	 */
 	private fun onActivateResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
-		val isActivated = it.p()
+		val isActivated = it.isSuccessful
 		callback(isActivated)
 	}
 
 	private fun onFetchResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
-		val isFetchSuccessful = it.p()
+		val isFetchSuccessful = it.isSuccessful
 		callback(isFetchSuccessful)
 	}
 
@@ -71,8 +71,8 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	 * as when it succeeds. isActivate only selects which of the two calls is made.
 	 */
 	fun fetchRemoteConfig(isActivate: Boolean, callback: (Boolean) -> Unit) {
-		if (isActivate) getRemoteConfig().i().addOnCompleteListener { onActivateResult(callback, it) }
-		else getRemoteConfig().h().addOnCompleteListener { onFetchResult(callback, it) }
+		if (isActivate) getRemoteConfig().fetchAndActivate().addOnCompleteListener { onActivateResult(callback, it) }
+		else getRemoteConfig().activate().addOnCompleteListener { onFetchResult(callback, it) }
 	}
 
 	/**

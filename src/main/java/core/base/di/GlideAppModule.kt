@@ -1,10 +1,10 @@
 package core.base.di
 
 import com.bumptech.glide.annotation.GlideModule
-import p2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
  * The annotation lets Glide's annotation processor find this module when building.
  */
 @GlideModule
-class GlideAppModule : a_2()
+class GlideAppModule : AppGlideModule()

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import base.BaseActivity_MembersInjector;
+import galvetro.myphone.findphone.ui.base.BaseActivity_MembersInjector;
 
 import billing.BillingManager;
 
@@ -23,7 +23,7 @@ import common.app.local.AppPreferences;
 
 import config.remoteconfig.data.FirebaseScreenTracker;
 import config.remoteconfig.data.RemoteConfigRepository;
-import config.remoteconfig.data.RemoteConfigRepositoryImpl;
+import config.remoteconfig.data.RemoteConfigRepoImpl;
 
 import core.base.ui.base.BaseEventFragment_MembersInjector;
 import core.base.ui.base.BaseHostFragment_MembersInjector;
@@ -88,14 +88,14 @@ import galvetro.myphone.findphone.ui.main.uninstall.UninstallReasonFragment;
 import galvetro.myphone.findphone.ui.splash.SplashScreenActivity;
 import galvetro.myphone.findphone.ui.splash.SplashScreenActivity_MembersInjector;
 
-import hilt.ActivityRetainedLifecycle;
-import hilt.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import mainui.MainActivity_MembersInjector;
-import mainui.ViewModelNameProvider;
+import galvetro.myphone.findphone.ui.main.MainActivity_MembersInjector;
+import galvetro.myphone.findphone.ui.main.ViewModelNameProvider;
 
 import util.AppExecutors;
 import util.NetworkConnectionManager;
@@ -174,10 +174,10 @@ public final class DaggerApplicationComponent {
     private Provider<RemoteConfigRepository> remoteConfigApiProvider;
 
     /**
-     * Holds RemoteConfigRepositoryImpl (switch id 3). It is injected wherever an "ad config
+     * Holds RemoteConfigRepoImpl (switch id 3). It is injected wherever an "ad config
      * provider" member is set, and into both ViewModels.
      */
-    private Provider<RemoteConfigRepositoryImpl> remoteConfigRepositoryProvider;
+    private Provider<RemoteConfigRepoImpl> remoteConfigRepositoryProvider;
 
     /**
      * Holds GoogleAdManager (switch id 6). It is injected as the "ad manager" member.
@@ -228,7 +228,7 @@ public final class DaggerApplicationComponent {
       this.remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseScreenTracker>(componentImpl, 2));
       this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(componentImpl, 5));
       this.remoteConfigApiProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(componentImpl, 4));
-      this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepositoryImpl>(componentImpl, 3));
+      this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepoImpl>(componentImpl, 3));
       this.adsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleAdManager>(componentImpl, 6));
       this.adsLoaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkConnectionManager>(componentImpl, 7));
       this.adsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(componentImpl, 8));
@@ -244,20 +244,20 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public Set<Boolean> getUnusedComponents() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // This always returns an empty set.
       return ImmutableSet.<Boolean>of();
     }
 
     @Override
-    public galvetro.myphone.findphone.ServiceComponentBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       // Each call returns a new builder that refers back to this application component. Services
       // built from it use the application-level providers directly.
       return new ServiceComponentBuilder(componentImpl);
     }
 
     @Override
-    public galvetro.myphone.findphone.ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call returns a new builder. The retained component it builds refers back to this
       // application component.
       return new ActivityRetainedComponentBuilder(componentImpl);
@@ -296,10 +296,10 @@ public final class DaggerApplicationComponent {
           case 2: // FirebaseScreenTracker
           return (T) new FirebaseScreenTracker();
 
-          case 3: // RemoteConfigRepositoryImpl
-          // Asking for RemoteConfigRepositoryImpl pulls in RemoteConfigRepository, and through it
+          case 3: // RemoteConfigRepoImpl
+          // Asking for RemoteConfigRepoImpl pulls in RemoteConfigRepository, and through it
           // Moshi (case 4, then case 5).
-          return (T) new RemoteConfigRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.remoteConfigApiProvider.get());
+          return (T) new RemoteConfigRepoImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.remoteConfigApiProvider.get());
 
           case 4: // RemoteConfigRepository
           return (T) new RemoteConfigRepository(applicationComponentImpl.moshiProvider.get());
@@ -309,7 +309,7 @@ public final class DaggerApplicationComponent {
           return (T) MoshiModule_ProvideMoshiFactory.provideMoshi(applicationComponentImpl.applicationModule);
 
           case 6: // GoogleAdManager
-          // Fetching GoogleAdManager also creates RemoteConfigRepositoryImpl and AppPreferences if
+          // Fetching GoogleAdManager also creates RemoteConfigRepoImpl and AppPreferences if
           // neither exists yet.
           return (T) new GoogleAdManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponentImpl.applicationContextModule), applicationComponentImpl.remoteConfigRepositoryProvider.get(), applicationComponentImpl.localProvider.get());
 
@@ -321,7 +321,7 @@ public final class DaggerApplicationComponent {
 
           // Arguments are evaluated left to right, so the first get() of
           // googleOpenAdManagerProvider creates objects in this order: Moshi (5),
-          // RemoteConfigRepository (4), RemoteConfigRepositoryImpl (3), AppPreferences (1),
+          // RemoteConfigRepository (4), RemoteConfigRepoImpl (3), AppPreferences (1),
           // GoogleAdManager (6), and then GoogleOpenAdManager (9). Cases 3 and 1 are asked again
           // after that, but through their wrappers. A new dependency that points back into this
           // chain would recurse.
@@ -352,14 +352,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder savedStateComponent(SavedStateHandleHolder savedStateComponent) {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateComponent) {
       this.savedStateComponent = Preconditions.checkNotNull(savedStateComponent);
       return this;
     }
 
     @Override
     public ActivityRetainedComponent build() {
-      // build() throws if savedStateComponent(...) was not called first.
+      // build() throws if savedStateHandleHolder(...) was not called first.
       Preconditions.checkBuilderRequirement(savedStateComponent, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(applicationComponentImpl, savedStateComponent);
     }
@@ -422,7 +422,7 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public galvetro.myphone.findphone.ActivityComponentBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       // Each call creates a new ActivityComponentBuilder. Every activity built from it shares this
       // retained component and, through it, the application component.
       return new ActivityComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl);
@@ -586,14 +586,14 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
-    public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call creates a new ViewModelComponentBuilder tied to this activity's retained
       // component. No builder is cached on the activity component.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public galvetro.myphone.findphone.FragmentComponentBuilder getFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(applicationComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
 
@@ -605,7 +605,7 @@ public final class DaggerApplicationComponent {
 
     private MainActivity injectMainActivity(MainActivity instance) {
       // All three members come from application-level providers. The ad-config fetch may create
-      // the remote-config chain (Moshi, RemoteConfigRepository, RemoteConfigRepositoryImpl) the
+      // the remote-config chain (Moshi, RemoteConfigRepository, RemoteConfigRepoImpl) the
       // first time it runs.
       MainActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       MainActivity_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
@@ -764,7 +764,7 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public Map<String, Provider<ViewModel>> getViewModelProviders(
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap(
           ) {
         // The keys are fully qualified class names written as literals. Moving or renaming
         // MainHostViewModel or MainSharedViewModel means changing the matching string here as
@@ -774,7 +774,7 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public Map<String, Object> getViewModelAssistedFactories() {
+      public Map<String, Object> getHiltViewModelAssistedMap() {
         return ImmutableMap.<String, Object>of();
       }
 
@@ -973,11 +973,11 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory(
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(
           ) {
         // Fragments do not have a factory of their own. They reuse the hosting activity's factory,
         // so their ViewModels are created under the same ActivityRetainedComponentImpl.
-        return activityComponentImpl.getHiltViewModelFactory();
+        return activityComponentImpl.getHiltInternalFactoryFactory();
       }
 
       private SettingFragment injectSettingFragment(SettingFragment instance) {
@@ -989,7 +989,7 @@ public final class DaggerApplicationComponent {
         BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
         // SettingFragment gets the six BaseEventFragment members first, then its own camera
         // controller from cameraProvider.
-        galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment_MembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
+        galvetro.myphone.findphone.ui.main.feature.setting.SettingFragmentMembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
         return instance;
       }
 

@@ -5,15 +5,29 @@ import android.os.Build
 import android.webkit.WebView
 
 import dagger.hilt.android.HiltAndroidApp
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 
 @HiltAndroidApp
-class FindPhoneApplication: Application() {
-    private val scope = CoroutineScope(SupervisorJob() + x0_2.c())
+class FindPhoneApplication: Application(), GeneratedComponentManager<Any> {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Builds the application component once, on first use; Hilt's managers reach it from here. */
+    private val componentManager = ApplicationComponentManager {
+        DaggerApplicationComponent.builder()
+            .applicationContextModule(ApplicationContextModule(this))
+            .build()
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     override fun onCreate() {
+        (generatedComponent() as ApplicationComponent).inject(this)
         super.onCreate()
         ma.a_2.a(applicationContext, com.google.android.gms.tflite.client.b_2.a().a())
         // getProcessName and setDataDirectorySuffix need API 28.

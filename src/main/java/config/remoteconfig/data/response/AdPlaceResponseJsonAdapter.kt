@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class AdPlaceResponseJsonAdapter(
@@ -119,5 +120,45 @@ class AdPlaceResponseJsonAdapter(
             cornerRadius = cornerRadius,
             marginLeftRight = marginLeftRight,
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AdPlaceResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("place_name")
+        stringAdapter.toJson(writer, value.placeName)
+        writer.name("ad_id")
+        stringAdapter.toJson(writer, value.adId)
+        writer.name("ad_type")
+        stringAdapter.toJson(writer, value.adType)
+        writer.name("is_enable")
+        booleanAdapter.toJson(writer, value.isEnable)
+        writer.name("is_auto_load_after_dismiss")
+        booleanAdapter.toJson(writer, value.isAutoLoadAfterDismiss)
+        writer.name("is_ignore_interval")
+        booleanAdapter.toJson(writer, value.isIgnoreInterval)
+        writer.name("banner_type")
+        stringAdapter.toJson(writer, value.bannerType)
+        writer.name("is_collapsible")
+        booleanAdapter.toJson(writer, value.isCollapsible)
+        writer.name("native_template_size")
+        stringAdapter.toJson(writer, value.nativeTemplateSize)
+        writer.name("background_cta")
+        stringAdapter.toJson(writer, value.backgroundCta)
+        writer.name("limit_show")
+        intAdapter.toJson(writer, value.maxShow)
+        writer.name("is_enable_shadow")
+        booleanAdapter.toJson(writer, value.isEnableShadow)
+        writer.name("background_ad_color")
+        stringAdapter.toJson(writer, value.backgroundAdColor)
+        writer.name("border_color")
+        stringAdapter.toJson(writer, value.borderColor)
+        writer.name("corner_radius")
+        intAdapter.toJson(writer, value.cornerRadius)
+        writer.name("margin_left_right")
+        intAdapter.toJson(writer, value.marginLeftRight)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -114,5 +115,35 @@ class AppConfigResponseJsonAdapter(
             isEnableViewMore = isEnableViewMore,
             uiSoundType = uiSoundType,
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AppConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("is_hide_bottom_navigation_bar")
+        booleanAdapter.toJson(writer, value.isHideBottomNavigationBar)
+        writer.name("is_always_show_language_and_intro")
+        booleanAdapter.toJson(writer, value.isAlwaysShowLanguageAndIntro)
+        writer.name("is_enable_language")
+        booleanAdapter.toJson(writer, value.isEnableLanguage)
+        writer.name("is_enable_intro_app")
+        booleanAdapter.toJson(writer, value.isEnableIntroApp)
+        writer.name("is_enable_app_shortcut_uninstall")
+        booleanAdapter.toJson(writer, value.isEnableAppShortCutUninstall)
+        writer.name("tutorial_background_running_version")
+        intAdapter.toJson(writer, value.tutorialBackgroundRunningVersion)
+        writer.name("is_language_item_border")
+        booleanAdapter.toJson(writer, value.isLanguageItemBorder)
+        writer.name("is_show_screen_feature_deactivate")
+        booleanAdapter.toJson(writer, value.isShowScreenFeatureDeactivateDone)
+        writer.name("ui_home_type")
+        stringAdapter.toJson(writer, value.uiHomeType)
+        writer.name("is_enable_view_more")
+        booleanAdapter.toJson(writer, value.isEnableViewMore)
+        writer.name("ui_sound_type")
+        intAdapter.toJson(writer, value.uiSoundType)
+        writer.endObject()
     }
 }

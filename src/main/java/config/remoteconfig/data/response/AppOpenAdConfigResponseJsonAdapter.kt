@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class AppOpenAdConfigResponseJsonAdapter(
@@ -42,5 +43,15 @@ class AppOpenAdConfigResponseJsonAdapter(
         return AppOpenAdConfigResponse(
             timeInterval = timeInterval,
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AppOpenAdConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("time_interval")
+        longAdapter.toJson(writer, value.timeInterval)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -63,5 +64,19 @@ class ConsentConfigResponseJsonAdapter(
             debugIsEEA = debugIsEEA,
             debugListTestDeviceHashedId = debugListTestDeviceHashedId,
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ConsentConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("is_enable")
+        booleanAdapter.toJson(writer, value.isEnable)
+        writer.name("debug_is_eea")
+        booleanAdapter.toJson(writer, value.debugIsEEA)
+        writer.name("debug_list_test_device_hashed_id")
+        listOfStringAdapter.toJson(writer, value.debugListTestDeviceHashedId)
+        writer.endObject()
     }
 }

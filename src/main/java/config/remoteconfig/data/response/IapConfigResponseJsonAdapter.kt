@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -77,5 +78,27 @@ public class IapConfigResponseJsonAdapter(
         val builder = StringBuilder(39)
         return builder
             .append("GeneratedJsonAdapter(").append("IapConfigResponse").append(')').toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: IapConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("is_enable_premium")
+        booleanAdapter.toJson(writer, value.isShowUpgradePremium)
+        writer.name("is_enable_premium_only_once_first_time_open_app")
+        booleanAdapter.toJson(writer, value.isShowUpgradePremiumOnlyOnceFirstTimeOpenApp)
+        writer.name("disable_by_country")
+        stringAdapter.toJson(writer, value.upgradePremiumDisableByCountry)
+        writer.name("is_enable_days_count_free_trial")
+        booleanAdapter.toJson(writer, value.isShowDaysCountFreeTrial)
+        writer.name("time_wait_to_show_close")
+        longAdapter.toJson(writer, value.timeWaitToShowClose)
+        writer.name("is_enable_premium_vn")
+        booleanAdapter.toJson(writer, value.isShowUpgradePremiumUiVn)
+        writer.name("is_show_text_title_free_3_day")
+        booleanAdapter.toJson(writer, value.isShowTextFree3Day)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -63,5 +64,21 @@ public class InterstitialAdConfigResponseJsonAdapter(
         return builder
             .append("GeneratedJsonAdapter(").append("InterstitialAdConfigResponse").append(')')
             .toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: InterstitialAdConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("is_wait_load_to_show")
+        booleanAdapter.toJson(writer, value.isWaitLoadAdToDisplay)
+        writer.name("ads_per_session")
+        integerAdapter.toJson(writer, value.numberAdPerSession)
+        writer.name("time_per_session")
+        longAdapter.toJson(writer, value.timeSession)
+        writer.name("time_interval")
+        longAdapter.toJson(writer, value.timeInterval)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -59,5 +60,21 @@ public class IntroConfigResponseJsonAdapter(
         val builder = StringBuilder(41)
         return builder
             .append("GeneratedJsonAdapter(").append("IntroConfigResponse").append(')').toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: IntroConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("enable_button_skip")
+        booleanAdapter.toJson(writer, value.enableButtonSkip)
+        writer.name("is_show_native_ad_page_1")
+        booleanAdapter.toJson(writer, value.showNativeAdPage1)
+        writer.name("is_show_native_ad_page_2")
+        booleanAdapter.toJson(writer, value.showNativeAdPage2)
+        writer.name("is_show_native_ad_page_3")
+        booleanAdapter.toJson(writer, value.showNativeAdPage3)
+        writer.endObject()
     }
 }

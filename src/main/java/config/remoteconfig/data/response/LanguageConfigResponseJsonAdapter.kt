@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -58,5 +59,19 @@ public class LanguageConfigResponseJsonAdapter(
         val builder = StringBuilder(44)
         return builder
             .append("GeneratedJsonAdapter(").append("LanguageConfigResponse").append(')').toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: LanguageConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("enable_show_text_done")
+        booleanAdapter.toJson(writer, value.enableShowTextDone)
+        writer.name("index_language_system")
+        integerAdapter.toJson(writer, value.languageSystemIndex)
+        writer.name("enable_language_item_border")
+        booleanAdapter.toJson(writer, value.enableLanguageItemBorder)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package config.remoteconfig.data.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -60,5 +61,19 @@ public class PreventAdClickConfigResponseJsonAdapter(
         return builder
             .append("GeneratedJsonAdapter(").append("PreventAdClickConfigResponse").append(')')
             .toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: PreventAdClickConfigResponse?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("max_ad_click_per_session")
+        integerAdapter.toJson(writer, value.maxAdClickPerSession)
+        writer.name("time_per_session")
+        longAdapter.toJson(writer, value.timePerSession)
+        writer.name("time_disable_ads_when_reached_max_ad_click")
+        longAdapter.toJson(writer, value.timeDisableAdsWhenReachedMaxAdClick)
+        writer.endObject()
     }
 }

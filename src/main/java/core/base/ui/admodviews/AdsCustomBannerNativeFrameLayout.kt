@@ -41,7 +41,7 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
         // built.
         try {
             binding.loadingAnimation.setAnimation(Raw.adLoading)
-            binding.loadingAnimation.v()
+            binding.loadingAnimation.playAnimation()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -74,7 +74,7 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
         nativeAd: NativeAd,
         nativeAdPlace: NativeAdPositionModel
     ) {
-        val adStyles = AdStyles.Builder()
+        val adStyles = AdStyles.AdStylesBuilder()
             .withCallToActionBackgroundColor(nativeAdPlace.backgroundCta)
             .withAdBackgroundColor(nativeAdPlace.backgroundAdColor)
             .withBorderColor(nativeAdPlace.borderColor)
@@ -143,10 +143,21 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
                     nativeTypeSize
                 )
             )
-            binding.loadingAnimation.v()
+            binding.loadingAnimation.playAnimation()
         } catch (e: IllegalStateException) {
         }
     }
+
+    // The same operations under the names the screens call.
+    fun showLoading(googleAdType: AdType, nativeTypeSize: NativeAdStyle) = playAdAnimation(googleAdType, nativeTypeSize)
+
+    fun showNative(nativeAd: NativeAd, nativeAdPlace: NativeAdPositionModel) = showNativeAd(nativeAd, nativeAdPlace)
+
+    fun swapNativeAd(nativeAd: NativeAd, nativeAdPlace: NativeAdPositionModel) = showNativeAd(nativeAd, nativeAdPlace)
+
+    fun showBanner(adView: AdView) = showAdView(adView)
+
+    fun showBannerAd(nativeAd: NativeAd, nativeAdPlace: NativeAdPositionModel) = showNativeAd(nativeAd, nativeAdPlace)
 
     /**
      * Always skips the removal animation so detached ad views are let go at once.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
-import h8.b_2
-import r2.g_2
+import transformations.CornerTransform
+import com.bumptech.glide.request.RequestOptions
 import res.Dimens
 
 /**
@@ -25,12 +25,12 @@ abstract class AdsCustomBaseNativeView : FrameLayout {
     /**
      * A new options object is built on every read, using the icon corner radius in pixels.
      */
-    val glideOptions: g_2
-        get() = g_2.l0(
-            b_2(
+    val glideOptions: RequestOptions
+        get() = RequestOptions.bitmapTransform(
+            CornerTransform(
                 context.resources.getDimensionPixelSize(Dimens.adIconCornerRadius),
                 0,
-                b_2.b_3.ALL
+                CornerTransform.CornerType.ALL
             )
         )
 

@@ -8,14 +8,14 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 import app.ui.nativead.NativeItemSmallCtaRightBinding
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
 import ext.dpToPx
 import ext.setMargins
-import h8.b_2
-import r2.g_2
+import transformations.CornerTransform
+import com.bumptech.glide.request.RequestOptions
 import res.Dimens
-import utils.isContextValid
+import util.isContextValid
 
 class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
     context: Context,
@@ -59,7 +59,7 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
                     bottom = 2F
                 )
             }
-            isShadow?.let {
+            shadow?.let {
                 if (it) {
                     binding.adCard.setTranslationZ(2.0F)
                 } else {
@@ -102,7 +102,7 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
             binding.adHeadline.textSize = styles.headlineTextSize
         }
 
-        styles.callToActionBackgroundColor?.let {
+        styles.ctaBackgroundColor?.let {
             binding.adCallToAction.backgroundTintList =
                 ColorStateList.valueOf(it.toColorInt())
         }
@@ -118,7 +118,7 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
     }
 
     override fun clearViews() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 
     /**
@@ -134,40 +134,40 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
         binding.nativeAdView.callToActionView = binding.adCallToAction
         binding.nativeAdView.headlineView = binding.adHeadline
 
-        binding.adHeadline.text = nativeAd.d()
-        binding.adCallToAction.text = nativeAd.c()
+        binding.adHeadline.text = nativeAd.headline
+        binding.adCallToAction.text = nativeAd.callToAction
     }
 
     override fun bindIcon(nativeAd: NativeAd) {
         // Set the icon image.
         binding.adIcon.visibility = View.GONE
         // The icon stays hidden unless the ad has one.
-        nativeAd.e()?.let { icon ->
+        nativeAd.icon?.let { icon ->
             binding.adIcon.visibility = View.VISIBLE
             // Skipped when the context is not valid, since Glide.with throws for a destroyed
             // activity.
             if (context.isContextValid()) {
                 // Builds the same corner rounding that glideOptions returns.
                 Glide.with(this)
-                    .s(icon.a())
-                    .f0(true)
-                    .f(j_2.b)
-                    .a(
-                        g_2.l0(
-                            b_2(
+                    .load(icon.drawable)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .apply(
+                        RequestOptions.bitmapTransform(
+                            CornerTransform(
                                 context.resources.getDimensionPixelSize(Dimens.adIconCornerRadius),
-                                0, b_2.b_3.ALL
+                                0, CornerTransform.CornerType.ALL
                             )
                         )
                     )
-                    .w0(binding.adIcon)
+                    .into(binding.adIcon)
             }
         }
     }
 
     override fun bindBody(nativeAd: NativeAd) {
         // Set the body content.
-        nativeAd.b()?.let { body ->
+        nativeAd.body?.let { body ->
             binding.adBody.text = body
             // Registered only when the ad has a body; otherwise the body view keeps its current
             // text.

@@ -7,14 +7,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ui.nativead.AdsMediumBigBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
-import transform.CornerTransform
-import utils.isNetworkAvailable
+import transformations.CornerTransform
+import utils.isNetworkConnected
 
 class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
     constructor(context: Context) : super(context)
@@ -60,7 +61,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
             binding.nativeAdView.setMargins(margin.toFloat(), 2f, margin.toFloat(), 2f)
         }
         // A null flag leaves the current elevation unchanged.
-        styles.isShadow?.let { isShadow ->
+        styles.shadow?.let { isShadow ->
             if (isShadow) {
                 binding.cardView.translationZ = 2f
             } else {
@@ -91,7 +92,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
         if (styles.ctaTextSize > 0) binding.ctaText.textSize = styles.ctaTextSize
         if (styles.headlineTextSize > 0) binding.headlineText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0) binding.bodyText.textSize = styles.bodyTextSize
-        styles.callToActionBackgroundColor?.let {
+        styles.ctaBackgroundColor?.let {
             binding.ctaText.backgroundTintList =
                 ColorStateList.valueOf(Color.parseColor(it))
         }
@@ -105,7 +106,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
     }
 
     override fun clearViews() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
@@ -130,13 +131,13 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
         nativeAd.icon?.let { icon ->
             binding.iconImage.visibility = View.VISIBLE
             // When offline, the icon stays visible but nothing new is loaded into it.
-            if (context.isNetworkAvailable()) {
+            if (isNetworkConnected(context)) {
                 Glide.with(this)
-                    .load(icon.a())
-                    .f0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(icon.drawable)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(
-                        r2.g_2.l0(
+                        RequestOptions.bitmapTransform(
                             CornerTransform(
                                 context.resources.getDimensionPixelSize(Dimens.cornerRadius),
                                 0,

@@ -7,14 +7,15 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
 import app.ui.nativead.NativeAdConstraintBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
-import transform.CornerTransform
-import utils.isNetworkAvailable
+import transformations.CornerTransform
+import utils.isNetworkConnected
 
 class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
     constructor(context: Context) : super(context)
@@ -40,7 +41,7 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
         // Color.parseColor throws IllegalArgumentException on a malformed string, and that stops
         // the rest of the styling.
         styles.adBackgroundColor?.let {
-            binding.contentLayout.setBackgroundColor(Color.parseColor(it))
+            binding.containerLayout.setBackgroundColor(Color.parseColor(it))
             binding.cardView.setCardBackgroundColor(Color.parseColor(it))
         }
         styles.borderColor?.let {
@@ -58,7 +59,7 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
             val margin = it.toInt()
             binding.nativeAdView.setMargins(margin.toFloat(), 2f, margin.toFloat(), 2f)
         }
-        styles.isShadow?.let { isShadow ->
+        styles.shadow?.let { isShadow ->
             if (isShadow) {
                 binding.cardView.translationZ = 2f
             } else {
@@ -69,34 +70,34 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
 
 
     /**
-     * View names do not match their content. ctaText shows the headline, bodyText shows the call
+     * View names do not match their content. actionText shows the headline, messageText shows the call
      * to action and subtitleText shows the body, so each style field goes to the view holding that
      * content.
      */
     override fun bindStyles(styles: AdStyles) {
         styles.adBackground?.let {
-            binding.contentLayout.background = it
-            binding.ctaText.background = it
+            binding.containerLayout.background = it
+            binding.actionText.background = it
             binding.subtitleText.background = it
         }
-        styles.headlineTypeface?.let { binding.ctaText.typeface = it }
+        styles.headlineTypeface?.let { binding.actionText.typeface = it }
         styles.bodyTypeface?.let { binding.subtitleText.typeface = it }
-        styles.ctaTypeface?.let { binding.bodyText.typeface = it }
-        styles.headlineTextColor?.let { binding.ctaText.setTextColor(it.toInt()) }
+        styles.ctaTypeface?.let { binding.messageText.typeface = it }
+        styles.headlineTextColor?.let { binding.actionText.setTextColor(it.toInt()) }
         styles.bodyTextColor?.let { binding.subtitleText.setTextColor(it.toInt()) }
-        styles.ctaTextColor?.let { binding.bodyText.setTextColor(it.toInt()) }
+        styles.ctaTextColor?.let { binding.messageText.setTextColor(it.toInt()) }
         // Zero or negative keeps the size from the layout. textSize is in sp.
-        if (styles.ctaTextSize > 0) binding.bodyText.textSize = styles.ctaTextSize
-        if (styles.headlineTextSize > 0) binding.ctaText.textSize = styles.headlineTextSize
+        if (styles.ctaTextSize > 0) binding.messageText.textSize = styles.ctaTextSize
+        if (styles.headlineTextSize > 0) binding.actionText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0) binding.subtitleText.textSize = styles.bodyTextSize
-        // The tint goes on bodyText because it is the registered call-to-action view.
-        styles.callToActionBackgroundColor?.let {
-            binding.bodyText.backgroundTintList =
+        // The tint goes on messageText because it is the registered call-to-action view.
+        styles.ctaBackgroundColor?.let {
+            binding.messageText.backgroundTintList =
                 ColorStateList.valueOf(Color.parseColor(it))
         }
         // Runs after adBackground, so it overrides it. applyCardStyle then replaces the
         // contentLayout background when adBackgroundColor is set.
-        styles.headlineBackground?.let { binding.ctaText.background = it }
+        styles.headlineBackground?.let { binding.actionText.background = it }
         styles.bodyBackground?.let { binding.subtitleText.background = it }
         applyCardStyle(styles)
         invalidate()
@@ -105,15 +106,15 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
     }
 
     override fun clearViews() {
-        binding.nativeAdView.a()
+        binding.nativeAdView.destroy()
     }
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
-        binding.nativeAdView.callToActionView = binding.bodyText
-        binding.nativeAdView.headlineView = binding.ctaText
+        binding.nativeAdView.callToActionView = binding.messageText
+        binding.nativeAdView.headlineView = binding.actionText
         binding.nativeAdView.mediaView = binding.mediaView
-        binding.ctaText.text = nativeAd.headline
-        binding.bodyText.text = nativeAd.callToAction
+        binding.actionText.text = nativeAd.headline
+        binding.messageText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: NativeAd) {
@@ -126,17 +127,17 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
 
     override fun bindIcon(nativeAd: NativeAd) {
         // Hidden first so an ad without an icon never shows an earlier image.
-        binding.iconImage.visibility = View.GONE
+        binding.iconView.visibility = View.GONE
         nativeAd.icon?.let { icon ->
-            binding.iconImage.visibility = View.VISIBLE
+            binding.iconView.visibility = View.VISIBLE
             // When offline, the icon stays visible but nothing new is loaded.
-            if (context.isNetworkAvailable()) {
+            if (isNetworkConnected(context)) {
                 Glide.with(this)
-                    .load(icon.a())
-                    .f0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(icon.drawable)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(
-                        r2.g_2.l0(
+                        RequestOptions.bitmapTransform(
                             CornerTransform(
                                 context.resources.getDimensionPixelSize(Dimens.cornerRadius),
                                 0,
@@ -144,7 +145,7 @@ class AdsCustomNativeMediumCtaRightView : AdsCustomBaseNativeView {
                             )
                         )
                     )
-                    .into(binding.iconImage)
+                    .into(binding.iconView)
             }
         }
     }

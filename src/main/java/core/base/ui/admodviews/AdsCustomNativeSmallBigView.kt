@@ -14,7 +14,7 @@ import app.ui.nativead.NativeAdSimpleBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
-import transformation.CornerTransform
+import transformations.CornerTransform
 import util.isContextValid
 
 class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
@@ -44,7 +44,7 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
         adStyles.run {
             adBackgroundColor?.let {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-                binding.contentLayout.setBackgroundColor(Color.parseColor(it))
+                binding.actionView.setBackgroundColor(Color.parseColor(it))
                 binding.cardView.setCardBackgroundColor(Color.parseColor(it))
             }
             borderColor?.let { binding.cornerView.setBorderColor(it) }
@@ -53,7 +53,7 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
                 // dpToPx.
                 val intRadius = it.toInt()
                 binding.cardView.run { radius = intRadius.dpToPx() }
-                binding.cornerView.run { cornerRadius = intRadius }
+                binding.cornerView.setCornerRadius(intRadius)
             }
             margin?.let {
                 val intMargin = it.toInt()
@@ -70,36 +70,36 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
     }
 
     /**
-     * ctaText is the registered headline view and bodyText the call-to-action view, so headline
-     * styles land on ctaText.
+     * actionText is the registered headline view and messageText the call-to-action view, so headline
+     * styles land on actionText.
      */
     override fun bindStyles(adStyles: AdStyles) {
         adStyles.run {
             adBackground?.let {
-                binding.contentLayout.background = it
-                binding.ctaText.background = it
+                binding.actionView.background = it
+                binding.actionText.background = it
             }
 
-            headlineTypeface?.let { binding.ctaText.typeface = it }
-            ctaTypeface?.let { binding.bodyText.typeface = it }
+            headlineTypeface?.let { binding.actionText.typeface = it }
+            ctaTypeface?.let { binding.messageText.typeface = it }
 
-            headlineTextColor?.let { binding.ctaText.setTextColor(it) }
-            ctaTextColor?.let { binding.bodyText.setTextColor(it) }
+            headlineTextColor?.let { binding.actionText.setTextColor(it) }
+            ctaTextColor?.let { binding.messageText.setTextColor(it) }
 
             // A size of zero or less keeps the layout's own size.
-            if (ctaTextSize > 0f) binding.bodyText.textSize = ctaTextSize
-            if (headlineTextSize > 0f) binding.ctaText.textSize = headlineTextSize
+            if (ctaTextSize > 0f) binding.messageText.textSize = ctaTextSize
+            if (headlineTextSize > 0f) binding.actionText.textSize = headlineTextSize
 
-            callToActionBackgroundColor?.let {
-                binding.bodyText.setBackgroundTintList(
+            ctaBackgroundColor?.let {
+                binding.messageText.setBackgroundTintList(
                     ColorStateList.valueOf(
                         Color.parseColor(it)
                     )
                 )
             }
 
-            // Set after adBackground, so this wins on ctaText.
-            headlineBackground?.let { binding.ctaText.background = it }
+            // Set after adBackground, so this wins on actionText.
+            headlineBackground?.let { binding.actionText.background = it }
 
             applyExtraStyles(this)
 
@@ -116,10 +116,10 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
 
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
-        binding.nativeAdView.callToActionView = binding.bodyText
-        binding.nativeAdView.headlineView = binding.ctaText
+        binding.nativeAdView.callToActionView = binding.messageText
+        binding.nativeAdView.headlineView = binding.actionText
         // Headline text is filled in bindExtras.
-        binding.bodyText.text = nativeAd.callToAction
+        binding.messageText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: NativeAd) {
@@ -132,9 +132,9 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
 
     override fun bindIcon(nativeAd: NativeAd) {
         // Hidden first so an ad without an icon never shows a stale one.
-        binding.iconImage.visibility = View.GONE
+        binding.iconView.visibility = View.GONE
         nativeAd.icon?.let {
-            binding.iconImage.visibility = View.VISIBLE
+            binding.iconView.visibility = View.VISIBLE
 
             // If the context is not valid, the icon stays visible but nothing is loaded.
             if (context.isContextValid()) {
@@ -147,17 +147,17 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
                 )
 
                 Glide.with(this)
-                    .load(it.a())
-                    .f0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(it.drawable)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(cornerOptions)
-                    .into(binding.iconImage)
+                    .into(binding.iconView)
             }
         }
     }
 
     override fun bindExtras(nativeAd: NativeAd) {
-        binding.ctaText.text = nativeAd.headline
+        binding.actionText.text = nativeAd.headline
     }
 
 

@@ -14,7 +14,7 @@ import app.ui.nativead.SmallCtaTopBigBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
-import transformation.CornerTransform
+import transformations.CornerTransform
 import util.isContextValid
 
 class AdsCustomNativeSmallCtaTopBigView : AdsCustomBaseNativeView {
@@ -53,7 +53,7 @@ class AdsCustomNativeSmallCtaTopBigView : AdsCustomBaseNativeView {
                 // plain integer.
                 val intRadius = it.toInt()
                 binding.cardView.run { radius = intRadius.dpToPx() }
-                binding.cornerView.run { cornerRadius = intRadius }
+                binding.cornerView.setCornerRadius(intRadius)
             }
             margin?.let {
                 val intMargin = it.toInt()
@@ -90,7 +90,7 @@ class AdsCustomNativeSmallCtaTopBigView : AdsCustomBaseNativeView {
             if (ctaTextSize > 0f) binding.bodyText.textSize = ctaTextSize
             if (headlineTextSize > 0f) binding.ctaText.textSize = headlineTextSize
 
-            callToActionBackgroundColor?.let {
+            ctaBackgroundColor?.let {
                 binding.bodyText.setBackgroundTintList(ColorStateList.valueOf(
                     Color.parseColor(it)
                 ))
@@ -139,9 +139,9 @@ class AdsCustomNativeSmallCtaTopBigView : AdsCustomBaseNativeView {
             if (context.isContextValid()) {
 
                 Glide.with(this)
-                    .load(it.a())
-                    .f0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .load(it.drawable)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(
                         RequestOptions.bitmapTransform(
                             CornerTransform(

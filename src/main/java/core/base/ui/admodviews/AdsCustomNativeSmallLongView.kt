@@ -10,7 +10,7 @@ import app.ui.nativead.LongBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
-import network.isNetworkAvailable
+import utils.isNetworkConnected
 import ext.dpToPx
 import ext.setMargins
 
@@ -53,7 +53,7 @@ class AdsCustomNativeSmallLongView : AdsCustomBaseNativeView {
             binding.adChoicesContainer.isVisible = true
             val context = context
             // Offline, the view stays visible but nothing is loaded into it.
-            if (isNetworkAvailable(context)) {
+            if (isNetworkConnected(context)) {
                 // Both caches are skipped, so every bind downloads the icon again.
                 Glide.with(this)
                     .load(it.uri)
@@ -87,7 +87,7 @@ class AdsCustomNativeSmallLongView : AdsCustomBaseNativeView {
             binding.headlineContainer.textSize = it
         }
 
-        styles.callToActionBackgroundColor?.let {
+        styles.ctaBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string.
             binding.ctaContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
@@ -130,15 +130,15 @@ class AdsCustomNativeSmallLongView : AdsCustomBaseNativeView {
         }
         styles.cornerRadius?.let {
             // The container radius is converted from dp to pixels.
-            binding.container.radius = dpToPx(it)
+            binding.container.radius = it.dpToPx()
             binding.longCardView.setCornerRadius(it)
         }
         styles.margin?.let {
             // Left and right come from styles.margin; top and bottom are fixed at 2.
             binding.adView.setMargins(it.toFloat(), 2f, it.toFloat(), 2f)
         }
-        styles.isShadow?.let {
-            // A null isShadow leaves the current elevation untouched.
+        styles.shadow?.let {
+            // A null shadow leaves the current elevation untouched.
             binding.container.translationZ = if (it) 2f else 0f
         }
     }

@@ -11,12 +11,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import core.base.R
+import claptofind.claptofindmyphone.phonefinderpro.R
 import app.ui.nativead.AdsNativeSmallBinding
 import ext.dpToPx
 import ext.setMargins
-import transform.CornerTransform
-import utils.isOnline
+import transformations.CornerTransform
+import utils.isNetworkConnected
 
 class AdsCustomNativeSmallView : AdsCustomBaseNativeView {
 
@@ -131,9 +131,9 @@ class AdsCustomNativeSmallView : AdsCustomBaseNativeView {
         nativeAd.icon?.let { icon ->
             binding.ivIcon.isVisible = true
             // When offline, the icon slot is shown but no image is requested.
-            if (context.isOnline()) {
+            if (isNetworkConnected(context)) {
                 Glide.with(this)
-                    .load(icon.a())
+                    .load(icon.drawable)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import core.base.R
-import events.BaseEvent
+import claptofind.claptofindmyphone.phonefinderpro.R
+import event.BaseEvent
 import ext.PaneType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import utils.ActivityHelper
+import ext.hideSystemBars
 
 /**
  * BaseActivity: root Activity class with ViewModel integration.
@@ -40,7 +40,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
     }
 
     /** Subclasses should define container id for fragments */
-    abstract fun getContainerId(): Int
+    abstract val containerId: Int
 
     /** Called to setup initial fragment */
     abstract fun setupFragment()
@@ -87,7 +87,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
     fun replaceFragment(fragment: Fragment, paneType: PaneType? = PaneType.DETAIL) {
         try {
             val fragmentManager = supportFragmentManager
-            val containerId = getContainerId()
+            val containerId = this.containerId
             // The class name is the tag, so each fragment class has at most one back stack entry.
             val tag = fragment::class.java.name
 
@@ -163,7 +163,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
 
     open fun initAdsIfNeeded() {
         if (viewModel.isSessionEnabled) {
-            ActivityHelper.initAds(this)
+            hideSystemBars()
         }
     }
 }

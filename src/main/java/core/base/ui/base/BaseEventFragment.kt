@@ -1,12 +1,12 @@
 package core.base.ui.base
 
-import c7.BaseEvent
-import e.AdManager
+import event.BaseEvent
+import ads.AdManager
 import ads.config.AdConfigProvider
 import common.app.local.AppPreferences
 import ext.PaneType
 import ext.clearBackStack
-import j6.ActivityHelper
+import utils.isActivityAlive
 import u6.FragmentAnimations
 import android.os.Bundle
 import android.view.View
@@ -33,26 +33,26 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
 
     abstract val viewModel: VM
 
-    abstract fun getContainerId(): Int
+    abstract val containerId: Int
 
     private fun observeEvents() {
-        // Events that arrive while paused are not handled; isLoading marks that onResume must
+        // Events that arrive while paused are not handled; loading marks that onResume must
         // re-handle viewModel.currentEvent.
         collectFlowOn(viewModel.events) { event ->
-            if (viewModel.isReady) {
+            if (viewModel.ready) {
                 handleEvent(event)
             } else {
-                viewModel.isLoading = true
+                viewModel.loading = true
             }
         }
     }
 
-    fun onAddFragment(
+    fun addFragment(
         fragment: Fragment,
         paneType: PaneType? = PaneType.DETAIL,
     ) {
         val fm = childFragmentManager
-        val containerId = getContainerId()
+        val containerId = this.containerId
         // The class name is the tag, so each fragment class has at most one entry in the back
         // stack.
         val tag = fragment::class.java.name
@@ -80,12 +80,12 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         transaction.commit()
     }
 
-    fun onReplaceFragment(
+    fun replaceFragment(
         fragment: Fragment,
         paneType: PaneType? = PaneType.DETAIL,
     ) {
         val fm = childFragmentManager
-        val containerId = getContainerId()
+        val containerId = this.containerId
         val tag = fragment::class.java.name
 
         // If already added → bring to top
@@ -116,7 +116,7 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         }
 
     open fun onBackPressed() {
-        if (ActivityHelper.isActivityInvalid(requireActivity())) return
+        if (!isActivityAlive(requireActivity())) return
 
         val activity = requireActivity()
         if (activity.isFinishing || activity.isDestroyed || parentFragmentManager.isStateSaved) return
@@ -139,7 +139,7 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
     override fun onPause() {
         super.onPause()
         // Cleared on pause so that events are deferred until onResume.
-        viewModel.isReady = false
+        viewModel.ready = false
     }
 
     override fun onResume() {
@@ -175,10 +175,10 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
 
     private fun processPendingEvent() {
         // Set before the replay, so events that arrive during handleEvent are handled at once.
-        viewModel.isReady = true
+        viewModel.ready = true
 
-        if (viewModel.isLoading) {
-            viewModel.isLoading = false
+        if (viewModel.loading) {
+            viewModel.loading = false
             handleEvent(viewModel.currentEvent)
         }
     }

@@ -1,18 +1,18 @@
 package core.base.ui.base
 
-import a7.PremiumSource
+import screen.PremiumSource
 import admanager.core.admod.GoogleOpenAdManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo
 import app.adconfig.AdPlacement
 import com.bumptech.glide.Glide
 import common.app.local.AppPreferences
-import c7.BaseEvent
-import e.AdManager
+import event.BaseEvent
+import ads.AdManager
 import ext.clearBackStack
-import j6.ActivityHelper
-import k6.NetworkHelper
-import w6.AppExecutors
+import utils.isActivityAlive
+import utils.isNetworkConnected
+import util.AppExecutors
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
@@ -86,7 +86,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
         }
 
     private fun setupScreen() {
-        analyticsManagerRepo.trackScreen(screenViewType.screenName())
+        analyticsManagerRepo.logScreenView(screenViewType.screenName())
         if (isBackPressEnabled) {
             // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed
             // and not stacked again on recreation.
@@ -101,7 +101,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
     }
 
     open fun navigateBack() {
-        if (ActivityHelper.isActivityInvalid(requireActivity())) return
+        if (!isActivityAlive(requireActivity())) return
 
         val activity = requireActivity()
         // A saved state means a fragment transaction here would throw IllegalStateException, so
@@ -142,6 +142,8 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
 
     override fun onDestroyView() {
         coroutineContext.cancel()
+        // A fresh job for the next view; the cancelled one would refuse new launches.
+        job = Job()
         try {
             Glide.with(this).onDestroy()
         } catch (e: Exception) {
@@ -177,7 +179,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
         "==> screenViewType: $screenViewType"
     }
 
-    fun hasRemoteBannerEnabled(): Boolean = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnabled()
+    fun hasRemoteBannerEnabled(): Boolean = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnable
 
     fun hasAnyPurchase(): Boolean = sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds
 
@@ -186,7 +188,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
      * notification-settings flags may be set.
      */
     fun shouldShowAds(): Boolean {
-        if (!NetworkHelper.isNetworkAvailable(requireContext())) return false
+        if (!isNetworkConnected(requireContext())) return false
         if (sharePrefLocal.isFromDeactivateNotify) return false
         if (sharePrefLocal.isFromDeactivateShortCut) return false
         if (sharePrefLocal.isFromUninstall) return false
@@ -194,8 +196,10 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
         return true
     }
 
+    private var job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     companion object {}
 }

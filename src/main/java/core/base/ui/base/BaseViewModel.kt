@@ -3,8 +3,8 @@ package core.base.ui.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import a7.PremiumSource
-import c7.BaseEvent
+import screen.PremiumSource
+import event.BaseEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -22,7 +22,7 @@ abstract class BaseViewModel<E : BaseEvent>(
 ) : ViewModel() {
 
     /**
-     * Reading this before the first navigateEvent coroutine has run throws
+     * Reading this before the first navigate coroutine has run throws
      * UninitializedPropertyAccessException.
      */
     lateinit var currentEvent: E
@@ -31,7 +31,7 @@ abstract class BaseViewModel<E : BaseEvent>(
      * With no replay or buffer, an event emitted while nothing collects is dropped. currentEvent
      * still records it because it is set before emit.
      */
-    fun navigateEvent(event: E) {
+    fun navigate(event: E) {
         viewModelScope.launch {
             currentEvent = event
             eventChannel.emit(event)
@@ -49,7 +49,7 @@ abstract class BaseViewModel<E : BaseEvent>(
      * Evaluated once on first access, so later config changes are not seen by this ViewModel.
      */
     private val sessionFlag: Boolean by lazy {
-        remoteConfigRepo.showState.isEnabled()
+        remoteConfigRepo.getShowState().isHideNavigationBar
     }
 
     val isSessionEnabled: Boolean

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import ads.config.AdConfigProvider
-import core.base.R
+import claptofind.claptofindmyphone.phonefinderpro.R
 import dialogs.DialogUtils
 import javax.inject.Inject
 import utils.isNetworkConnected
@@ -35,11 +35,11 @@ abstract class CoreDialogFragment(
     @Inject
     lateinit var remoteConfigRepo: AdConfigProvider
 
-    /** Indicates whether the feature controlled by the remote configuration is enabled. */
+    /** Whether the remote configuration asks dialogs to hide the navigation bar. */
     private val featureFlag: Boolean by lazy {
         // Read once on first access, so later flag changes do not affect this instance.
         // remoteConfigRepo must be injected before onViewCreated.
-        remoteConfigRepo.showState.enabled
+        remoteConfigRepo.getShowState().isHideNavigationBar
     }
 
     /**
@@ -53,7 +53,7 @@ abstract class CoreDialogFragment(
      * Re-evaluated on each read. requireContext throws when the fragment is not attached.
      */
     val isOnline: Boolean
-        get() = requireContext().isNetworkConnected()
+        get() = isNetworkConnected(requireContext())
 
     /**
      * Called after the fragment's view has been created.  Handles standard

@@ -7,8 +7,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import u6.Styleable
-import ext.dpToPx
+import claptofind.claptofindmyphone.phonefinderpro.R
+import ext.dp
 
 class RoundedCornerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
@@ -43,17 +43,17 @@ class RoundedCornerView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun applyAttributes(attrs: AttributeSet?) {
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
-            Styleable.RoundedCornerView,
+            R.styleable.RoundedCornerView,
             0,
             0,
         )
         try {
             fillPaint.color =
-                typedArray.getColor(Styleable.RoundedCornerView_fillColor, Color.WHITE)
+                typedArray.getColor(R.styleable.RoundedCornerView_fillColor, Color.WHITE)
             borderPaint.color =
-                typedArray.getColor(Styleable.RoundedCornerView_borderColor, Color.GRAY)
+                typedArray.getColor(R.styleable.RoundedCornerView_borderColor, Color.GRAY)
             // getDimension returns pixels, so the 24f fallback is raw px, not dp.
-            cornerRadius = typedArray.getDimension(Styleable.RoundedCornerView_cornerRadius, 24f)
+            cornerRadius = typedArray.getDimension(R.styleable.RoundedCornerView_cornerRadius, 24f)
         } finally {
             // In finally so the TypedArray is released even if reading an attribute throws.
             typedArray.recycle()
@@ -84,6 +84,6 @@ class RoundedCornerView @JvmOverloads constructor(context: Context, attrs: Attri
      * Passed through dpToPx, unlike the XML radius, which is already in pixels.
      */
     fun setCornerRadius(cornerRadius: Int) {
-        this@RoundedCornerView.cornerRadius = cornerRadius.dpToPx()
+        this@RoundedCornerView.cornerRadius = cornerRadius.dp().toFloat()
     }
 }

@@ -30,6 +30,7 @@ import broadcast.LocalBroadcaster
 import check.StartCheck
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
+import common.app.local.*
 import dagger.hilt.android.AndroidEntryPoint
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import notify.NotificationHelper
@@ -45,10 +46,10 @@ import java.util.Locale
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m2_2
-import kotlinx.coroutines.x0_2
 
 import org.tensorflow.lite.support.audio.TensorAudio
 import org.tensorflow.lite.task.core.BaseOptions
@@ -74,7 +75,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     private var initialVolume = 0
     private var workHandler: Handler? = null
     private var mediaPlayer: MediaPlayer? = null
-    private val scope = CoroutineScope(m2_2.b() + x0_2.c())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val audioManagerLazy by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private fun getAudioManager(): AudioManager = audioManagerLazy
@@ -91,7 +92,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
      */
     private val clapReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            when (intent.getStringExtra(getActionKey())) {
+            when (intent.getStringExtra(actionKey)) {
                 ClapFindStatus.StartClapFindPhone.status -> {
                     AppLogger.logInfoWithTag("AudioClassificationService", "==>  Action StartClapFindPhone")
                     startClapDetection()
@@ -236,6 +237,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
             }
 
             appCameraFlashManager.startCallFlashing()
+            // Set before the ring thread starts, whose loop runs only while isActive holds.
+            isActive = true
             try {
                 Thread(ringLoopRunnable).start()
             } catch (e: IllegalStateException) { e.printStackTrace() } catch (e: Exception) { e.printStackTrace() }
@@ -252,10 +255,9 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     // Keeps ringing until the configured play time has passed, then stops sound and flash
     private val ringLoopRunnable = Runnable {
         while (isActive) {
-            // getTimePlaySound2 is compared with the elapsed TimeUtils.now() difference, so both
-            // must use the same unit. For example, a play time of 10000 with millisecond clocks
-            // ends the loop ten seconds after startTime.
-            isActive = (TimeUtils.now() - startTime) <= sharePrefLocal.getTimePlaySound2()
+            // getTimePlaySound2 is in seconds and TimeUtils.now() in milliseconds. For example, a
+            // play time of 10 ends the loop ten seconds after startTime.
+            isActive = (TimeUtils.now() - startTime) <= sharePrefLocal.getTimePlaySound2() * 1000L
             // When the play time runs out, the foreground notification is posted again, but only
             // if the feature is still on.
             if (!isActive && sharePrefLocal.isActiveFeature2()) showNotification()
@@ -305,7 +307,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
          * holding the command.
          */
         private var actionTypeKey = "KEY_ACTION_TYPE"
-        fun getActionKey() = actionTypeKey
+        val actionKey: String get() = actionTypeKey
     }
 
     @SuppressLint("NotificationPermission")
@@ -413,9 +415,13 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
             showNotification()
             stopFlashing()
             isActive = false
-            val th = HandlerThread("backgroundThread")
-            th.start()
-            workHandler = HandlerCompat.createAsync(th.looper)
+            // One poll loop at a time: a repeated start drops the earlier loop and reuses its thread.
+            pollRunnable?.let { workHandler?.removeCallbacks(it) }
+            if (workHandler == null) {
+                val th = HandlerThread("backgroundThread")
+                th.start()
+                workHandler = HandlerCompat.createAsync(th.looper)
+            }
             
             // Polls the microphone every 500 ms and rings when a matching sound is classified
             val pollTask = object : Runnable {
@@ -465,14 +471,10 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                             audioRecord?.startRecording()
                             tensorAudio?.load(audioRecord)
 
-                            // Returning here skips the repost at the end of run(), so polling
-                            // stops for good. That happens when the model failed to load or
-                            // RECORD_AUDIO was revoked, and only a new startClapDetection call
-                            // starts it again.
-                            if (classifier == null || !hasRecordPermission()) return
-
-                            classifier!!.classify(tensorAudio)
-                                .forEach { classifications: Classifications ->
+                            // With no classifier (the model failed to load) or RECORD_AUDIO
+                            // revoked this tick classifies nothing, and the next tick retries.
+                            classifier?.takeIf { hasRecordPermission() }?.classify(tensorAudio)
+                                ?.forEach { classifications: Classifications ->
                                     AppLogger.logErrorWithTag(
                                         "AudioClassificationService",
                                         "==> 123xx xx: ${classifications.categories}"
@@ -496,8 +498,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                     } catch (e1: IllegalStateException) { e1.printStackTrace() } catch (e2: Exception) { e2.printStackTrace() }
 
                     // Reposted after every tick, including one that threw, because the catch
-                    // blocks come before this line.
-                    workHandler?.postDelayed(this, 500)
+                    // blocks come before this line. A loop replaced or released meanwhile ends here.
+                    if (pollRunnable === this) workHandler?.postDelayed(this, 500)
                 }
             }
 
@@ -525,6 +527,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
             NotificationManagerCompat.from(applicationContext).cancel(1999)
             stopForeground(STOP_FOREGROUND_REMOVE)
             pollRunnable?.let { workHandler?.removeCallbacks(it) }
+            pollRunnable = null
+            sharePrefLocal.setFoundPhone(false)
         } catch (e: IllegalStateException) { e.printStackTrace() } catch (e: Exception) { e.printStackTrace() }
     }
 

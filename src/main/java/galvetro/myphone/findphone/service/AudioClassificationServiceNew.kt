@@ -429,7 +429,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun stopFlashBlink() {
-        appCameraFlashManager.stopFlashBlink()
+        appCameraFlashManager.stopAllFlashing()
     }
 
     /**
@@ -530,10 +530,13 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             stopFlashBlink()
             startDoNotTouch()
             ringing = false
-            // Each call creates a new thread and replaces backgroundHandler and pollRunnable.
-            val backgroundThread = HandlerThread("backgroundThread")
-            backgroundThread.start()
-            backgroundHandler = HandlerCompat.createAsync(backgroundThread.looper)
+            // One poll loop at a time: a repeated start drops the earlier loop and reuses its thread.
+            pollRunnable?.let { backgroundHandler?.removeCallbacks(it) }
+            if (backgroundHandler == null) {
+                val backgroundThread = HandlerThread("backgroundThread")
+                backgroundThread.start()
+                backgroundHandler = HandlerCompat.createAsync(backgroundThread.looper)
+            }
             pollRunnable = object : Runnable {
                 override fun run() {
                     try {
@@ -566,10 +569,9 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                                     audioRecord?.startRecording()
                                 if(audioTensor!=null)
                                     audioTensor?.load(audioRecord)
-                                // This return skips the repost below, so polling stops until
-                                // startClapDetection runs again.
-                                if (audioClassifier == null) return
-                                for (audioResult in audioClassifier!!.classify(audioTensor)) {
+                                // Without a classifier this tick classifies nothing and the next
+                                // one retries.
+                                for (audioResult in audioClassifier?.classify(audioTensor).orEmpty()) {
                                     for (category in audioResult.categories) {
                                         if (isValidTensorResult(category.score, category.index)) {
                                             AppLogger.logInfoWithTag(
@@ -589,8 +591,8 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    // Polls every 500 ms, also after an exception.
-                    backgroundHandler?.postDelayed(this, 500)
+                    // Polls every 500 ms, also after an exception, while this is still the loop.
+                    if (pollRunnable === this) backgroundHandler?.postDelayed(this, 500)
                 }
             }
             backgroundHandler?.post(pollRunnable!!)
@@ -691,9 +693,9 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
 
     private fun runRingLoop() {
         while (ringing) {
-            // Ringing stops once elapsed time exceeds timePlaySound2, with both in the same unit
-            // as TimeUtils.now().
-            ringing = TimeUtils.now() - ringStartTime <= sharePrefLocal.timePlaySound2
+            // Ringing stops once elapsed time exceeds timePlaySound2, in seconds where
+            // TimeUtils.now() counts milliseconds.
+            ringing = TimeUtils.now() - ringStartTime <= sharePrefLocal.timePlaySound2 * 1000L
             if (!ringing && sharePrefLocal.isActiveFeature2) {
                 initNotificationIfAllowed()
                 // Re-arms the motion trigger once the ring time runs out.
@@ -735,7 +737,8 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                 setRingVolume()
             }
             appCameraFlashManager.startCallFlashing()
-            // The ring loop runs on its own thread until ringing turns false.
+            // The ring loop runs on its own thread until ringing turns false, so it is set first.
+            ringing = true
             Thread(ringLoopTask).start()
         }
         ringing = true

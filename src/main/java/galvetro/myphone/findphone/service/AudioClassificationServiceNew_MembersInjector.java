@@ -24,7 +24,7 @@ public final class AudioClassificationServiceNew_MembersInjector implements Memb
   public static void injectCameraHelper(AudioClassificationServiceNew instance,
       AppCameraFlashManager cameraHelper) {
     // Stored as given with no null check; a repeated call replaces the earlier value.
-    instance.cameraFlashManager = cameraHelper;
+    instance.appCameraFlashManager = cameraHelper;
   }
 
   public static void injectLocalStore(AudioClassificationServiceNew instance,

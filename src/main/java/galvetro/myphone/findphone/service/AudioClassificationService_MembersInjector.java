@@ -24,12 +24,12 @@ public final class AudioClassificationService_MembersInjector implements Members
   public static void injectCameraHelper(AudioClassificationService instance,
       AppCameraFlashManager cameraHelper) {
     // Stored as given with no null check; a repeated call replaces the earlier value.
-    instance.cameraFlashManager = cameraHelper;
+    instance.appCameraFlashManager = cameraHelper;
   }
 
   public static void injectLocalStore(AudioClassificationService instance,
       AppPreferences localStore) {
     // In this class the preferences go to prefs, not sharePrefLocal.
-    instance.prefs = localStore;
+    instance.sharePrefLocal = localStore;
   }
 }

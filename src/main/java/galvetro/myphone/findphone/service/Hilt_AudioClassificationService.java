@@ -2,14 +2,14 @@ package galvetro.myphone.findphone.service;
 
 import android.app.Service;
 
-import j7.c_2;
-import j7.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_AudioClassificationService extends Service implements c_2 {
+public abstract class Hilt_AudioClassificationService extends Service implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first read in componentManager() sees a fully built instance.
    */
-  private volatile dagger.hilt.android.internal.managers.k_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -17,7 +17,7 @@ public abstract class Hilt_AudioClassificationService extends Service implements
   }
 
   // Lazily creates the component manager with double-checked locking.
-  public final dagger.hilt.android.internal.managers.k_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -31,13 +31,13 @@ public abstract class Hilt_AudioClassificationService extends Service implements
   /**
    * Runs at most once per service, and only while componentLock is held.
    */
-  protected dagger.hilt.android.internal.managers.k_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.k_2(this);
+  protected dagger.hilt.android.internal.managers.ServiceComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
   }
 
   @Override
-  public final Object d() {
-    return componentManager().d();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   private boolean injected = false;
@@ -46,7 +46,7 @@ public abstract class Hilt_AudioClassificationService extends Service implements
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((AudioClassificationServiceInjector) d()).inject((AudioClassificationService) e_2.a(this));
+      ((AudioClassificationServiceInjector) generatedComponent()).inject((AudioClassificationService) UnsafeCasts.unsafeCast(this));
     }
   }
 

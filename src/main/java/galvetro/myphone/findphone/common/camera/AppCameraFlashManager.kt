@@ -9,6 +9,7 @@ import app.ext.runInBackground
 import app.util.AppLogger
 import app.util.VibrationHelper
 import common.app.local.AppPreferences
+import common.app.local.*
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,7 @@ class AppCameraFlashManager @Inject constructor(
     private val torchController = TorchDevice(
         context = context,
         appPref = appPref,
-        eventListener = object : TorchController {
+        eventListener = object : TorchEventListener {
             override fun onTorchEnabled(enabled: Boolean) {
                 scope.launch { stateEvents.emit(FlashState.TorchEnabled(enabled)) }
             }
@@ -639,7 +640,7 @@ class AppCameraFlashManager @Inject constructor(
         torchController.setTorch(false)
     }
 
-    fun offToggleFlashlightTab() {
+    override fun offToggleFlashlightTab() {
         sosRunning = false
         djRunning = false
         lightRunning = false

@@ -7,5 +7,5 @@ sealed class FlashState {
     object Idle : FlashState()
     data class FlashOnOff(val isOn: Boolean) : FlashState()
     data class FlashingLights(val isFlashing: Boolean) : FlashState()
-    data class onTorchEnabled(val enabled: Boolean) : FlashState()
+    data class TorchEnabled(val enabled: Boolean) : FlashState()
 }

@@ -19,7 +19,7 @@ object AnalyticsLogger {
             val params = Bundle()
             // The only parameter uses the event name as its key, always set to true.
             params.putBoolean(eventName,true)
-            mFirebaseAnalytics.a(eventName,params)
+            mFirebaseAnalytics.logEvent(eventName,params)
 
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,24 +1,25 @@
 package galvetro.myphone.findphone.common.fireabase
 
-import com.google.android.gms.tasks.i_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.g_2
-import com.google.firebase.firestore.h_2
 
 object ApplySoundStore {
     /**
      * A failed read is ignored and count stays untouched.
      */
-    private fun incrementCountOnSuccess(doc: g_2, task: i_2<h_2>) {
-        if (!task.p()) return
-        val snapshot = task.m()
+    private fun incrementCountOnSuccess(doc: DocumentReference, task: Task<DocumentSnapshot>) {
+        if (!task.isSuccessful) return
+        val snapshot = task.result
 
-        val updateTask = if (snapshot.d() != null) {
+        val updateTask = if (snapshot.data != null) {
             // Document exists → increment
-            doc.r("count", com.google.firebase.firestore.l_2.b(1L))
+            doc.update("count", FieldValue.increment(1L))
         } else {
             // Document does not exist → create with count = 1
-            doc.o(
+            doc.set(
                 hashMapOf(
                     "count" to 1
                 )
@@ -27,8 +28,8 @@ object ApplySoundStore {
 
         // Success is ignored; write failures are only printed.
         updateTask
-            .f { }
-            .d { it.printStackTrace() }
+            .addOnSuccessListener { }
+            .addOnFailureListener { it.printStackTrace() }
     }
 
     /**
@@ -37,10 +38,10 @@ object ApplySoundStore {
      */
     fun recordApplySound(packageName: String) {
         try {
-            val doc = FirebaseFirestore.f().a("apply_sound_name").a(packageName)
+            val doc = FirebaseFirestore.getInstance().collection("apply_sound_name").document(packageName)
 
-            doc.g()
-                .b { task ->
+            doc.get()
+                .addOnCompleteListener { task ->
                     incrementCountOnSuccess(doc, task)
                 }
 

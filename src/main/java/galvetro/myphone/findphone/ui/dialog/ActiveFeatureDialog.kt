@@ -3,14 +3,18 @@ package galvetro.myphone.findphone.ui.dialog
 import android.view.KeyEvent
 import common.app.local.AppPreferences
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.DialogActiveFeatureBinding
-import views.setOnClick
+import app.ui.binding.IconActiveDialogBinding
+import ext.setOnSafeClickListener
 import javax.inject.Inject
 
 class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_active_feature) {
-    private val binding: DialogActiveFeatureBinding by viewBinding(DialogActiveFeatureBinding::bind)
+    private val binding: IconActiveDialogBinding by viewBinding(IconActiveDialogBinding::bind)
 
-    var resultCallback: ((Boolean) -> Unit)? = null
+    private var resultCallback: ((Boolean) -> Unit)? = null
+
+    fun setResultCallback(callback: ((Boolean) -> Unit)?) {
+        resultCallback = callback
+    }
 
     @Inject
     lateinit var sharePrefLocal: AppPreferences
@@ -25,9 +29,9 @@ class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.p
             }
             true
         }
-        binding.llRoot.setOnClick { }
+        binding.container.setOnSafeClickListener { }
         // resultCallback gets true only from OK; it runs before the dismiss.
-        binding.btnOk.setOnClick(
+        binding.okButton.setOnSafeClickListener(
                 { resultCallback?.invoke(true)
                     dismissAllowingStateLoss() } )
     }

@@ -5,8 +5,8 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import extensions.setOnSafeClickListener
-import galvetro.myphone.findphone.databinding.DialogGuideActiveFeatureBinding
+import ext.setOnSafeClickListener
+import app.ui.binding.EmojiDialogBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -16,7 +16,7 @@ class ActiveFeatureDialog2 :
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: DialogGuideActiveFeatureBinding by viewBinding(DialogGuideActiveFeatureBinding::bind)
+    private val binding: EmojiDialogBinding by viewBinding(EmojiDialogBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 
@@ -33,10 +33,10 @@ class ActiveFeatureDialog2 :
             }
         }
         // Clicks on the root are consumed and do nothing
-        binding.llRoot.setOnSafeClickListener {
+        binding.container.setOnSafeClickListener {
         }
         // With back handled above, this button is the only other way to close the dialog.
-        binding.btnOk.setOnSafeClickListener {
+        binding.okButton.setOnSafeClickListener {
             dismiss()
         }
 

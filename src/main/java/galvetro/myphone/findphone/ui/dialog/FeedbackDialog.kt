@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.DialogFeedbackLayoutBinding
-import views.setOnClick
+import app.ui.binding.ContentDialogBinding
+import ext.setOnSafeClickListener
 
 class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_feedback_layout) {
-    private val binding: DialogFeedbackLayoutBinding by viewBinding(DialogFeedbackLayoutBinding::bind)
+    private val binding: ContentDialogBinding by viewBinding(ContentDialogBinding::bind)
 
-    var resultCallback: ((Boolean) -> Unit)? = null
+    private var resultCallback: ((Boolean) -> Unit)? = null
+
+    fun setResultCallback(callback: ((Boolean) -> Unit)?) {
+        resultCallback = callback
+    }
 
     public override fun setupContent() {
         // Back and OK both report true, so the caller cannot tell them apart.
@@ -23,8 +27,8 @@ class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonef
             true
         }
         // The empty handler makes the root clickable, so taps on it are consumed.
-        binding.llRoot.setOnClick { }
-        binding.btnOk.setOnClick(
+        binding.container.setOnSafeClickListener { }
+        binding.okButton.setOnSafeClickListener(
                 { resultCallback?.invoke(true)
                     dismiss() } )
     }

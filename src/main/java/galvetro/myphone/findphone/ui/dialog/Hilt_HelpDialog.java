@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 
 import core.base.ui.base.CoreDialogFragment;
 
-import j7.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_HelpDialog extends CoreDialogFragment {
   private ContextWrapper componentContext;
@@ -37,8 +38,8 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
   private void ensureComponentContext() {
     if (componentContext == null) {
       // Built once and never reset, so later attaches reuse this first wrapper.
-      componentContext = dagger.hilt.android.internal.managers.f_2.b(super.getContext(), this);
-      contextFlag = dagger.hilt.android.flags.a_2.a(super.getContext());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextFlag = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -48,7 +49,7 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
       // Set before injecting, so the second onAttach overload's call does nothing and a failed
       // injection is not retried.
       injected = true;
-      ((HelpDialogInjector) ((j7.c_2) e_2.a(this)).d()).inject((TimeActiveDialog) e_2.a(this));
+      ((HelpDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TimeActiveDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -62,7 +63,7 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.f_2.c(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -71,8 +72,8 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
     // Read before ensureComponentContext, so the condition holds on first attach or when the
     // earlier wrapper belongs to this activity.
     final ContextWrapper wrappedContext = componentContext;
-    j7.d_2.c(wrappedContext == null
-        || dagger.hilt.android.internal.managers.f_2.e(wrappedContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
+        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectIfNeeded();

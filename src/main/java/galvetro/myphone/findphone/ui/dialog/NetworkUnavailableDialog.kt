@@ -9,8 +9,8 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import extensions.setOnSafeClickListener
-import galvetro.myphone.findphone.databinding.DialogNetworkUnavailableBinding
+import ext.setOnSafeClickListener
+import app.ui.binding.ConfirmDialogBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -19,11 +19,15 @@ class NetworkUnavailableDialog : Hilt_NetworkUnavailableDialog(R.layout.dialog_n
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    var callback: ((Boolean) -> Unit)? = null
+    private var callback: ((Boolean) -> Unit)? = null
+
+    fun setCallback(callback: ((Boolean) -> Unit)?) {
+        this.callback = callback
+    }
 
 
 
-    private val binding: DialogNetworkUnavailableBinding by viewBinding(DialogNetworkUnavailableBinding::bind)
+    private val binding: ConfirmDialogBinding by viewBinding(ConfirmDialogBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 
@@ -37,9 +41,9 @@ class NetworkUnavailableDialog : Hilt_NetworkUnavailableDialog(R.layout.dialog_n
             }
         }
         // Clicks on the root are consumed and do nothing
-        binding.llRoot.setOnSafeClickListener {
+        binding.container.setOnSafeClickListener {
         }
-        binding.btnOk.setOnSafeClickListener {
+        binding.okButton.setOnSafeClickListener {
             // On API 29 (Q) and up this opens the connectivity panel; older versions open the
             // wireless settings screen.
             val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -52,7 +56,7 @@ class NetworkUnavailableDialog : Hilt_NetworkUnavailableDialog(R.layout.dialog_n
             // The dialog stays open after OK; true tells the caller settings were opened.
             callback?.invoke(true)
         }
-        binding.btnCancel.setOnSafeClickListener {
+        binding.cancelButton.setOnSafeClickListener {
             callback?.invoke(false)
             // Allowing state loss lets this close even after the host's state has been saved.
             dismissAllowingStateLoss()
@@ -62,7 +66,7 @@ class NetworkUnavailableDialog : Hilt_NetworkUnavailableDialog(R.layout.dialog_n
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from the settings screen.
-        isOnline()
+        isOnline
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,22 +5,27 @@ import android.view.KeyEvent
 import android.view.View
 import common.app.local.AppPreferences
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.DialogRateLayoutBinding
+import app.ui.binding.RatingDialogBinding
 import app.prefs.AppSettings
 import app.util.IntentLauncher
-import views.setBackgroundRes
-import views.setOnClick
-import views.setOnViewClick
-import views.setShown
-import views.setVisible
+import androidx.core.view.isVisible
+import ext.setOnSafeClickListener
 import javax.inject.Inject
 
 class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_rate_layout) {
-    private val binding: DialogRateLayoutBinding by viewBinding(DialogRateLayoutBinding::bind)
+    private val binding: RatingDialogBinding by viewBinding(RatingDialogBinding::bind)
 
-    var feedbackCallback: ((Boolean) -> Unit)? = null
+    private var feedbackCallback: ((Boolean) -> Unit)? = null
 
-    var dismissCallback: ((Boolean) -> Unit)? = null
+    private var dismissCallback: ((Boolean) -> Unit)? = null
+
+    fun setFeedbackCallback(callback: ((Boolean) -> Unit)?) {
+        feedbackCallback = callback
+    }
+
+    fun setDismissCallback(callback: ((Boolean) -> Unit)?) {
+        dismissCallback = callback
+    }
     private var ratingChosen = false
     private var pendingDismiss = false
 
@@ -42,51 +47,51 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
         val appPrefs: AppPreferences = sharePrefLocal
         // Adds one to the stored count each time the content is set up, before any button is
         // tapped.
-        appPrefs.setRatingCount(appPrefs.getRatingCount2() + 1)
-        binding.llRoot.setOnClick { }
-        binding.btnFeedback.setOnClick(
+        appPrefs.ratingCount = appPrefs.ratingCount + 1
+        binding.container.setOnSafeClickListener { }
+        binding.btnFeedback.setOnSafeClickListener(
                 { requestInAppReview()
                     dismissCallback?.invoke(false)
                     dismissAllowingStateLoss() } )
-        binding.btnRating.setOnClick(
-                { sharePrefLocal.setUserRated(true)
+        binding.btnRating.setOnSafeClickListener(
+                { sharePrefLocal.isUserRated = true
                     requestInAppReview()
                     IntentLauncher.openMarketPage(requireContext())
                     pendingDismiss = true } )
-        binding.cbxStart1.setOnViewClick(
-                { view ->
+        binding.cbxStart1.setOnSafeClickListener(
+                {
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(false)
                     binding.cbxStart3.setChecked(false)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(1) } )
-        binding.cbxStart2.setOnViewClick(
-                { view ->
+        binding.cbxStart2.setOnSafeClickListener(
+                {
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(false)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(2) } )
-        binding.cbxStart3.setOnViewClick(
-                { view ->
+        binding.cbxStart3.setOnSafeClickListener(
+                {
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(3) } )
-        binding.cbxStart4.setOnViewClick(
-                { view ->
+        binding.cbxStart4.setOnSafeClickListener(
+                {
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
                     binding.cbxStart4.setChecked(true)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(4) } )
-        binding.cbxStart5.setOnViewClick(
-                { view ->
+        binding.cbxStart5.setOnSafeClickListener(
+                {
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
@@ -123,7 +128,7 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
         AppSettings.incrementRatingCount(requireContext())
         // The threshold is reached on the second counted attempt: count 1 leaves it unchanged
         // unless the user is already rated, and count 2 or more sets the stopped flag.
-        if (AppSettings.getRatingCount(requireContext()) >= 2 || sharePrefLocal.isUserRated2()) {
+        if (AppSettings.getRatingCount(requireContext()) >= 2 || sharePrefLocal.isUserRated) {
             AppSettings.setRatingStopped(requireContext(), true)
         }
     }
@@ -133,7 +138,7 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
      * 4–5 do the reverse. Any other value only re-enables the buttons.
      */
     private fun updateRatingUi(rating: Int) {
-        binding.btnRating.setBackgroundRes(claptofind.claptofindmyphone.phonefinderpro.R.drawable.bg_primary_button_ripple)
+        binding.btnRating.setBackgroundResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.bg_primary_button_ripple)
         binding.btnRating.setEnabled(true)
         binding.btnRating.setAlpha(1f)
         binding.btnFeedback.setEnabled(true)
@@ -145,27 +150,27 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_1)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_we_are_sorry_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_what_made_you_unhappy_message))
-                binding.btnFeedback.setVisible(true)
-                binding.btnRating.setVisible(false)
-                binding.llRating5.setVisible(true)
+                binding.btnFeedback.isVisible = true
+                binding.btnRating.isVisible = false
+                binding.llRating5.isVisible = true
             }
 
             2 -> {
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_2)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_we_are_sorry_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_what_made_you_unhappy_message))
-                binding.btnFeedback.setVisible(true)
-                binding.btnRating.setVisible(false)
-                binding.llRating5.setVisible(true)
+                binding.btnFeedback.isVisible = true
+                binding.btnRating.isVisible = false
+                binding.llRating5.isVisible = true
             }
 
             3 -> {
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_3)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_unfortunately_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_forward_to_receiving_your_feedback_message))
-                binding.btnFeedback.setVisible(true)
-                binding.btnRating.setVisible(false)
-                binding.llRating5.setVisible(true)
+                binding.btnFeedback.isVisible = true
+                binding.btnRating.isVisible = false
+                binding.llRating5.isVisible = true
             }
 
             4 -> {
@@ -173,9 +178,9 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_5)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_thank_you_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_provide_an_even_better_experience_message))
-                binding.btnFeedback.setVisible(false)
-                binding.btnRating.setVisible(true)
-                binding.llRating5.setShown(true)
+                binding.btnFeedback.isVisible = false
+                binding.btnRating.isVisible = true
+                binding.llRating5.isVisible = true
             }
 
             5 -> {
@@ -183,9 +188,9 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_5)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_great_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_our_great_motivation_message))
-                binding.btnFeedback.setVisible(false)
-                binding.btnRating.setVisible(true)
-                binding.llRating5.setShown(false)
+                binding.btnFeedback.isVisible = false
+                binding.btnRating.isVisible = true
+                binding.llRating5.isVisible = false
             }
         }
     }
@@ -200,7 +205,7 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
         binding.btnRating.setAlpha(0.3f)
         binding.btnFeedback.setEnabled(false)
         binding.btnFeedback.setAlpha(0.3f)
-        binding.btnFeedback.setVisible(false)
-        binding.btnRating.setVisible(true)
+        binding.btnFeedback.isVisible = false
+        binding.btnRating.isVisible = true
     }
 }

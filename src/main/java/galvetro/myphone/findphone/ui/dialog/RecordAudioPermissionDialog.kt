@@ -4,9 +4,9 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.DialogGuideRecordAudioPermissionBinding
+import app.ui.binding.OpenSettingBinding
 import javax.inject.Inject
-import permissions.hasRecordAudioPermission
+import app.ext.checkRecordAudioPermission
 
 @AndroidEntryPoint
 class RecordAudioPermissionDialog :
@@ -15,7 +15,7 @@ class RecordAudioPermissionDialog :
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: DialogGuideRecordAudioPermissionBinding by viewBinding(DialogGuideRecordAudioPermissionBinding::bind)
+    private val binding: OpenSettingBinding by viewBinding(OpenSettingBinding::bind)
 
 
     private var permissionCallback: ((Boolean) -> Unit)? = null
@@ -27,7 +27,7 @@ class RecordAudioPermissionDialog :
             dismiss()
         }
         binding.cancelText.setOnClickListener {
-            sharePrefLocal.setOpenSettingPermissionMicro(false)
+            sharePrefLocal.isOpenSettingPermissionMicro = false
             dismiss()
         }
     }
@@ -36,8 +36,8 @@ class RecordAudioPermissionDialog :
         super.onResume()
         // Runs on every resume, including the return from settings. The callback gets false only
         // once the permission is granted, and the dialog is left open.
-        sharePrefLocal.setOpenSettingPermissionMicro(false)
-        if (hasRecordAudioPermission()) {
+        sharePrefLocal.isOpenSettingPermissionMicro = false
+        if (checkRecordAudioPermission()) {
             permissionCallback?.invoke(false)
         }
     }

@@ -5,8 +5,8 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import extensions.setOnSafeClickListener
-import galvetro.myphone.findphone.databinding.DialogGuideSoundSensitivityBinding
+import ext.setOnSafeClickListener
+import app.ui.binding.EmojiPanelBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -15,14 +15,14 @@ class SoundSensitivityDialog : Hilt_SoundSensitivityDialog(R.layout.dialog_guide
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: DialogGuideSoundSensitivityBinding by viewBinding(DialogGuideSoundSensitivityBinding::bind)
+    private val binding: EmojiPanelBinding by viewBinding(EmojiPanelBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 
     override fun setupContent() {
         // Cleared as soon as content is set up, so this guide counts as shown even if it is closed
         // at once.
-        sharePrefLocal.setShowHelpSoundSensitivity(false)
+        sharePrefLocal.isShowHelpSoundSensitivity = false
         dialog?.apply {
             setCancelable(false)
             // Every key is consumed; back dismisses explicitly since the dialog itself is not
@@ -35,9 +35,9 @@ class SoundSensitivityDialog : Hilt_SoundSensitivityDialog(R.layout.dialog_guide
             }
         }
         // Clicks on the root are consumed and do nothing
-        binding.llRoot.setOnSafeClickListener {
+        binding.container.setOnSafeClickListener {
         }
-        binding.btnOk.setOnSafeClickListener {
+        binding.okButton.setOnSafeClickListener {
             dismiss()
         }
 

@@ -5,8 +5,8 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import extensions.setOnSafeClickListener
-import galvetro.myphone.findphone.databinding.DialogGuideTimeActiveBinding
+import ext.setOnSafeClickListener
+import app.ui.binding.EmojiSheetBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -15,13 +15,13 @@ class TimeActiveDialog : Hilt_TimeActiveDialog(R.layout.dialog_guide_time_active
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: DialogGuideTimeActiveBinding by viewBinding(DialogGuideTimeActiveBinding::bind)
+    private val binding: EmojiSheetBinding by viewBinding(EmojiSheetBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 
     override fun setupContent() {
         // Set to true each time content is set up, before any button is pressed.
-        sharePrefLocal.setSettingTimeDeactivate(true)
+        sharePrefLocal.isSettingTimeDeactivate = true
         dialog?.apply {
             setCancelable(false)
             // Every key is consumed; back dismisses explicitly since the dialog itself is not
@@ -34,9 +34,9 @@ class TimeActiveDialog : Hilt_TimeActiveDialog(R.layout.dialog_guide_time_active
             }
         }
         // Clicks on the root are consumed and do nothing
-        binding.llRoot.setOnSafeClickListener {
+        binding.container.setOnSafeClickListener {
         }
-        binding.btnOk.setOnSafeClickListener {
+        binding.okButton.setOnSafeClickListener {
             dismiss()
         }
 

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.adconfig.AdPlacement
-import event.ActionEvent
+import ads.ActionEvent
 import kotlinx.coroutines.flow.SharedFlow
 
 class ActionEventLifecycleCoroutine(
@@ -23,13 +23,14 @@ class ActionEventLifecycleCoroutine(
                         // Either close action navigates back; ActionWithBundle events and other
                         // actions are ignored.
                         if (it.action == AdPlacement.ACTION_CLOSE_UPGRADE_PREMIUM_OPEN_APP) {
-                            owner.navigateBackOf()
+                            owner.navigateBack()
                         }
                         if (it.action == AdPlacement.ACTION_CLOSE_UPGRADE_PREMIUM) {
-                            owner.navigateBackOf()
+                            owner.navigateBack()
                         }
                     }
                     is ActionEvent.ActionWithBundle -> {}
+                    else -> {}
                 }
             }
         }

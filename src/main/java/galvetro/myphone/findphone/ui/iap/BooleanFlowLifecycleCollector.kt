@@ -5,13 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 internal suspend fun BooleanFlowLifecycleCollector(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: e0_2<Boolean>,
+    flow: Flow<Boolean>,
     paidActivity: IapPremiumActivity
 ) {
     activity.repeatOnLifecycle(state) {
@@ -21,7 +21,7 @@ internal suspend fun BooleanFlowLifecycleCollector(
                 // DelayedActivityCheckCoroutine in the activity's own scope, so it is not
                 // cancelled when the lifecycle drops below state.
                 paidActivity.lifecycleScope.launch {
-                    DelayedActivityCheckCoroutine(paidActivity)
+                    DelayedActivityCheckCoroutine(paidActivity).invokeSuspend()
                 }
             }
         })

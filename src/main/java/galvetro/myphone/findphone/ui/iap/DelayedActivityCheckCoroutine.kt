@@ -12,7 +12,7 @@ class DelayedActivityCheckCoroutine(
         delay(1_000)
         checkIfActivityAlive(activity) {
             if (isActivityAlive(this)) {
-                activity.getInAppPurchaseManager().start()
+                activity.inAppPurchaseManager.reconnect()
             }
         }
     }

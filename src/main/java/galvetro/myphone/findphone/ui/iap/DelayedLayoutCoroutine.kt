@@ -8,6 +8,6 @@ class DelayedLayoutCoroutine(
     suspend fun invokeSuspend() {
         // Cancelling the coroutine during this delay skips the slider animation.
         delay(500)
-        activity.startSliderAnimationOf()
+        activity.startTopSliderAnimation()
     }
 }

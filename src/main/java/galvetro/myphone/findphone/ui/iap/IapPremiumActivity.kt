@@ -2,7 +2,7 @@ package galvetro.myphone.findphone.ui.iap
 
 import app.adconfig.AdPlacement
 import ads.admob.GoogleAdManager
-import analytics.PremiumSource
+import screen.PremiumSource
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -25,6 +25,7 @@ import animation.ViewAnimationFactory
 import animation.ViewAnimationPlayer
 import billing.BillingService
 import billing.BillingUiUpdate
+import billing.PurchaseState
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
@@ -32,11 +33,10 @@ import databinding.ActivityIapBinding
 import ext.collectFlowOn
 import ext.setOnSafeClickListener
 import ext.show
-import extensions.hide
-import extensions.hideSystemBars
-import extensions.isLayoutRtl
-import extensions.isNetworkConnected
-import extensions.showToast
+import ext.hide
+import ext.hideSystemBars
+import ext.isLayoutRtl
+import ext.showToast
 import galvetro.myphone.findphone.ui.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,15 +45,16 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkConnectionManager
+import util.NetworkConnectionManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo
 import app.util.AppLogger
 import app.util.IntentLauncher
+import utils.isNetworkConnected
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
+class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout) {
 
     val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -75,14 +76,14 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
     @Inject
     lateinit var networkConnectionManager: NetworkConnectionManager
 
-    private var canClose = false
+    internal var canClose = false
     /**
      * A missing extra or missing extras counts as not opened from the splash.
      */
     private val isOpenFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
 
-    private val isRemoteFlagOne: Boolean by lazy {
-        remoteConfigRepository.adUnitSettings.isRemoteFlagOne
+    internal val isRemoteFlagOne: Boolean by lazy {
+        remoteConfigRepository.getAdUnitSettings().isShowDaysCountFreeTrial
     }
 
     /**
@@ -90,11 +91,11 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
      * open screen.
      */
     private val timeWaitToShowClose: Long by lazy {
-        remoteConfigRepository.adUnitSettings.timeWaitToShowClose
+        remoteConfigRepository.getAdUnitSettings().timeWaitToShowClose
     }
 
     private val isRemoteFlagTwo: Boolean by lazy {
-        remoteConfigRepository.adUnitSettings.isRemoteFlagTwo
+        remoteConfigRepository.getAdUnitSettings().isShowTextFree3Day
     }
 
     private var pendingRunnable: Runnable? = null
@@ -106,11 +107,11 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
      * The binding is inflated on first use and accessed only from the main thread, so no lazy
      * synchronization is used.
      */
-    private val binding: ActivityIapBinding by lazy(LazyThreadSafetyMode.NONE) {
+    internal val binding: ActivityIapBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityIapBinding.inflate(layoutInflater)
     }
 
-    private var sliderAnimator: ObjectAnimator? = null
+    internal var sliderAnimator: ObjectAnimator? = null
     private var isFirstShow = true
 
     private fun actionBarHide() {
@@ -163,9 +164,17 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
             }
         }
 
+        // A subscription bought here writes the paid flag and leaves, as on the VN screen.
+        lifecycleScope.launch {
+            PurchaseStateLifecycleCollector(
+                this@IapPremiumActivity, Lifecycle.State.CREATED,
+                inAppPurchaseManager.subscriptionFlow, this@IapPremiumActivity
+            )
+        }
+
         collectFlowOn(inAppPurchaseManager.subscriptionProductFlow, Lifecycle.State.CREATED) { product ->
             with(binding) {
-                product?.let {
+                (product as? PurchaseState.Success)?.productDetails?.let {
                     // For example, this produces "(" followed by try_then formatted with the
                     // product price, followed by ")". A null product falls back to the generic
                     // trial text.
@@ -207,7 +216,7 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
         }
         inAppPurchaseManager.initialize()
         // This records that the upgrade screen has been shown on first open.
-        appPreferences.setShowUpgradePremiumFirstOpenApp(true)
+        appPreferences.isShowUpgradePremiumFirstOpenApp = true
 
         analyticsManagerRepo.logEvent(PremiumSource.UpgradePremium.eventName)
         AppLogger.logDebug("==> timeWaitToShowClose: $timeWaitToShowClose")
@@ -217,8 +226,8 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
             delay(timeWaitToShowClose)
             withContext(Dispatchers.Main) {
                 // The flag is written on Main, the same thread that reads it in the back and close
-                // handlers.
-                canClose = true
+                // handlers, together with showing the close button.
+                ShowCloseButtonCoroutine(this@IapPremiumActivity).showCloseButton()
             }
         }
 
@@ -245,7 +254,7 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
             // If billing is not ready but the network is connected, the click does nothing.
             if (inAppPurchaseManager.isReady()) {
                 inAppPurchaseManager.launchSubscriptionPurchase(this@IapPremiumActivity)
-            } else if (!isNetworkConnected()) {
+            } else if (!isNetworkConnected(this)) {
                 showToast(getString(R.string.premium_error_new))
             }
         }
@@ -269,10 +278,7 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
                 binding.llPremium.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 coroutineScope.launch {
-                    delay(500)
-                    withContext(Dispatchers.Main) {
-                        startTopSliderAnimation()
-                    }
+                    DelayedLayoutCoroutine(this@IapPremiumActivity).invokeSuspend()
                 }
             }
         })
@@ -305,7 +311,7 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
         IntentLauncher.openWebsite(applicationContext)
     }
 
-    private fun navigateBack() {
+    internal fun navigateBack() {
         // Opened from the splash, this screen has no earlier screen in the task to return to.
         // NEW_TASK together with CLEAR_TASK makes MainActivity the new root and removes this
         // activity.
@@ -334,7 +340,7 @@ class IapPremiumActivity : AppCompatActivity(R.layout.activity_iap_layout) {
         }
     }
 
-    private fun startTopSliderAnimation() {
+    internal fun startTopSliderAnimation() {
         try {
             // The slider stays hidden while the button animation plays and is shown only when that
             // animation completes.

@@ -9,31 +9,30 @@ import billing.BillingService;
 
 import common.app.local.AppPreferences;
 
-import dagger.MembersInjector;
 
-import utils.NetworkConnectionManager;
+import util.NetworkConnectionManager;
 
 /**
  * Static setters that assign each dependency straight to an IapPremiumActivity field, so those
  * fields cannot be private. Null is stored as given, with no check.
  */
-public final class IapPremiumActivity_MembersInjector implements MembersInjector<IapPremiumActivity> {
-    public static void injectAdsManager(IapPremiumActivity iapPremiumActivity, GoogleAdManager googleAdManager) {
+public final class IapPremiumActivity_MembersInjector {
+    public static void injectGoogleAdManager(IapPremiumActivity iapPremiumActivity, GoogleAdManager googleAdManager) {
         iapPremiumActivity.adsManager = googleAdManager;
     }
 
-    public static void injectAnalyticsManagerRepo(IapPremiumActivity iapPremiumActivity, AnalyticsManagerRepo analyticsManagerRepo) {
+    public static void injectAnalyticsManager(IapPremiumActivity iapPremiumActivity, AnalyticsManagerRepo analyticsManagerRepo) {
         iapPremiumActivity.analyticsManagerRepo = analyticsManagerRepo;
     }
 
-    public static void injectAppPreferences(IapPremiumActivity iapPremiumActivity, AppPreferences appPreferences) {
+    public static void injectLocalStore(IapPremiumActivity iapPremiumActivity, AppPreferences appPreferences) {
         iapPremiumActivity.appPreferences = appPreferences;
     }
 
     /**
      * The BillingService instance goes into the field named inAppPurchaseManager.
      */
-    public static void injectInAppPurchaseManager(IapPremiumActivity iapPremiumActivity, BillingService iapService) {
+    public static void injectBillingRepository(IapPremiumActivity iapPremiumActivity, BillingService iapService) {
         iapPremiumActivity.inAppPurchaseManager = iapService;
     }
 
@@ -41,7 +40,7 @@ public final class IapPremiumActivity_MembersInjector implements MembersInjector
         iapPremiumActivity.networkConnectionManager = networkConnectionManager;
     }
 
-    public static void injectRemoteConfigRepository(IapPremiumActivity iapPremiumActivity, AdConfigProvider adConfigProvider) {
+    public static void injectAdConfigProvider(IapPremiumActivity iapPremiumActivity, AdConfigProvider adConfigProvider) {
         iapPremiumActivity.remoteConfigRepository = adConfigProvider;
     }
 }

@@ -9,31 +9,30 @@ import billing.BillingService;
 
 import common.app.local.AppPreferences;
 
-import dagger.MembersInjector;
 
-import utils.NetworkConnectionManager;
+import util.NetworkConnectionManager;
 
 /**
  * Static setters that assign each dependency straight to an IapPremiumVnActivity field, so those
  * fields cannot be private. Null is stored as given, with no check.
  */
-public final class IapPremiumVnActivity_MembersInjector implements MembersInjector<IapPremiumVnActivity> {
-    public static void injectAdsManager(IapPremiumVnActivity iapPremiumVnActivity, GoogleAdManager googleAdManager) {
+public final class IapPremiumVnActivity_MembersInjector {
+    public static void injectGoogleAdManager(IapPremiumVnActivity iapPremiumVnActivity, GoogleAdManager googleAdManager) {
         iapPremiumVnActivity.adsManager = googleAdManager;
     }
 
-    public static void injectAnalyticsManagerRepo(IapPremiumVnActivity iapPremiumVnActivity, AnalyticsManagerRepo analyticsManagerRepo) {
+    public static void injectAnalyticsManager(IapPremiumVnActivity iapPremiumVnActivity, AnalyticsManagerRepo analyticsManagerRepo) {
         iapPremiumVnActivity.analyticsManagerRepo = analyticsManagerRepo;
     }
 
-    public static void injectAppPreferences(IapPremiumVnActivity iapPremiumVnActivity, AppPreferences appPreferences) {
+    public static void injectLocalStore(IapPremiumVnActivity iapPremiumVnActivity, AppPreferences appPreferences) {
         iapPremiumVnActivity.appPreferences = appPreferences;
     }
 
     /**
      * The BillingService instance goes into the field named inAppPurchaseManager.
      */
-    public static void injectInAppPurchaseManager(IapPremiumVnActivity iapPremiumVnActivity, BillingService iapService) {
+    public static void injectBillingRepository(IapPremiumVnActivity iapPremiumVnActivity, BillingService iapService) {
         iapPremiumVnActivity.inAppPurchaseManager = iapService;
     }
 
@@ -41,7 +40,7 @@ public final class IapPremiumVnActivity_MembersInjector implements MembersInject
         iapPremiumVnActivity.networkConnectionManager = networkConnectionManager;
     }
 
-    public static void injectRemoteConfigRepository(IapPremiumVnActivity iapPremiumVnActivity, AdConfigProvider adConfigProvider) {
+    public static void injectAdConfigProvider(IapPremiumVnActivity iapPremiumVnActivity, AdConfigProvider adConfigProvider) {
         iapPremiumVnActivity.remoteConfigRepository = adConfigProvider;
     }
 }

@@ -1,10 +1,10 @@
 package galvetro.myphone.findphone.ui.iap
 
 import android.animation.ObjectAnimator
+import animation.ViewAnimationPlayer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import slider.SliderAnimator
 import app.util.AppLogger
 
 private fun IapPremiumActivity.renderAnimation() {
@@ -19,15 +19,15 @@ private fun IapPremiumActivity.renderAnimation() {
 private suspend fun IapPremiumActivity.runSliderAnimationAfterDelay() {
     delay(500)
     // Null means no slider animator is available, and nothing starts.
-    val animation: ObjectAnimator? = IapPremiumActivity.getSliderAnimatorOf(this)
+    val animation: ObjectAnimator? = sliderAnimator
     animation?.start()
 }
 
-internal suspend fun IapPremiumActivity.onAnimationEnd(sliderAnimator: SliderAnimator) {
+internal suspend fun IapPremiumActivity.onAnimationEnd(sliderAnimator: ViewAnimationPlayer) {
     delay(500)
     AppLogger.logDebug("==> onAnimationEnd sliderAnimator")
     sliderAnimator.run {
-        runAfterAnimation {
+        play {
             renderAnimation()
         }
     }

@@ -5,12 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import billing.UpgradeEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun PremiumStateLifecycleCollector(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: e0_2<UpgradeEvent>,
+    flow: Flow<UpgradeEvent>,
     iapActivity: IapPremiumActivity
 ) {
     activity.repeatOnLifecycle(state) {
@@ -19,7 +19,7 @@ internal suspend fun PremiumStateLifecycleCollector(
                 // Only Success is acted on and other events are dropped. The upgraded flag is only
                 // ever set to true here, never cleared.
                 if (value == UpgradeEvent.Success) {
-                    iapActivity.appPreferences.setUpgraded(true)
+                    iapActivity.appPreferences.isUserPaidToRemoveAds = true
                 }
             }
         })

@@ -5,12 +5,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import billing.PurchaseEvent
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.e0_2
+import kotlinx.coroutines.flow.Flow
 
 suspend fun PurchaseStateLifecycleCollector(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: e0_2<PurchaseEvent>,
+    flow: Flow<PurchaseEvent>,
     iapActivity: IapPremiumActivity
 ) {
     activity.repeatOnLifecycle(state) {
@@ -19,8 +19,8 @@ suspend fun PurchaseStateLifecycleCollector(
                 if (value == PurchaseEvent.Success) {
                     // The purchased flag is stored before navigating back, so it is already
                     // written when the activity leaves. Events other than Success are dropped.
-                    iapActivity.appPreferences.setPurchased(true)
-                    IapPremiumActivity.navigateBackOf(iapActivity)
+                    iapActivity.appPreferences.isUserPaidToSubscribed = true
+                    iapActivity.navigateBack()
                 }
             }
         })

@@ -1,6 +1,6 @@
 package galvetro.myphone.findphone.ui.iap
 
-import extensions.show
+import ext.show
 
 class ShowCloseButtonCoroutine(
     private val activity: IapPremiumActivity
@@ -9,7 +9,7 @@ class ShowCloseButtonCoroutine(
      * Shows the close icon and sets the can-close flag together.
      */
     fun showCloseButton() {
-        activity.getBindingOf().ivClose.show()
-        activity.setCanCloseOf(true)
+        activity.binding.imgClose.show()
+        activity.canClose = true
     }
 }

@@ -5,7 +5,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import com.android.billingclient.api.ProductDetails
 import ext.show
 import kotlinx.coroutines.flow.FlowCollector
-import util.hide
+import ext.hide
 
 /**
  * Renders the premium offer from PurchaseState. Any state other than Loaded shows the generic
@@ -38,7 +38,7 @@ internal class SubscriptionUiUpdater(private val activity: IapPremiumActivity) :
                             freeTrialDays = entitlement.billingPeriod[1].digitToInt()
 
                             activity.binding.tvPremiumDesc.text =
-                                if (activity.shouldShowTrialDays()) {
+                                if (activity.isRemoteFlagOne) {
                                     activity.getString(R.string.premium_sub_desc_new, freeTrialDays.toString())
                                 } else {
                                     activity.getString(R.string.premium_start_free_trail)

@@ -10,17 +10,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentProvider;
-import injection.GeneratedComponentHolder;
-import injection.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of IntroAppActivity: builds the activity component on first use and injects the subclass
  * fields once a context is available.
  */
-public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager activityComponentManager;
     private final Object componentManagerLock;
     private boolean injected;
@@ -35,7 +35,7 @@ public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements
     }
 
     private void registerInjectionCallback() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -51,9 +51,9 @@ public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements
     }
 
     private void initViewModelManager() {
-        // When the application is not a ComponentProvider the holder stays null, so onDestroy
+        // When the application is not a GeneratedComponentManager the holder stays null, so onDestroy
         // clears nothing.
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager activityComponentManager = getActivityComponentManager();
             SavedStateHandleHolder savedStateHandleHolder = activityComponentManager.getSavedStateHandleHolder();
             viewModelComponentManager = savedStateHandleHolder;
@@ -109,7 +109,7 @@ public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements
         // The flag stops a repeated context callback from injecting a second time.
         if (!injected) {
             injected = true;
-            ((IntroAppActivityInjector) generatedComponent()).inject((IntroAppActivity) UnsafeInjectionCasts.unsafeCast(this));
+            ((IntroAppActivityInjector) generatedComponent()).inject((IntroAppActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -23,16 +23,16 @@ import common.app.local.AppPreferences
 import config.remoteconfig.data.FetchResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IntroAppBinding
-import ext.observeNonNull
-import extensions.getCountryCode
-import extensions.hide
-import extensions.hideSystemUi
-import extensions.isVietnam
-import extensions.setOnSafeClickListener
-import extensions.setStatusBarColor
-import extensions.setVisible
-import extensions.show
-import extensions.showBanner
+import app.ext.observeNonNull
+import ext.getCountryCode
+import ext.hide
+import ext.hideSystemBars as hideSystemUi
+import ext.isVietnam
+import ext.setOnSafeClickListener
+import ext.setStatusBarColor
+import ext.setVisible
+import ext.show
+import ext.setVisible as showBanner
 import galvetro.myphone.findphone.ui.iap.IapPremiumActivity
 import galvetro.myphone.findphone.ui.iap.IapPremiumVnActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
@@ -82,7 +82,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // The remote config refresh runs at most once per activity. It happens on the first
             // connected emission, and only if preferences record no earlier fetch. The flag is set
             // first so a repeated connected emission cannot trigger it again.
-            if (connected && !sharePrefLocal.isFetchRemoteData2() && !hasNavigated) {
+            if (connected && !sharePrefLocal.isFetchRemoteData && !hasNavigated) {
                 hasNavigated = true
                 remoteConfigRepo.refresh()
             }
@@ -135,7 +135,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage1)
                             }
                         }
 
@@ -144,7 +144,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isSecondPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage2)
                             }
                         }
 
@@ -153,14 +153,14 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isThirdPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage3)
                             }
                         }
                     }
                 }
             })
         }
-        val isSkipEnabled = remoteConfigRepo.getBannerConfig().isSkipVisible()
+        val isSkipEnabled = remoteConfigRepo.getBannerConfig().enableButtonSkip
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.dotsIndicatorCenter.setViewPager(binding.viewPager)
         binding.tvSkip.setVisible(isSkipEnabled)
@@ -184,12 +184,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 )
             }
         }
-        binding.tvSkip.setVisible(remoteConfigRepo.getBannerConfig().isSkipVisible())
+        binding.tvSkip.setVisible(remoteConfigRepo.getBannerConfig().enableButtonSkip)
     }
 
     private fun canShowPremiumVip(): Boolean {
         val adUnitSettingsModel = remoteConfigRepo.getAdUnitSettings()
-        val disabledCountries = adUnitSettingsModel.getUpgradePremiumDisableByCountryList()
+        val disabledCountries = adUnitSettingsModel.upgradePremiumDisableByCountryList
         val currentCountryCode = getCountryCode()
         AppLogger.logDebug("==> isCanShowPremiumVip: $disabledCountries $currentCountryCode")
         return when {
@@ -197,13 +197,13 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // removal, the remote switch is on, and the device country is not in the disabled
             // list. If the once-only switch is set, the open count must also be at most 1.
             // Example: once-only set and an open count of 2 gives false.
-            sharePrefLocal.isUserPaidToSubscribed2() || sharePrefLocal.isUserPaidToRemoveAds2() -> false
-            adUnitSettingsModel.isShowUpgradePremium().not() -> false
-            adUnitSettingsModel.getUpgradePremiumDisableByCountryList()
+            sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds -> false
+            adUnitSettingsModel.isShowUpgradePremium.not() -> false
+            adUnitSettingsModel.upgradePremiumDisableByCountryList
                 .contains(getCountryCode()) -> false
             else -> {
-                (adUnitSettingsModel.isShowUpgradePremiumOnlyOnceFirstTimeOpenApp()
-                        && sharePrefLocal.getOpenAppCount2() > 1)
+                (adUnitSettingsModel.isShowUpgradePremiumOnlyOnceFirstTimeOpenApp
+                        && sharePrefLocal.openAppCount > 1)
                     .not()
             }
         }
@@ -262,7 +262,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     private fun showIntroAds() {
         googleAdManager.loadNativeBanner(this, AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         // The skip ad is loaded only when the Skip button will be visible.
-        if (remoteConfigRepo.getBannerConfig().isSkipVisible()) {
+        if (remoteConfigRepo.getBannerConfig().enableButtonSkip) {
             googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_SKIP)
         }
         googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_START)
@@ -282,7 +282,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             openFromSplash = true
 
             if (remoteConfigRepo.getAdUnitSettings()
-                .isShowTextFree3Day() && isVietnam()
+                .isShowUpgradePremiumUiVn && isVietnam()
             ) IapPremiumVnActivity::class.java
             else IapPremiumActivity::class.java
         } else {
@@ -315,7 +315,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         setContentView(binding.root)
         // Read once at creation. Page changes use this cached value to decide whether the banner
         // area may appear.
-        isNativeBannerEnabled = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnabled
+        isNativeBannerEnabled = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnable
         showIntroAds()
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         setupViewPager()
@@ -343,12 +343,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             is AdBannerEvent.AdLoaded -> {
                 when (event.placement) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
-                        binding.layoutBannerNative.playAdAnimation(event.nativeAd, event.adView)
+                        binding.layoutBannerNative.playAdAnimation(event.adType, event.nativeAdStyle)
                         binding.layoutBannerNative.show()
                         // A freshly loaded banner uses the first page's flag whatever page is
                         // current. Later page changes reapply the per-page flag.
                         binding.layoutBannerNative.showBanner(
-                            remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                            remoteConfigRepo.getBannerConfig().showNativeAdPage1
                         )
                     }
 
@@ -359,9 +359,9 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             is AdBannerEvent.AdRefreshed -> {
                 when (event.placement) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
-                        if (event.config.isEnabled) {
+                        if (event.config.isEnable) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                                remoteConfigRepo.getBannerConfig().showNativeAdPage1
                             )
                             binding.layoutBannerNative.showNativeAd(event.nativeAd, event.config)
                         } else {
@@ -376,9 +376,9 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             is AdBannerEvent.AdFailed -> {
                 when (event.placement) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
-                        if (event.config.isEnabled) {
+                        if (event.config.isEnable) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                                remoteConfigRepo.getBannerConfig().showNativeAdPage1
                             )
                             binding.layoutBannerNative.showAdView(event.adView)
                         } else {
@@ -410,7 +410,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun remoteConfigFlow() {
-        val remoteConfigFlow = remoteConfigRepo.getRemoteConfigFlow()
+        val remoteConfigFlow = remoteConfigRepo.remoteConfigFlow
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 remoteConfigFlow.collect {
@@ -435,7 +435,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         super.onResume()
         // Decor no longer fits system windows (see setupWindow). So either the system bars are
         // hidden, or a spacer sized from the navigation bar keeps content clear of it.
-        if (remoteConfigRepo.getShowState().isShown) {
+        if (remoteConfigRepo.getShowState().isHideNavigationBar) {
             hideSystemUi()
         } else {
             val params1: LinearLayoutCompat.LayoutParams =

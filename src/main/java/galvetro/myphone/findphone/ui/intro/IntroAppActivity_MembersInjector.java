@@ -1,6 +1,5 @@
 package galvetro.myphone.findphone.ui.intro;
 
-import dagger.MembersInjector;
 
 import ads.AdManager;
 
@@ -11,19 +10,19 @@ import common.app.local.AppPreferences;
 /**
  * Assigns each dependency straight to an IntroAppActivity field, storing null as given.
  */
-public final class IntroAppActivity_MembersInjector implements MembersInjector<IntroAppActivity> {
+public final class IntroAppActivity_MembersInjector {
     /**
      * Takes the AdManager type, though the field is named googleAdManager.
      */
-    public static void injectGoogleAdManager(IntroAppActivity introAppActivity, AdManager adManager) {
+    public static void injectAdManager(IntroAppActivity introAppActivity, AdManager adManager) {
         introAppActivity.googleAdManager = adManager;
     }
 
-    public static void injectRemoteConfigRepo(IntroAppActivity introAppActivity, AdConfigProvider adConfigProvider) {
+    public static void injectAdConfigProvider(IntroAppActivity introAppActivity, AdConfigProvider adConfigProvider) {
         introAppActivity.remoteConfigRepo = adConfigProvider;
     }
 
-    public static void injectSharePrefLocal(IntroAppActivity introAppActivity, AppPreferences appPreferences) {
+    public static void injectLocalStore(IntroAppActivity introAppActivity, AppPreferences appPreferences) {
         introAppActivity.sharePrefLocal = appPreferences;
     }
 }

@@ -6,14 +6,13 @@ import ads.config.AdConfigProvider;
 
 import common.app.local.AppPreferences;
 
-import dagger.MembersInjector;
 
-import utils.AppExecutors;
+import util.AppExecutors;
 
 /**
  * Assigns each dependency straight to a BaseChangeLanguageActivity field, storing null as given.
  */
-public final class BaseChangeLanguageActivity_MembersInjector implements MembersInjector<BaseChangeLanguageActivity> {
+public final class BaseChangeLanguageActivity_MembersInjector {
     public static void injectAppExecutors(BaseChangeLanguageActivity baseChangeLanguageActivity, AppExecutors appExecutors) {
         baseChangeLanguageActivity.appExecutors = appExecutors;
     }
@@ -22,7 +21,7 @@ public final class BaseChangeLanguageActivity_MembersInjector implements Members
      * localPrefs and sharePrefLocal both take an AppPreferences but are set by separate calls, so
      * they may hold different instances.
      */
-    public static void injectLocalPrefs(BaseChangeLanguageActivity baseChangeLanguageActivity, AppPreferences appPreferences) {
+    public static void injectAppPreferences(BaseChangeLanguageActivity baseChangeLanguageActivity, AppPreferences appPreferences) {
         baseChangeLanguageActivity.localPrefs = appPreferences;
     }
 
@@ -30,11 +29,11 @@ public final class BaseChangeLanguageActivity_MembersInjector implements Members
         baseChangeLanguageActivity.googleAdManager = googleAdManager;
     }
 
-    public static void injectRemoteConfigRepo(BaseChangeLanguageActivity baseChangeLanguageActivity, AdConfigProvider adConfigProvider) {
+    public static void injectAdConfigProvider(BaseChangeLanguageActivity baseChangeLanguageActivity, AdConfigProvider adConfigProvider) {
         baseChangeLanguageActivity.remoteConfigRepo = adConfigProvider;
     }
 
-    public static void injectSharePrefLocal(BaseChangeLanguageActivity baseChangeLanguageActivity, AppPreferences appPreferences) {
+    public static void injectLocalStore(BaseChangeLanguageActivity baseChangeLanguageActivity, AppPreferences appPreferences) {
         baseChangeLanguageActivity.sharePrefLocal = appPreferences;
     }
 }

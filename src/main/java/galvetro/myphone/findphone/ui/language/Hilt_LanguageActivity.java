@@ -2,10 +2,10 @@ package galvetro.myphone.findphone.ui.language;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds LanguageActivity's own injection on top of BaseChangeLanguageActivity.
@@ -19,7 +19,7 @@ public abstract class Hilt_LanguageActivity extends BaseChangeLanguageActivity {
     }
 
     private void registerInjectionCallback() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,7 +33,7 @@ public abstract class Hilt_LanguageActivity extends BaseChangeLanguageActivity {
         // injection to one run.
         if (!injected) {
             injected = true;
-            ((LanguageActivityInjector) ((GeneratedComponentHolder) UnsafeInjectionCasts.unsafeCast(this)).generatedComponent()).inject((LanguageActivity) UnsafeInjectionCasts.unsafeCast(this));
+            ((LanguageActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((LanguageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -2,10 +2,10 @@ package galvetro.myphone.findphone.ui.language;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.GeneratedComponentHolder;
-import injection.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Adds SettingLanguageActivity's own injection on top of BaseChangeLanguageActivity.
@@ -19,7 +19,7 @@ public abstract class Hilt_SettingLanguageActivity extends BaseChangeLanguageAct
     }
 
     private void registerInjectionCallback() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,7 +33,7 @@ public abstract class Hilt_SettingLanguageActivity extends BaseChangeLanguageAct
         // injection to one run.
         if (!injected) {
             injected = true;
-            ((SettingLanguageActivityInjector) ((GeneratedComponentHolder) UnsafeInjectionCasts.unsafeCast(this)).generatedComponent()).inject((SettingLanguageActivity) UnsafeInjectionCasts.unsafeCast(this));
+            ((SettingLanguageActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SettingLanguageActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

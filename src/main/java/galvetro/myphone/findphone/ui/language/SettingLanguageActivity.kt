@@ -3,7 +3,7 @@ package galvetro.myphone.findphone.ui.language
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingLanguageActivity : BaseLanguageActivity() {
+class SettingLanguageActivity : Hilt_SettingLanguageActivity() {
     override val isFromSplash = false
     /**
      * Not reached from splash, so selection needs nothing extra here.

@@ -19,19 +19,19 @@ import config.remoteconfig.data.FetchResult
 import net.ixrino.NetworkStatusLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
-import ext.hasRecordAudioPermission
-import ext.observeNonNull
+import app.ext.hasRecordAudioPermission
+import app.ext.observeNonNull
+import ext.hideSystemBars
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
 import galvetro.myphone.findphone.ui.language.SettingLanguageActivity
 import galvetro.myphone.findphone.ui.main.home.HomeFragment
-import helper.ActivityHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.config.AdConfigProvider
 import app.util.AppLogger
-import util.LocaleHelper
+import app.util.LocaleManager2
 
 @AndroidEntryPoint
 class MainActivity :
@@ -54,10 +54,10 @@ class MainActivity :
      */
     private val binding: MainActivityBinding by lazy(LazyThreadSafetyMode.NONE) { MainActivityBinding.inflate(layoutInflater) }
 
-    private val containerId = R.id.containerId
+    override val containerId = R.id.containerId
 
 
-    private val viewModel: MainSharedViewModel by viewModels()
+    override val viewModel: MainSharedViewModel by viewModels()
 
     /**
      * Registered through LocalBroadcastManager, so only broadcasts sent inside this process reach
@@ -87,27 +87,17 @@ class MainActivity :
     }
 
     override fun setupFragment() {
-        addFragment(HomeFragment())
-    }
-
-    override fun getContainerId(): Int {
-        return containerId
-    }
-
-    override fun getViewModel(): MainSharedViewModel {
-        return viewModel
+        replaceFragment(HomeFragment())
     }
 
     override fun attachBaseContext(newBase: Context) {
         AppLogger.logError("==> MainActivity attachBaseContext")
         // The locale wrapper is applied before super so resources for this activity resolve in the
         // chosen language.
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleManager2.applyLanguage(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The layout is attached before super.onCreate runs.
-        setContentView(binding.root)
         super.onCreate(savedInstanceState)
         applyImmersiveMode()
         registerFindPhoneReceiver()
@@ -156,8 +146,6 @@ class MainActivity :
                                 }
                                 MainDestination.StopFindPhoneEvent -> {
                                     AppLogger.logDebug("==> MainActivity event: StopFindPhone")
-                                }
-                                MainDestination.StopClapFindPhoneEvent -> {
                                     stopFindPhone()
                                 }
                                 else -> {}
@@ -170,13 +158,14 @@ class MainActivity :
 
     private fun observeNetworkConnectivity() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        observeNonNull(this, NetworkStatusLiveData(cm)) {
+        observeNonNull(NetworkStatusLiveData(cm)) {
             AppLogger.logInfo("==> onShowNetworkUnavailable ConnectivityLiveData: $it ")
             // Reset on every connectivity change, whether connected or not.
             sharePrefLocal.isShowPopupNetwork = false
+            viewModel.setNetworkAvailable(it)
             // The flag limits the refresh to once per activity instance, even if connectivity
             // toggles again before the remote data is fetched.
-            if (it && !sharePrefLocal.isRemoteDataFetched() && !networkUnavailable) {
+            if (it && !sharePrefLocal.isFetchRemoteData && !networkUnavailable) {
                 networkUnavailable = true
                 remoteConfigRepo.refresh()
             }
@@ -255,7 +244,7 @@ class MainActivity :
                 supportActionBar?.hide()
                 actionBar?.hide()
             } else {
-                ActivityHelper.setImmersiveMode(this, true)
+                hideSystemBars()
             }
     }
 
@@ -264,7 +253,7 @@ class MainActivity :
         // background; that case is logged and dropped.
         try {
             // Without the record-audio permission nothing is started and no event is emitted.
-            if (hasRecordAudioPermission(this)) {
+            if (hasRecordAudioPermission) {
                 this.startService(
                     Intent(
                         this.applicationContext,

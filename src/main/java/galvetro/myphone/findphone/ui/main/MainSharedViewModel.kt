@@ -26,14 +26,14 @@ class MainSharedViewModel @Inject constructor(
     private var mutableProgressState = MutableSharedFlow<Int>()
     private val progressState = mutableProgressState.asSharedFlow()
 
-    fun onActiveFeatureLiveData(active: Boolean) {
+    fun setActiveFeature(active: Boolean) {
         // Launched so callers never suspend while a slow collector holds up emit.
         viewModelScope.launch {
             mutableActiveFeatureState.emit(active)
         }
     }
 
-    fun onNetworkLiveData(available: Boolean) {
+    fun setNetworkAvailable(available: Boolean) {
         viewModelScope.launch {
             mutableNetworkState.emit(available)
         }

@@ -10,15 +10,15 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import galvetro.myphone.findphone.ui.base.BaseSimpleActivity;
 
-import injection.ComponentProvider;
-import injection.GeneratedComponentHolder;
-import injection.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for SplashScreenActivity: inject() passes this to SplashScreenActivityInjector, which
  * accepts only that class.
  */
-public abstract class Hilt_SplashScreenActivity extends BaseSimpleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_SplashScreenActivity extends BaseSimpleActivity implements GeneratedComponentManager<Object> {
     private SavedStateHandleHolder savedStateHolder;
 
     /**
@@ -38,16 +38,16 @@ public abstract class Hilt_SplashScreenActivity extends BaseSimpleActivity imple
     }
 
     private void registerInjector() {
-        addContextReadyListener(new contextaware.ContextReadyListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void onContextReady(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void initSavedStateHolder() {
-        if (getApplication() instanceof ComponentProvider) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             // An already valid holder keeps its extras; only an invalid one receives new extras.
             if (savedStateHolder.isInvalid()) {
@@ -84,7 +84,7 @@ public abstract class Hilt_SplashScreenActivity extends BaseSimpleActivity imple
             // The flag is set before the injector runs, so any later callback injects nothing
             // again.
             injected = true;
-            ((SplashScreenActivityInjector)generatedComponent()).injectActivity(UnsafeInjectionCasts.cast(this));
+            ((SplashScreenActivityInjector)generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,18 +20,18 @@ import config.remoteconfig.data.FetchResult
 import net.ixrino.NetworkStatusLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SplashBinding
-import ext.hasNotificationPermission
-import ext.hasRecordAudioPermission
-import ext.observeNonNull
-import extensions.getCountryCode
-import extensions.gone
-import extensions.isPremiumUser
-import extensions.isRtl
-import extensions.isVietnamUser
-import extensions.visible
+import app.ext.hasNotificationPermission
+import app.ext.hasRecordAudioPermission
+import app.ext.observeNonNull
+import ext.getCountryCode
+import ext.gone
+import ext.isPremiumUser
+import ext.isLayoutRtl
+import ext.isVietnam
+import ext.show
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 import galvetro.myphone.findphone.service.AudioClassificationService
-import galvetro.myphone.findphone.service.AudioServiceAction
+import galvetro.myphone.findphone.service.ClapFindStatus
 import galvetro.myphone.findphone.service.ServiceRunningChecker
 import galvetro.myphone.findphone.ui.dialog.NetworkUnavailableDialog
 import galvetro.myphone.findphone.ui.iap.IapPremiumActivity
@@ -42,7 +42,7 @@ import galvetro.myphone.findphone.ui.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import navigation.TargetScreen
+import screen.PremiumSource as TargetScreen
 import app.prefs.AppSettings
 import timer.AdCountDownTimer
 import app.util.AppLogger
@@ -125,11 +125,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             AppLogger.logInfo("==> onShowNetworkUnavailable ConnectivityLiveData: $isConnected ")
             // Each emission dismisses any open dialog. The online-success event is logged only
             // when an earlier offline flag is being cleared.
-            if (sharePrefLocal.isNetworkUnavailableFlag && isConnected) {
-                sharePrefLocal.setNetworkFlag(false)
+            if (sharePrefLocal.isShowPopupNetwork && isConnected) {
+                sharePrefLocal.isShowPopupNetwork = false
                 AnalyticsLogger.logNetworkOnlineSuccess(applicationContext)
             }
-            sharePrefLocal.setFetchRemoteData(false)
+            sharePrefLocal.isFetchRemoteData = false
             networkDialog?.dismissNow()
             if (isConnected) {
                 fetchRemoteConfigOnce()
@@ -147,8 +147,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 return
             }
             AppLogger.logDebug("==> onShowNetworkUnavailable ${elapsedMillis}")
-            sharePrefLocal.setNetworkFlag(true)
-            sharePrefLocal.setFetchRemoteData(true)
+            sharePrefLocal.isShowPopupNetwork = true
+            sharePrefLocal.isFetchRemoteData = true
             AnalyticsLogger.logNetworkOffline(applicationContext)
             networkDialog?.dismissNow()
             val dialog = NetworkUnavailableDialog()
@@ -159,7 +159,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     AppLogger.logInfo("==> onShowNetworkUnavailable 1 ${elapsedMillis}")
                 } else {
                     AppLogger.logInfo("==> onShowNetworkUnavailable 2  ${elapsedMillis}")
-                    dialog.sharePrefLocal.setFetchRemoteData(false)
+                    dialog.sharePrefLocal.isFetchRemoteData = false
                     networkDialog?.dismissNow()
                     fetchRemoteConfigOnce()
                 }
@@ -173,32 +173,33 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         // Only when openAppCount is exactly 1 is the saved play volume set to the music stream
         // maximum.
         if (sharePrefLocal.openAppCount == 1) {
-            sharePrefLocal.setVolumePlaySound(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
+            sharePrefLocal.volumePlaySound = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         }
         // If isAppUsingNow is still true at startup, it is recorded through setFromUninstall
         // before the flag is cleared.
         if (sharePrefLocal.isAppUsingNow) {
-            sharePrefLocal.setFromUninstall(true)
+            sharePrefLocal.isFromUninstall = true
         }
-        sharePrefLocal.setAppUsingNow(false)
-        sharePrefLocal.setFromDeactivateShortCut(!shortcutTargetScreen.isNullOrEmpty())
-        sharePrefLocal.setFromDeactivateNotify(false)
-        sharePrefLocal.setFlashing(false)
-        sharePrefLocal.setFlashingNotify(false)
-        sharePrefLocal.setRemoteConfigFlag(false)
-        sharePrefLocal.setShowingAd(true)
+        sharePrefLocal.isAppUsingNow = false
+        sharePrefLocal.isFromDeactivateShortCut = !shortcutTargetScreen.isNullOrEmpty()
+        sharePrefLocal.isFromDeactivateNotify = false
+        sharePrefLocal.isFlashing = false
+        sharePrefLocal.isFlashingNotify = false
+        sharePrefLocal.isRemoteConfigFetched = false
+        sharePrefLocal.isShowingAd = true
         if (!sharePrefLocal.isShowNotificationActive) {
-            sharePrefLocal.setRatingCount(0)
+            sharePrefLocal.ratingCount = 0
         }
-        sharePrefLocal.setSettingNoActiveWhenUseApp(shouldShowFeatureBanner())
-        AppSettings.setNotificationEnabled(applicationContext, hasNotificationPermission())
+        sharePrefLocal.isSettingNoActiveWhenUseApp = shouldShowFeatureBanner()
+        AppSettings.setNotificationPermissionGranted(applicationContext, hasNotificationPermission)
         googleOpenAdManager.setClick(true)
         // For the deactivate shortcut, the feature is switched off and the service stopped before
         // startAudioClassificationService runs at the end of this method.
         if (shortcutTargetScreen == TargetScreen.FeatureDeactivateScreen.key) {
             AppLogger.logInfo("==> openTargetScreenFromNotify 12 ")
-            sharePrefLocal.setShowNotificationActive(false)
+            sharePrefLocal.isShowNotificationActive = false
             AppSettings.setFeatureActive(applicationContext, false)
+            sharePrefLocal.isActiveFeature = false
             stopService(Intent(this, AudioClassificationService::class.java))
         }
         // A blank stored language falls back to the language code of the default locale.
@@ -210,11 +211,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun startAudioClassificationService() {
-        AppLogger.logInfo("==> AudioClassificationService 113 ${hasRecordAudioPermission()} ${sharePrefLocal.isUserRated}")
+        AppLogger.logInfo("==> AudioClassificationService 113 ${hasRecordAudioPermission} ${sharePrefLocal.isUserRated}")
         // The service starts only with record-audio permission and isUserRated, and only if it is
         // not already running. startService can throw, for example when background starts are not
         // allowed, so failures are printed and ignored.
-        if (hasRecordAudioPermission() && sharePrefLocal.isUserRated) {
+        if (hasRecordAudioPermission && sharePrefLocal.isUserRated) {
             if (!ServiceRunningChecker.isAudioServiceRunning(applicationContext)) {
                 val intent = Intent(applicationContext, AudioClassificationService::class.java)
                 try {
@@ -226,7 +227,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     // The one-second delay gives the newly started service time before the start
                     // action is broadcast.
                     delay(1000)
-                    sendAudioServiceBroadcast(AudioServiceAction.StartClapFindPhone.action)
+                    sendAudioServiceBroadcast(ClapFindStatus.StartClapFindPhone.status)
                 }
             }
         }
@@ -239,9 +240,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      */
     private fun loadTimingConfig() {
         val config = remoteConfigRepo.config
-        countDownTotalMillis = config.splashDuration * 1000L
-        maxWaitMillis = config.splashMaxWait * 1000L
-        minCountDownMillis = config.splashMaxWait * 1000L
+        countDownTotalMillis = config.getMaxTimeToWaitAppOpenAd() * 1000L
+        maxWaitMillis = config.getTimeSkipAppOpenAdWhenNotAvailable() * 1000L
+        minCountDownMillis = config.getTimeSkipAppOpenAdWhenNotAvailable() * 1000L
         if (minCountDownMillis > countDownTotalMillis) {
             minCountDownMillis = countDownTotalMillis
         }
@@ -255,7 +256,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                         FetchResult.FetchLoading -> {
                             isRemoteFetched = false
                             binding.progressBar.gone()
-                            binding.loadingBar.visible()
+                            binding.loadingBar.show()
                         }
 
                         is FetchResult.FetchComplete -> {
@@ -264,7 +265,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                             // run, so a result emitted before that cannot trigger
                             // onRemoteFetchComplete.
                             if (isFetchingRemote) {
-                                sharePrefLocal.setRemoteConfigFlag(result.isSuccess)
+                                sharePrefLocal.isRemoteConfigFetched = result.isSuccess
                                 isRemoteFetched = true
                                 onRemoteFetchComplete()
                             }
@@ -309,7 +310,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         loadTimingConfig()
         googleAdManager.clear()
         googleAdManager.preloadNative()
-        if (remoteConfigRepo.config.isRemoteReady()) {
+        if (remoteConfigRepo.config.isLoadBeforeEuConsent()) {
             AppLogger.logInfo("==> onFetchRemoteComplete ${isRemoteFlagEnabled()}")
             if (isRemoteFlagEnabled()) {
                 showOpenAppAd()
@@ -330,7 +331,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         AppLogger.logDebug("==> onRequestConsentComplete ${isRemoteFlagEnabled()}")
         // This complements onRemoteFetchComplete, which shows the ad only when the config is
         // ready. Here the ad path runs only when it is not.
-        if (!remoteConfigRepo.config.isRemoteReady()) {
+        if (!remoteConfigRepo.config.isLoadBeforeEuConsent()) {
             if (isRemoteFlagEnabled()) {
                 showOpenAppAd()
             } else {
@@ -359,7 +360,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun showOpenAppAdOnResume() {
         if (sharePrefLocal.openAppCount == 1) {
-            if (remoteConfigRepo.config.adTypeFirstOpen == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.getAdTypeFirst() == AdType.AppOpenAdType) {
                 googleOpenAdManager.showOnResume(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
             } else {
                 googleAdManager.showAdOnResume(
@@ -368,7 +369,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 )
             }
         } else {
-            if (remoteConfigRepo.config.adTypeOpenApp == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.getGoogleAdType() == AdType.AppOpenAdType) {
                 googleOpenAdManager.showOnResume(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
 
             } else {
@@ -387,13 +388,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun showOpenAppAd() {
         googleAdManager.clear()
         if (sharePrefLocal.openAppCount == 1) {
-            if (remoteConfigRepo.config.adTypeFirstOpen == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.getAdTypeFirst() == AdType.AppOpenAdType) {
                 googleOpenAdManager.show(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
             } else {
                 googleAdManager.showAd(this@SplashScreenActivity, AdPlacement.KEY_FULLSCREEN_OPEN_APP)
             }
         } else {
-            if (remoteConfigRepo.config.adTypeOpenApp == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.getGoogleAdType() == AdType.AppOpenAdType) {
                 googleOpenAdManager.show(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
 
             } else {
@@ -507,7 +508,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             canNavigate = true
         } else if (isAdFailed) {
             canNavigate = true
-        } else if (maxWaitMillis <= 0 || isPremiumUser(this@SplashScreenActivity) || elapsedMillis < maxWaitMillis) {
+        } else if (maxWaitMillis <= 0 || isPremiumUser() || elapsedMillis < maxWaitMillis) {
             canNavigate = false
         } else {
             canNavigate = true
@@ -515,8 +516,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (canNavigate) {
             hasNavigated = true
             cancelAdTimer()
-            sharePrefLocal.setNetworkFlag(false)
-            sharePrefLocal.setFetchRemoteData(true)
+            sharePrefLocal.isShowPopupNetwork = false
+            sharePrefLocal.isFetchRemoteData = true
             googleOpenAdManager.setClick(false)
             startActivity(getNextIntent())
             finish()
@@ -536,16 +537,16 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         val intent: Intent
         if (shortcutTargetScreen == null) {
             val config = remoteConfigRepo.introConfig
-            AppLogger.logDebug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${config.isEnableLanguage()}  - ${config.isEnableViewMore()} ")
+            AppLogger.logDebug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${config.isEnableLanguage}  - ${config.isEnableViewMore} ")
             // Only later launches check isEnableIntroApp. On the first launch, the language and
             // intro screens depend only on their own flags, and when the language screen is
             // skipped the system language is applied here.
             if (sharePrefLocal.openAppCount > 1) {
-                if (config.isEnableIntroApp()) {
-                    if (config.isEnableLanguage()) {
+                if (config.isEnableIntroApp) {
+                    if (config.isEnableLanguage) {
                         intent = Intent(this, LanguageActivity::class.java)
                     } else {
-                        if (config.isEnableViewMore()) {
+                        if (config.isEnableViewMore) {
                             intent = Intent(this, IntroAppActivity::class.java)
                         } else {
                             intent = buildPremiumIntent()
@@ -557,10 +558,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 }
 
             } else {
-                if (config.isEnableLanguage()) {
+                if (config.isEnableLanguage) {
                     intent = Intent(this, LanguageActivity::class.java)
                 } else {
-                    if (config.isEnableViewMore()) {
+                    if (config.isEnableViewMore) {
                         AppSettings.applyLanguage(this@SplashScreenActivity, Locale.getDefault().language)
                         intent = Intent(this, IntroAppActivity::class.java)
                     } else {
@@ -595,7 +596,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             // KEY_IS_OPEN_FROM_SPLASH_INTRO and resets the flag. The bundle must therefore be
             // built after this call.
             isOpenFromIntro = true
-            if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnamUser(this@SplashScreenActivity)) {
+            if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnam()) {
                 intent = Intent(applicationContext, IapPremiumVnActivity::class.java)
             } else {
                 intent = Intent(applicationContext, IapPremiumActivity::class.java)
@@ -613,14 +614,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun preloadAdsForLanguage() {
         val config = remoteConfigRepo.introConfig
         if (sharePrefLocal.openAppCount > 1) {
-            if (config.isEnableIntroApp()) {
-                if (config.isEnableLanguage()) {
+            if (config.isEnableIntroApp) {
+                if (config.isEnableLanguage) {
                     googleAdManager.loadNative(
                         this@SplashScreenActivity,
                         AdPlacement.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM
                     )
                 } else {
-                    if (config.isEnableViewMore()) {
+                    if (config.isEnableViewMore) {
                         googleAdManager.loadNative(
                             this@SplashScreenActivity,
                             AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM
@@ -636,13 +637,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
 
         } else {
-            if (config.isEnableLanguage()) {
+            if (config.isEnableLanguage) {
                 googleAdManager.loadNative(
                     this@SplashScreenActivity,
                     AdPlacement.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM
                 )
             } else {
-                if (config.isEnableViewMore()) {
+                if (config.isEnableViewMore) {
                     googleAdManager.loadNative(
                         this@SplashScreenActivity,
                         AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM
@@ -657,7 +658,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun startCountDownTimer() {
         binding.loadingBar.gone()
-        binding.progressBar.visible()
+        binding.progressBar.show()
         binding.progressBar.max = countDownTotalMillis.toInt()
         // Any earlier timer is cancelled first, so only one instance ticks and updates
         // elapsedMillis.
@@ -667,8 +668,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         // timeWaitToShowClose is read as seconds and scaled. timeDelayClose is passed to delay
         // unscaled, so it is taken as milliseconds.
-        val adMinLimitMillis = remoteConfigRepo.config.timeWaitToShowClose * 1000L
-        val adMaxWaitMillis = remoteConfigRepo.config.timeDelayClose
+        val adMinLimitMillis = remoteConfigRepo.config.getMinTimeWaitProgressBeforeShowAd() * 1000L
+        val adMaxWaitMillis = remoteConfigRepo.config.getTimeMillisDelayBeforeShow()
         countDownTimer = object : AdCountDownTimer(countDownTotalMillis, 10L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Elapsed time is counted up from the remaining time: a 5000 ms total with 3200
@@ -702,21 +703,21 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun sendAudioServiceBroadcast(action: String) {
-        val intent = Intent(AudioClassificationService.broadcastAction)
-        intent.putExtra(AudioClassificationService.broadcastAction, action)
+        val intent = Intent(AudioClassificationService.actionKey)
+        intent.putExtra(AudioClassificationService.actionKey, action)
         this.sendBroadcast(intent)
     }
 
     private fun isPremiumVipAvailable(): Boolean {
         val iap = remoteConfigRepo.iapConfig
-        AppLogger.logDebug("==> isCanShowPremiumVip: ${iap.upgradePremiumDisableByCountryList} ${getCountryCode(this)}")
+        AppLogger.logDebug("==> isCanShowPremiumVip: ${iap.upgradePremiumDisableByCountryList} ${getCountryCode()}")
         if (sharePrefLocal.isUserPaidToRemoveAds || sharePrefLocal.isUserPaidToSubscribed) {
             return false
         }
         if (!iap.isShowUpgradePremium) {
             return false
         }
-        if (iap.upgradePremiumDisableByCountryList.contains(getCountryCode(this@SplashScreenActivity))) {
+        if (iap.upgradePremiumDisableByCountryList.contains(getCountryCode())) {
             return false
         }
         // When the once-only option is on, the premium screen is offered only while openAppCount
@@ -744,7 +745,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun shouldShowFeatureBanner(): Boolean {
-        return !hasNotificationPermission() && sharePrefLocal.isShowHelpSoundSensitivity && sharePrefLocal.isSettingNoActiveWhenUseApp
+        return !hasNotificationPermission && sharePrefLocal.isShowHelpSoundSensitivity && sharePrefLocal.isSettingNoActiveWhenUseApp
     }
 
     /**
@@ -756,7 +757,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         return if (shortcutTargetScreen == null) {
             true
         } else {
-            remoteConfigRepo.shortcutConfig.isShowAdFromShortcut
+            remoteConfigRepo.shortcutConfig.getIsEnableAdOpenShortcutUninstall()
         }
     }
 
@@ -824,13 +825,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     override fun setupLayout() {
-        sharePrefLocal.setOpenAppCount(sharePrefLocal.openAppCount + 1)
-        sharePrefLocal.setShowHelpNoActiveWhenUseApp(false)
+        sharePrefLocal.openAppCount = sharePrefLocal.openAppCount + 1
+        sharePrefLocal.isShowHelpNoActiveWhenUseApp = false
         if (!getTargetScreen().isNullOrBlank()) {
             AnalyticsLogger.logFeatureDeactivateByNotification(this@SplashScreenActivity)
         }
         // The bar is flipped in right-to-left layouts so it fills from the right.
-        binding.progressBar.rotation = if (isRtl(this@SplashScreenActivity)) 180f else 0f
+        binding.progressBar.rotation = if (isLayoutRtl()) 180f else 0f
     }
 
 

@@ -7,5 +7,5 @@ public interface SplashScreenActivityInjector {
     /**
      * Called once per activity, from Hilt_SplashScreenActivity.inject after its guard flag is set.
      */
-    void injectActivity(SplashScreenActivity activity);
+    void inject(SplashScreenActivity activity);
 }

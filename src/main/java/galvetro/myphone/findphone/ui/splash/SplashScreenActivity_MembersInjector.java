@@ -1,6 +1,5 @@
 package galvetro.myphone.findphone.ui.splash;
 
-import dagger.MembersInjector;
 
 import billing.BillingService;
 import common.app.local.AppPreferences;
@@ -9,8 +8,8 @@ import common.app.local.AppPreferences;
  * Each method assigns one field directly on the activity, so those fields must be visible from
  * this package.
  */
-public final class SplashScreenActivity_MembersInjector implements MembersInjector<SplashScreenActivity> {
-    public static void injectFirstDependency(SplashScreenActivity instance,
+public final class SplashScreenActivity_MembersInjector {
+    public static void injectBillingRepository(SplashScreenActivity instance,
                                              BillingService inAppPurchaseManager) {
         instance.inAppPurchaseManager = inAppPurchaseManager;
     }
@@ -18,7 +17,7 @@ public final class SplashScreenActivity_MembersInjector implements MembersInject
     /**
      * The argument is stored as given, with no null check.
      */
-    public static void injectSecondDependency(SplashScreenActivity instance,
+    public static void injectLocalStore(SplashScreenActivity instance,
                                               AppPreferences sharePrefLocal) {
         instance.sharePrefLocal = sharePrefLocal;
     }

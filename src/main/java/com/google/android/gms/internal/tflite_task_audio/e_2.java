@@ -2,7 +2,8 @@ package com.google.android.gms.internal.tflite_task_audio;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.l_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tflite.client.a_2;
 
 import java.util.Collections;
@@ -26,9 +27,9 @@ public abstract class e_2 {
         c = client;
     }
 
-    public final com.google.android.gms.tasks.i_2 a(com.google.android.gms.tflite.client.b_2 options) {
+    public final Task<Void> a(com.google.android.gms.tflite.client.b_2 options) {
         Map holders = e_2.d;
-        com.google.android.gms.tasks.i_2 task;
+        Task<Void> task;
         // Lookup and insert share the map's lock, so concurrent callers for one bundle reuse a
         // single task instead of starting two.
         synchronized (holders) {
@@ -38,19 +39,19 @@ public abstract class e_2 {
             }
             // c() always runs before initializeNative. An UnsatisfiedLinkError from either becomes
             // a failed task rather than escaping the executor.
-            task = c.b(options).r(a, result -> {
+            task = c.b(options).onSuccessTask(a, result -> {
                 try {
                     c();
                     initializeNative(result.a());
                 } catch (UnsatisfiedLinkError error) {
-                    return l_2.d(new Exception("Native initialization method not found", error));
+                    return Tasks.forException(new Exception("Native initialization method not found", error));
                 }
-                return l_2.e(null);
+                return Tasks.forResult(null);
             });
             holders.put(b, new d_2(task, options, null));
         }
         // Once the task completes, the entry is dropped so a later call starts anew.
-        task.e(g_2.a(), completed -> e_2.d.remove(b));
+        task.addOnCompleteListener(g_2.a(), completed -> e_2.d.remove(b));
         return task;
     }
 

@@ -10,13 +10,12 @@ import ads.ActionEvent
 import ads.AdBannerEvent
 import claptofind.claptofindmyphone.phonefinderpro.R
 import core.base.ui.base.BaseFragment
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import dagger.hilt.android.AndroidEntryPoint
-import ext.bindCheckedState
 import ext.hide
-import ext.safeClick
+import ext.setOnSafeClickListener
 import ext.show
-import galvetro.myphone.findphone.databinding.FragmentFeatureActiveSuccessBinding
+import app.ui.binding.NotifyActiveDialogBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
@@ -26,18 +25,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screens.AppScreen
+import screen.PremiumSource as AppScreen
 import app.util.ShortcutPublisher
-import viewbinding.viewBinding
+import ext.viewBinding
 
 @AndroidEntryPoint
-class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_active_success) {
+class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_active_success) {
 
 
-    private val binding by viewBinding(FragmentFeatureActiveSuccessBinding::bind)
+    private val binding by viewBinding(NotifyActiveDialogBinding::bind)
 
     // Scoped to the parent fragment
-    override val hostViewModel: MainHostViewModel by viewModels(
+    override val viewModel: MainHostViewModel by viewModels(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -47,17 +46,17 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
     private var shouldShowAds = true
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
-    override val screen = AppScreen.FeatureActiveScreen
+    override val screenViewType = AppScreen.FeatureActiveScreen
 
     // Nothing to prepare on this screen
     override fun initData() {}
 
-    override fun initViews() {
-        super.initViews()
+    override fun setupViews() {
+        super.setupViews()
 
         // The last argument is true while the feature is active and false when it is stopped
         // below.
-        ShortcutPublisher.PublishShortcuts(requireContext(), resourceStorage.value, true)
+        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), true)
 
         coroutineScope.launch {
             delay(50) // Small delay before animation starts
@@ -69,28 +68,28 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
             triggerSlideOut() // Slide it back out
         }
         // Update preferences
-        localStorage.isFeatureActive = true
-        localStorage.isPromptShown = false
+        sharePrefLocal.isActiveFeature = true
+        sharePrefLocal.isShowActiveFeatureScreen = false
 
-        binding.btnOK.safeClick {
-            // Navigation does not happen here; it happens when adsController later emits an Action
+        binding.btnOK.setOnSafeClickListener {
+            // Navigation does not happen here; it happens when googleAdManager later emits an Action
             // for this placement, handled in observeUiResources.
-            adsController.showFullscreenAd(
+            googleAdManager.showFullscreenAd(
                 requireActivity(), AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS
             )
         }
 
-        binding.tvPreventActive.bindCheckedState(localStorage.isPreventActive)
-        binding.rlNotifyActive.safeClick {
-            localStorage.isPreventActive = false
+        binding.tvPreventActive.isSelected = sharePrefLocal.isActiveFeatureStart
+        binding.rlNotifyActive.setOnSafeClickListener {
+            sharePrefLocal.isActiveFeatureStart = false
             // Turn off the feature
-            localStorage.isFeatureStopped = true
-            ShortcutPublisher.PublishShortcuts(requireContext(), resourceStorage.value, false)
-            // Stop the feature first, then show the Feature destination, then ask the host for the
+            sharePrefLocal.isActiveFeatureStop = true
+            ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
+            // Stop the feature first, then mark it off on home, then ask the host for the
             // deactivate confirmation.
             sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
-            sharedViewModel.navigate(MainDestination.Feature)
-            hostViewModel.navigate(HomeEvent.OpenDeactivateConfirm)
+            sharedViewModel.navigate(MainDestination.ActiveFeatureOff)
+            viewModel.navigate(HomeEvent.OpenDeactivateConfirm)
         }
 
     }
@@ -151,27 +150,27 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
         }
     }
     private fun observeUiResources() {
-        collectSharedFlow(adsController.actionEvents) { uiResource ->
-            if (uiResource is ActionEvent.Action) {
+        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
+            if (uiResource is ActionEvent.AdCompleted) {
                 setShouldShowAds(false)
                 // A click that was waiting on the fullscreen ad goes on now
                 if (pendingAction == AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS) {
                     pendingAction = AdPlacement.NONE
-                    hostViewModel.navigate(HomeEvent.Refresh)
-                    sharedViewModel.navigate(MainDestination.Home)
-                    return@collectSharedFlow
+                    viewModel.navigate(HomeEvent.Refresh)
+                    sharedViewModel.navigate(MainDestination.ReturnHome)
+                    return@collectFlowOn
                 }
-                when (uiResource.source) {
+                when (uiResource.placement) {
                     AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS -> {
-                        hostViewModel.navigate(HomeEvent.Refresh)
-                        sharedViewModel.navigate(MainDestination.Home)
+                        viewModel.navigate(HomeEvent.Refresh)
+                        sharedViewModel.navigate(MainDestination.ReturnHome)
                     }
                     else -> {}
                 }
-            } else if (uiResource is ActionEvent.Pending) {
-                // Records the action held back by the ad so the next Action event can carry it
+            } else if (uiResource is ActionEvent.AdShown) {
+                // Records the action held back by the ad so the next AdCompleted event can carry it
                 // out.
-                pendingAction = uiResource.action
+                pendingAction = uiResource.placement
             }
         }
     }
@@ -185,32 +184,32 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
 
         // Collects from CREATED onward, so banner events also apply while the fragment is only
         // created.
-        collectSharedFlow(adsController.adEvents, minActiveState = Lifecycle.State.CREATED) { callback ->
+        collectFlowOn(googleAdManager.adEvents, lifecycleState = Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdBannerEvent.AdLoaded -> {
-                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.layoutBannerNative.playAdAnimation(callback.adUnitId, callback.refreshRateMs)
-                        binding.layoutBannerNative.show() // Make visible
+                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.bannerContainer.playAdAnimation(callback.adType, callback.nativeAdStyle)
+                        binding.bannerContainer.show() // Make visible
                     }
                 }
                 is AdBannerEvent.AdRefreshed -> {
-                    setAdHandled(true)
+                    isReady = true
 
-                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.layoutBannerNative.showNativeAd(callback.refreshRateMs, callback.adSourceModel)
+                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.bannerContainer.showNativeAd(callback.nativeAd, callback.config)
                     }
                 }
                 is AdBannerEvent.AdFailed -> {
-                    setAdHandled(true)
-                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.layoutBannerNative.showAdView(callback.adUnitId)
+                    isReady = true
+                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.bannerContainer.showAdView(callback.adView)
 
                     }
                 }
                 is AdBannerEvent.AdHidden -> {
-                    setAdHandled(true)
-                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.layoutBannerNative.hide()
+                    isReady = true
+                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.bannerContainer.hide()
                     }
                 }
             }
@@ -218,25 +217,25 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
     }
 
 
-    override fun observeLiveData() {
-        super.observeLiveData()
-        collectSharedFlow(sharedViewModel.networkState) { isConnected ->
-            if (isConnected && canLoadAds()) {
-                loadAds()
+    override fun initObservers() {
+        super.initObservers()
+        collectFlowOn(sharedViewModel.networkState) { isConnected ->
+            if (isConnected && isReady) {
+                onStateChanged()
             }
         }
         observeAds()
         observeUiResources()
     }
 
-    override fun loadAds() {
-        super.loadAds()
+    override fun onStateChanged() {
+        super.onStateChanged()
         // Load the banner ad, passing the required parameters
-        adsController.loadNativeBanner(
+        googleAdManager.loadNativeBanner(
             requireActivity(),
             AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS
         )
-        adsController.loadFullscreenAd(
+        googleAdManager.loadFullscreenAd(
             requireActivity(),
             AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS
         )
@@ -244,7 +243,7 @@ class ActiveFeatureFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layou
 
     override fun onDestroyView() {
         // Released before super.onDestroyView, while the view still exists.
-        adsController.releaseBanner(AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
         super.onDestroyView()
     }
 }

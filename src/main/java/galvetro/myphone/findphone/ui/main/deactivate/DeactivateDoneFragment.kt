@@ -4,15 +4,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import screen.PremiumSource
+import core.base.ui.base.BaseFragment
 import app.adconfig.AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
 import app.adconfig.AdPlacement.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS
 import app.adconfig.AdPlacement.NONE
-import galvetro.myphone.findphone.databinding.FragmentFeatureDeactivateDoneBinding
+import app.ui.binding.DeactivateDialogBinding
 import app.util.AppLogger
 import app.util.ShortcutPublisher
-import rating.RatingManager
+import app.prefs.AppSettings
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import ads.ActionEvent
 import ads.AdBannerEvent
 import ext.viewBinding
@@ -22,28 +23,31 @@ import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import extensions.hide
-import extensions.isOnline
-import extensions.setSafeClickListener
-import extensions.show
+import androidx.core.view.isVisible
+import ext.setOnSafeClickListener
+import ext.show
+import utils.isNetworkConnected
 
 /**
  * Shown after a feature is deactivated. OK and close both show the same fullscreen ad. The feature
- * is only marked inactive once a Click event for that placement arrives.
+ * is only marked inactive once an AdCompleted event for that placement arrives.
  */
 abstract class DeactivateDoneFragment :
     BaseFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_deactivate_done) {
 
     val sharedViewModel: MainSharedViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentFeatureDeactivateDoneBinding::bind)
+    private val binding by viewBinding(DeactivateDialogBinding::bind)
     /**
      * Scoped to the parent fragment, so the Refresh sent after completion reaches the parent's
      * view model.
      */
-    override val hostViewModel: MainHostViewModel by viewModels({ requireParentFragment() })
-    override val screen = PremiumSource.FeatureDeactivateScreen
+    override val viewModel: MainHostViewModel by viewModels({ requireParentFragment() })
+    override val screenViewType = PremiumSource.FeatureDeactivateScreen
 
     private var shouldShowBanner: Boolean = true
+
+    /** The feature this screen switches off; each entry point's base supplies it. */
+    abstract fun getFeatureState(): DeactivateFeatureBase.FeatureState
     private var pendingClick = NONE
 
     /**
@@ -52,14 +56,14 @@ abstract class DeactivateDoneFragment :
      */
     private val shouldShowAd: Boolean
         get() {
-            if (RatingManager.isRatingStopped(requireContext())) return false
-            if (!requireActivity().isOnline) return false
-            return isFeatureEnabled() && getFeatureState().isDeactivating()
+            if (AppSettings.isRatingStopped(requireContext())) return false
+            if (!isNetworkConnected(requireActivity())) return false
+            return sharePrefLocal.isActiveFeature && getFeatureState().isDeactivating()
         }
 
     private fun observeUiResource() {
-        collectSharedFlow(adManager.actionEvents()) { uiResource ->
-            if (uiResource is ActionEvent.Click) {
+        collectFlowOn(googleAdManager.actionEvents()) { uiResource ->
+            if (uiResource is ActionEvent.AdCompleted) {
                 shouldShowBanner = false
 
                 // trường hợp click đang chờ xử lý
@@ -67,21 +71,21 @@ abstract class DeactivateDoneFragment :
                     pendingClick = NONE
                     AppLogger.logDebug("==> ActiveFeature: Finish Deactivate ${getFeatureState().getFeatureName()}")
                     getFeatureState().setFeatureActive(false)
-                    hostViewModel.navigate(HomeEvent.Refresh)
-                    return@collectSharedFlow
+                    viewModel.navigate(HomeEvent.Refresh)
+                    return@collectFlowOn
                 }
 
                 when (uiResource.placement) {
                     KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS -> {
                         AppLogger.logError("==> ActiveFeature: Finish Deactivate ${getFeatureState().getFeatureName()}")
                         getFeatureState().setFeatureActive(false)
-                        hostViewModel.navigate(HomeEvent.Refresh)
+                        viewModel.navigate(HomeEvent.Refresh)
                     }
 
                     else -> {}
                 }
-            } else if (uiResource is ActionEvent.Pending) {
-                // Only the latest Pending placement is kept; a newer one overwrites it.
+            } else if (uiResource is ActionEvent.AdShown) {
+                // Only the latest AdShown placement is kept; a newer one overwrites it.
                 pendingClick = uiResource.placement
             }
         }
@@ -90,15 +94,15 @@ abstract class DeactivateDoneFragment :
     private fun observeBannerCallbacks() {
         // Collected while at least CREATED, so banner events still reach the layout when the
         // screen is stopped.
-        collectSharedFlow(adManager.adBannerEvents(), state = Lifecycle.State.CREATED) { callback ->
+        collectFlowOn(googleAdManager.adBannerEvents(), lifecycleState = Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdBannerEvent.AdLoaded -> {
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.layoutBannerNative.playAdAnimation(
-                            callback.adView,
-                            callback.animation
+                        binding.bannerContainer.playAdAnimation(
+                            callback.adType,
+                            callback.nativeAdStyle
                         )
-                        binding.layoutBannerNative.show()
+                        binding.bannerContainer.show()
                     }
                 }
 
@@ -107,21 +111,21 @@ abstract class DeactivateDoneFragment :
                     // by AdLoaded.
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.layoutBannerNative.showNativeAd(callback.nativeAd, callback.adLayout)
+                        binding.bannerContainer.showNativeAd(callback.nativeAd, callback.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.layoutBannerNative.showAdView(callback.adView)
+                        binding.bannerContainer.showAdView(callback.adView)
                     }
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.layoutBannerNative.hide()
+                        binding.bannerContainer.isVisible = false
                     }
                 }
 
@@ -154,57 +158,57 @@ abstract class DeactivateDoneFragment :
         }
     }
 
-    override fun onPrepare() {
+    override fun initData() {
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun setupViews() {
+        super.setupViews()
         getFeatureState().setFeatureLoading(false)
-        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getShortcutConfig(), false)
-        // Sent on every setupContent, before either button is tapped.
+        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
+        // Sent on every setupViews, before either button is tapped.
         sharedViewModel.navigate(MainDestination.ReturnHome)
-        binding.ivClose.setSafeClickListener {
-            adManager.showAd(
+        binding.ivClose.setOnSafeClickListener {
+            googleAdManager.showAd(
                 requireActivity(),
                 KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
         }
 
-        binding.btnOK.setSafeClickListener {
-            adManager.showAd(
+        binding.btnOK.setOnSafeClickListener {
+            googleAdManager.showAd(
                 requireActivity(),
                 KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
         }
 
         // Needs both the remote flag and shouldShowAd.
-        if (remoteConfigRepo.getFeatureFlag().isEnabled() && shouldShowAd) {
+        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone && shouldShowAd) {
             showConfirmDialog()
         }
     }
 
     override fun onDestroyView() {
         // Each view teardown releases the banner; a later connected network event loads it again.
-        adManager.destroyAd(KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+        googleAdManager.destroyAd(KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         super.onDestroyView()
     }
 
-    override fun observeAll() {
-        super.observeAll()
+    override fun initObservers() {
+        super.initObservers()
         // Every connected emission triggers a new load while ads are allowed.
-        collectSharedFlow(sharedViewModel.getNetworkState()) { connected ->
-            if (connected && isAdAllowed) {
-                loadAds()
+        collectFlowOn(sharedViewModel.networkState) { connected ->
+            if (connected && isReady) {
+                onStateChanged()
             }
         }
         observeBannerCallbacks()
         observeUiResource()
     }
 
-    override fun loadAds() {
-        super.loadAds()
-        adManager.loadAd(requireActivity(), KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+    override fun onStateChanged() {
+        super.onStateChanged()
+        googleAdManager.loadAd(requireActivity(), KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         // Preloads the fullscreen ad so it can be shown when OK or close is tapped.
-        adManager.loadFullscreenAd(requireActivity(), KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS)
+        googleAdManager.loadFullscreenAd(requireActivity(), KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS)
     }
 }

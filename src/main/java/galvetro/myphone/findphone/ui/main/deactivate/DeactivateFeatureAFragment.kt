@@ -1,7 +1,7 @@
 package galvetro.myphone.findphone.ui.main.deactivate
 
 import android.os.Bundle
-import concurrent.runInBackground
+import app.ext.runInBackground
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 
 class DeactivateFeatureAFragment : DeactivateFeatureBase() {

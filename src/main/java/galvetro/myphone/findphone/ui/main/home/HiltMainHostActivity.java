@@ -17,15 +17,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import event.BaseEvent;
 
-import hiltsupport.GeneratedComponentHolder;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of HomeFragment, built on BaseEventFragment, that gives it a Hilt fragment component.
  * Members are injected once, on the first attach.
  */
-public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements GeneratedComponentHolder {
+public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -114,7 +114,7 @@ public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseV
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((MainHostActivityInjector) generatedComponent()).inject((HomeFragment) UnsafeInjectionCasts.cast(this));
+            ((MainHostActivityInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

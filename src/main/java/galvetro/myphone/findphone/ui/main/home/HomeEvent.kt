@@ -1,11 +1,11 @@
 package galvetro.myphone.findphone.ui.main.home
 
-import event.Event
+import event.BaseEvent
 
 /**
  * HomeFragment.handleEvent maps each subclass to one container action.
  */
-sealed class HomeEvent : Event {
+sealed class HomeEvent : BaseEvent {
     object NavigateBack : HomeEvent()
     object Refresh : HomeEvent()
     object OpenSetting : HomeEvent()

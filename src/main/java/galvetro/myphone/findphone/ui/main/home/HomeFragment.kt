@@ -1,6 +1,7 @@
 package galvetro.myphone.findphone.ui.main.home
 
 import android.content.Intent
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import claptofind.claptofindmyphone.phonefinderpro.R
 import galvetro.myphone.findphone.ui.main.MainDestination
@@ -19,10 +20,10 @@ import app.util.AppLogger
 import screen.PremiumSource
 
 class HomeFragment :
-    BaseEventFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_main_host) {
+    HiltMainHostActivity<HomeEvent, MainHostViewModel>(R.layout.fragment_main_host) {
     override val viewModel: MainHostViewModel by viewModels()
     override val containerId: Int = R.id.main_host_container
-    val sharedViewModel: MainSharedViewModel by viewModels()
+    val sharedViewModel: MainSharedViewModel by activityViewModels()
     /**
      * Lazy, so the activity is only read on first access. It is null when the intent has no extras
      * or no such key.
@@ -73,7 +74,7 @@ class HomeFragment :
             HomeEvent.OpenDeactivate -> addFragment(DeactivateFeatureAFragment())
             HomeEvent.OpenDeactivateConfirm -> addFragment(DeactivateFeatureBFragment())
             HomeEvent.OpenDeactivateFeature -> addFragment(DeactivateFeatureCFragment())
-            is HomeEvent.OpenDetailSound -> addFragment(DetailSoundFragment.newInstance(event.isViewMore))
+            is HomeEvent.OpenDetailSound -> addFragment(DetailSoundFragment(event.isViewMore))
             HomeEvent.OpenViewMore -> addFragment(SoundViewMoreFragment())
         }
     }
@@ -82,7 +83,7 @@ class HomeFragment :
         // Readiness is cleared before MainFragment is placed and before the deactivate screens are
         // added.
         if (targetScreen == PremiumSource.FeatureDeactivateScreen.getRoute()) {
-            getActivityViewModel().setReady(false)
+            sharedViewModel.ready = false
         }
         // MainFragment must be placed first so screens opened from the intent sit above it.
         handleEvent(HomeEvent.Refresh)

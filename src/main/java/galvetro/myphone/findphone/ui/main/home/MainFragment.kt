@@ -12,10 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import claptofind.claptofindmyphone.phonefinderpro.R
-import config.remoteconfig.domain.model.NativeAdPositionModel
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
-import galvetro.myphone.findphone.databinding.FragmentMainBinding
+import app.ui.binding.SoundSettingsBinding
 import ui.sounds.SoundAdapter
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
@@ -28,32 +27,30 @@ import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import app.adconfig.AdPlacement
 import ads.ActionEvent
 import ads.AdBannerEvent
-import delegates.autoCleared
-import delegates.viewBinding
+import ext.autoCleared
+import ext.viewBinding
 import ext.getCountryCode
+import ext.gone
 import ext.hide
-import ext.isOnline
 import ext.isVietnam
-import ext.setClickAction
-import ext.setDebouncedClickListener
-import ext.setDrawableRes
-import ext.setGone
-import ext.setVisible
+import ext.setOnSafeClickListener
 import ext.setVisibleIf
+import ext.show
 import ext.showToast
-import fragments.checkIfFragmentAttached
-import fragments.hasFragmentNotificationPermission
-import fragments.hasFragmentRecordAudioPermission
-import fragments.startActivityFromFragment
+import app.ext.checkPostNotificationPermission
+import app.ext.checkRecordAudioPermission
+import app.ext.runWithContext
+import app.ext.startActivityFromFragment
+import utils.isNetworkConnected
 import app.permission.PermissionListener
 import app.permission.PermissionRequester
-import permission.RecordAudioContract
-import screen.ScreenType
+import app.permission.AppSettingsContract
+import app.util.ShortcutPublisher
+import screen.PremiumSource as ScreenType
 import app.prefs.AppSettings
 import app.sound.SoundCatalog
 import app.sound.SoundModel
 import app.util.AppLogger
-import utils.ServiceNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -69,7 +66,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
      * one instance and one navigation stream.
      */
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val binding by viewBinding(FragmentMainBinding::bind)
+    private val binding by viewBinding(SoundSettingsBinding::bind)
     override val screenViewType: ScreenType = ScreenType.MainScreen
 
     private lateinit var recordAudioContract: ActivityResultLauncher<Int>
@@ -113,18 +110,19 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun onFeatureActivated() {
         // The activation count drives the hand hint: it stays visible and pulsing while the count
         // is below 2.
-        appPreferences.setActiveFeatureCount(appPreferences.getActiveFeatureCount() + 1)
+        sharePrefLocal.activeFeatureCount = sharePrefLocal.activeFeatureCount + 1
         viewModel.navigate(HomeEvent.OpenActive)
+        sharedViewModel.navigate(MainDestination.StartServiceClapEvent)
         sharedViewModel.navigate(MainDestination.NotificationFindPhoneEvent)
     }
 
     private fun afterServiceStarted() {
-        ServiceNotifier.update(requireContext(), adConfigProvider.getServiceConfig(), false)
+        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.FeatureOff)
         // The deactivate-success screen and the rate dialog are alternatives; only one of them
         // follows a deactivation.
-        if (adConfigProvider.getAdStatus().isShowDeactivateSuccess()) {
+        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone) {
             viewModel.navigate(HomeEvent.OpenDeactivate)
         } else if (shouldShowFeatureDialog()) {
             showFeatureDialog()
@@ -137,7 +135,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             return
         }
         AppLogger.logInfo("==> c onOpenScreenDetailSound: $soundId")
-        appPreferences.setSoundDetailId(soundId)
+        sharePrefLocal.soundDetailId = soundId
         viewModel.navigate(HomeEvent.OpenDetailSound(false))
     }
 
@@ -161,17 +159,17 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
         // SHOW ADS
         val isBannerType =
-            adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isBannerType()
+            remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isBannerAdType
         // Banner and native layouts are exclusive: the bottom placement's type picks which line
         // views show.
         binding.lineViewBanner.setVisibleIf(isBannerType)
         binding.lineViewBannerBottom.setVisibleIf(isBannerType)
         binding.lineViewNative.setVisibleIf(!isBannerType)
 
-        binding.ivUpgradeVip.setClickAction {
+        binding.ivUpgradeVip.setOnSafeClickListener {
             // The VN premium screen needs both the remote flag and a Vietnam device; any other
             // case gets the default screen.
-            if (adConfigProvider.getIapConfig().isEnableVnPremium() && requireContext().isVietnam) {
+            if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn && requireContext().isVietnam()) {
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             } else {
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
@@ -180,16 +178,16 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
         startPulseAnimation()
         initRecordAudioPermission()
-        if (!hasFragmentNotificationPermission()) {
+        if (!checkPostNotificationPermission()) {
             initNotificationPermission()
             if (shouldCheckNotificationPermission()) {
                 updateNotifyPermissionText()
             }
         }
-        binding.tvNotifyPermissionApi33.setDebouncedClickListener {
+        binding.tvNotifyPermissionApi33.setOnSafeClickListener {
             // Records that the user was sent to settings. updateNotifyPermissionText and
             // shouldShowRecordReminder read this flag.
-            appPreferences.setRequestPostNotificationSetting(true)
+            sharePrefLocal.isRequestPostNotificationSetting = true
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 // EXTRA_APP_PACKAGE is only read by this settings action from API 26, so older
                 // devices get the bare intent.
@@ -207,16 +205,16 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM)
         }
 
-        binding.ivSetting.setDebouncedClickListener {
+        binding.ivSetting.setOnSafeClickListener {
             googleAdManager.showAdFullscreen(
                 requireActivity(),
                 AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING
             )
         }
-        binding.ivOnOff.setClickAction {
+        binding.ivOnOff.setOnSafeClickListener {
             handlePermissionResult()
         }
-        binding.tvActive.setClickAction {
+        binding.tvActive.setOnSafeClickListener {
             handlePermissionResult()
         }
         initAdapter()
@@ -224,7 +222,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         if (shouldShowPremiumBanner()) {
             showFeatureDialog()
         }
-        binding.flViewMore.setDebouncedClickListener {
+        binding.flViewMore.setOnSafeClickListener {
             googleAdManager.showAdFullscreen(
                 requireActivity(),
                 AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND
@@ -249,9 +247,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         super.onResume()
         // A feature marked active is switched off on resume if record-audio permission has since
         // been revoked. An inactive feature is left as is.
-        if (appPreferences.isActiveFeature()) {
-            appPreferences
-                .setActiveFeature(hasFragmentRecordAudioPermission())
+        if (sharePrefLocal.isActiveFeature) {
+            sharePrefLocal
+                .isActiveFeature = checkRecordAudioPermission()
         }
         updateOnOffState()
 
@@ -260,9 +258,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // shouldShowFeatureDialog and shouldShowPremiumBanner read.
         AppSettings.setNotificationPermissionGranted(
             requireActivity().applicationContext,
-            hasFragmentNotificationPermission()
+            checkPostNotificationPermission()
         )
-        if (appPreferences.isShowPopupNetwork()) {
+        if (sharePrefLocal.isShowPopupNetwork) {
             checkAutoActivate()
         }
         binding.ivUpgradeVip.setVisibleIf(shouldShowPremiumPrompt())
@@ -272,24 +270,24 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         super.initObservers()
         observeUiResources()
         observeAds()
-        collectSharedFlow(sharedViewModel.events) { event ->
+        collectFlowOn(sharedViewModel.events) { event ->
             when (event) {
-                is MainDestination.SoundDetailApplied -> {
+                is MainDestination.SoundApplied -> {
                     applySoundFromDetail()
                     updateOnOffState()
                 }
 
                 is MainDestination.ActiveFeatureOff -> {
-                    appPreferences.setActiveFeature(false)
+                    sharePrefLocal.isActiveFeature = false
                     updateOnOffState()
                 }
 
                 is MainDestination.FeatureOff -> {
-                    appPreferences.setActiveFeature(false)
+                    sharePrefLocal.isActiveFeature = false
                     updateOnOffState()
                 }
 
-                is MainDestination.ShowActiveDialog -> {
+                is MainDestination.FoundPhoneEvent -> {
                     try {
                         showDialogActiveFeature()
                     } catch (e: IllegalStateException) {
@@ -302,8 +300,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 is MainDestination.SyncState -> {
                     // The granted flag is consumed once, so the notice shows a single time. It
                     // appears, stays about 1000 ms plus the 500 ms animation, then hides.
-                    if (appPreferences.isNotificationPermissionGranted()) {
-                        appPreferences.setNotificationPermissionGranted(false)
+                    if (AppSettings.isNotificationPermissionGranted(requireContext())) {
+                        AppSettings.setNotificationPermissionGranted(requireContext(), false)
                         coroutineScope.launch {
                             showBannerAnimation()
                             delay(1000)
@@ -317,8 +315,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         }
     }
 
-    override fun initAds() {
-        checkIfFragmentAttached {
+    override fun onStateChanged() {
+        runWithContext {
             loadAds()
         }
     }
@@ -335,7 +333,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         try {
             // The reminder shows only after the user was sent to settings and the permission was
             // still denied. Otherwise the system request runs again.
-            if (appPreferences.isRequestPostNotificationSetting() && appPreferences.isDeniedPostNotificationPermission()) {
+            if (sharePrefLocal.isRequestPostNotificationSetting && sharePrefLocal.isDeniedPostNotificationPermission) {
                 binding.tvNotifyPermissionApi33.setVisibleIf(true)
                 // Resumes an activation that was waiting on the notification step. The flag is
                 // cleared first so the toggle runs once.
@@ -355,15 +353,15 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun showDialogActiveFeature() {
-        AppLogger.logInfo("==> showDialogActiveFeature ${appPreferences.isEnableSound()} ${appPreferences.isActiveFeature()}")
+        AppLogger.logInfo("==> showDialogActiveFeature ${sharePrefLocal.enableSound} ${sharePrefLocal.isActiveFeature}")
         // Nothing is shown while sound is enabled.
-        if (appPreferences.isEnableSound()) {
+        if (sharePrefLocal.enableSound) {
             return
         }
         // The found-phone flag is consumed, so each find shows the dialog once. An existing
         // instance is reused, and its callback clears the reference.
-        if (appPreferences.isActiveFeature() && appPreferences.isFoundPhone()) {
-            appPreferences.setFoundPhone(false)
+        if (sharePrefLocal.isActiveFeature && sharePrefLocal.isFoundPhone) {
+            sharePrefLocal.isFoundPhone = false
             if (activeFeatureDialog == null) {
                 activeFeatureDialog = ActiveFeatureDialog().apply {
                     setResultCallback {
@@ -393,9 +391,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
     private fun initAdapter() {
 
-        val isGridLayout = adConfigProvider.getAdStatus().isShowGrid()
-        val isNewSoundIcon = adConfigProvider.getAdStatus().isUseNewSoundIcon()
-        AppLogger.logDebug("==> onInitAdapter Main: $isGridLayout ${appPreferences.getIdSoundApplied()} ${appPreferences.getSoundSelect()}")
+        val isGridLayout = remoteConfigRepo.getShowState().isDefaultUiHomeType
+        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
+        AppLogger.logDebug("==> onInitAdapter Main: $isGridLayout ${sharePrefLocal.idSoundApplied} ${sharePrefLocal.idSoundSelect}")
         soundItems.clear()
         soundItems.addAll(SoundCatalog.getBasicModels())
         soundItems.forEach { it.isLoading = isNewSoundIcon }
@@ -406,19 +404,19 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         } else {
             soundItems.add(1, SoundCatalog.emptyModel())
         }
-        if (!adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).isEnable()) {
-            soundItems.removeAt(3)
+        if (!remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).isEnable) {
+            soundItems.removeAt(if (isGridLayout) 3 else 1)
         }
-        if (!adConfigProvider.getAdStatus().isShowViewMore()) {
+        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
             // When the stored selection is in the full catalog, items are marked by id. Otherwise
             // the first basic item is selected and saved as the selection.
-            if (soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() } == null) {
+            if (soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect } == null) {
                 soundItems.forEach {
-                    it.isSelected = it.soundId == appPreferences.getSoundSelect()
+                    it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
                 }
             } else {
                 soundItems[0].isSelected = true
-                appPreferences.setSoundSelect(soundItems[0].soundId)
+                sharePrefLocal.idSoundSelect = soundItems[0].soundId
             }
 
             soundItems.forEach {
@@ -426,7 +424,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             soundItems.forEach {
-                it.isSelected = it.soundId == appPreferences.getSoundSelect()
+                it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
                 it.isPlaying = isGridLayout
             }
         }
@@ -439,8 +437,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 // The fullscreen ad only plays after the first app open and with mic permission,
                 // the same conditions loadAds uses to preload it. Otherwise the detail opens
                 // directly.
-                if (appPreferences.getOpenAppCount() > 1 &&
-                    hasFragmentRecordAudioPermission()
+                if (sharePrefLocal.openAppCount > 1 &&
+                    checkRecordAudioPermission()
                 ) {
                     googleAdManager.showAdFullscreen(
                         requireActivity(),
@@ -473,24 +471,24 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // The hint is always visible while inactive. While active, it stays until the second
         // activation.
         binding.ivHandAnim.setVisibleIf(
-            if (appPreferences.isActiveFeature()) appPreferences.getActiveFeatureCount() < 2 else true
+            if (sharePrefLocal.isActiveFeature) sharePrefLocal.activeFeatureCount < 2 else true
         )
 
-        if (appPreferences.isActiveFeature()) {
-            binding.ivOnOff.setDrawableRes(R.drawable.ic_feature_service_on)
+        if (sharePrefLocal.isActiveFeature) {
+            binding.ivOnOff.setBackgroundResource(R.drawable.ic_feature_service_on)
             binding.tvActive.setText(R.string.home_label_tap_to_deactivate)
             stopPulse()
         } else {
-            binding.ivOnOff.setDrawableRes(R.drawable.ic_feature_service_off)
+            binding.ivOnOff.setBackgroundResource(R.drawable.ic_feature_service_off)
             binding.tvActive.setText(R.string.home_label_tap_to_active)
             startPulse()
         }
     }
 
     private fun applySoundFromDetail() {
-        AppLogger.logError("==> onApplySoundFromDetail  onInitAdapter ${appPreferences.getSoundSelect()} ${appPreferences.getIdSoundApplied()}")
-        if (appPreferences.getSoundSelect() >= 0) {
-            appPreferences.setOpenDetailSound(false)
+        AppLogger.logError("==> onApplySoundFromDetail  onInitAdapter ${sharePrefLocal.idSoundSelect} ${sharePrefLocal.idSoundApplied}")
+        if (sharePrefLocal.idSoundSelect >= 0) {
+            sharePrefLocal.isOpenDetailSound = false
             // Clears the previous type-1 selection before marking the new one, so at most one item
             // of that type shows selected.
             var oldIndex = soundItems.indexOfFirst {
@@ -501,7 +499,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 soundAdapter.notifyItemChanged(oldIndex)
             }
             var index = soundItems.indexOfFirst {
-                it.soundId == appPreferences.getSoundSelect()
+                it.soundId == sharePrefLocal.idSoundSelect
             }
             if (index >= 0) {
                 soundItems[index].isSelected = true
@@ -511,27 +509,27 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             updateViewMoreSelection()
 
             // Resets the detail id to -1 so a later open does not reuse this sound.
-            appPreferences.setSoundDetailId(-1)
+            sharePrefLocal.soundDetailId = -1
         }
     }
 
     private fun updateViewMoreSelection() {
-        if (!adConfigProvider.getAdStatus().isShowViewMore()) {
+        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
             return
         }
         val selectedIndex = soundItems.indexOfFirst {
-            it.soundId == appPreferences.getSoundSelect()
+            it.soundId == sharePrefLocal.idSoundSelect
         }
         // A negative index means the selection is a catalog sound outside the basic list. The
         // view-more tile then shows it as selected, with its icon.
         if (selectedIndex < 0) {
-            binding.ivViewMoreSelected.setVisible()
-            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more_selected)
-            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more_selected)
+            binding.ivViewMoreSelected.show()
+            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more_selected)
+            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more_selected)
 
             val selectedSound =
-                soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() }
-            val isNewSoundIcon = adConfigProvider.getAdStatus().isUseNewSoundIcon()
+                soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect }
+            val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
             selectedSound?.let {
                 val resultSelect = it.soundData
                 if (isNewSoundIcon) {
@@ -547,7 +545,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             // random() throws on an empty list, so the catalog must hold at least one sound
             // besides the selected one. The second icon changes on every call.
             val resultOther =
-                soundListLazy.value.filter { it.soundId != appPreferences.getSoundSelect() }
+                soundListLazy.value.filter { it.soundId != sharePrefLocal.idSoundSelect }
                     .random().soundData
             if (isNewSoundIcon) {
                 binding.ivMoreSound2.setImageResource(
@@ -560,28 +558,28 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             binding.ivViewMoreSelected.hide()
-            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more)
-            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more)
+            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more)
+            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more)
         }
     }
 
     private fun updateViewMoreState() {
-        val isNewSoundIcon = adConfigProvider.getAdStatus().isUseNewSoundIcon()
+        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
         // Visibility is set before the early return so the tile is hidden whenever view-more is
         // disabled.
-        binding.flViewMore.setVisibleIf(adConfigProvider.getAdStatus().isShowViewMore())
-        if (!adConfigProvider.getAdStatus().isShowViewMore()) {
+        binding.flViewMore.setVisibleIf(remoteConfigRepo.getShowState().isEnableViewMore)
+        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
             return
         }
         val selectedItem = soundItems.find {
-            it.soundId == appPreferences.getSoundSelect()
+            it.soundId == sharePrefLocal.idSoundSelect
         }
 
         if (selectedItem == null) {
-            binding.ivViewMoreSelected.setVisible()
-            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more_selected)
-            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more_selected)
-            soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() }
+            binding.ivViewMoreSelected.show()
+            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more_selected)
+            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more_selected)
+            soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect }
                 ?.let {
                     val resultSelect = it.soundData
                     if (isNewSoundIcon) {
@@ -595,7 +593,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                     }
                 }
             val resultOther =
-                soundListLazy.value.filter { it.soundId != appPreferences.getSoundSelect() }
+                soundListLazy.value.filter { it.soundId != sharePrefLocal.idSoundSelect }
                     .random().soundData
             if (isNewSoundIcon) {
                 binding.ivMoreSound2.setImageResource(
@@ -608,40 +606,40 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             binding.ivViewMoreSelected.hide()
-            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more)
-            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more)
+            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more)
+            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more)
         }
     }
 
     private fun initRecordAudioPermission() {
         recordPermissionDialog = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_RECORD_AUDIO)
-            .setOnPermissionListener(object : PermissionListener {
-                override fun onFailed(isBlock: Boolean) {
-                    appPreferences.setDenyRecordAudioTemp(false)
+            .registerListener(object : PermissionListener {
+                override fun onPermissionDenied(isBlock: Boolean) {
+                    sharePrefLocal.isOpenSettingPermissionMicro = false
                     AppLogger.logDebug("==> FindPhonePermissions: onDeclined ${isBlock}")
                     if (!isBlock) {
-                        if (appPreferences.isDeniedRecordAudioPermission()) {
-                            appPreferences.setAudioRecordPermission(true)
+                        if (sharePrefLocal.isPermissionRecordAudioDeclinedTemporary) {
+                            sharePrefLocal.isAudioRecordPermission = true
                         }
-                        appPreferences.setPermissionRecordAudioDeclinedTemporary(true)
-                        appPreferences.setAudioRecordPermission(true)
+                        sharePrefLocal.isPermissionRecordAudioDeclinedTemporary = true
+                        sharePrefLocal.isAudioRecordPermission = true
                     } else {
-                        appPreferences.setPermissionRecordAudioDeclinedTemporary(true)
-                        appPreferences.setAudioRecordPermission(false)
+                        sharePrefLocal.isPermissionRecordAudioDeclinedTemporary = true
+                        sharePrefLocal.isAudioRecordPermission = false
                     }
                 }
 
                 override fun onGranted() {
                     AppLogger.logInfo("==> FindPhonePermissions: onGranted 123")
-                    appPreferences.setMicroGranted(true)
-                    appPreferences.setDenyRecordAudioTemp(false)
+                    sharePrefLocal.isMicroGranted = true
+                    sharePrefLocal.isOpenSettingPermissionMicro = false
                     // The follow-up waits 100 ms on the main thread and runs after the grant
                     // callback has returned.
                     coroutineScope.launch {
                         delay(100)
                         try {
-                            if (hasFragmentNotificationPermission()) {
+                            if (checkPostNotificationPermission()) {
                                 // With notification permission already held, the toggle proceeds.
                                 // Otherwise the notification step runs first, and
                                 // pendingRecordPermission resumes the toggle afterwards.
@@ -657,8 +655,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
                         // The pending flag acts as a once-only marker, so the grant event is
                         // logged a single time.
-                        if (!appPreferences.isPendingRecordAudio()) {
-                            appPreferences.setPendingRecordAudio(true)
+                        if (!sharePrefLocal.isPendingRecordAudio) {
+                            sharePrefLocal.isPendingRecordAudio = true
                             coroutineScope.launch {
                                 AnalyticsLogger.logPermissionRecordAudioGrant(requireContext())
                             }
@@ -671,8 +669,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // registerForActivityResult must run before the fragment reaches STARTED, so this
         // registration has to stay in the init path.
         recordAudioContract =
-            registerForActivityResult(RecordAudioContract(requireActivity())) { result ->
-                AppLogger.logTagged("permission", "==> FindPhonePermissions RecordAudioContract result: $result")
+            registerForActivityResult(AppSettingsContract(requireActivity())) { result ->
+                AppLogger.logTagged("permission", "==> FindPhonePermissions AppSettingsContract result: $result")
                 // The result is not inspected. handlePermissionResult rechecks the permission
                 // itself.
                 handlePermissionResult()
@@ -682,17 +680,17 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun initNotificationPermission() {
         settingsPermissionRequester = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_NOTIFICATION)
-            .setOnPermissionListener(object : PermissionListener {
-                override fun onFailed(isBlock: Boolean) {
+            .registerListener(object : PermissionListener {
+                override fun onPermissionDenied(isBlock: Boolean) {
                     if (isBlock) {
                         AppLogger.logError("==> FindPhonePermissions PostNotification: onDeclined 1")
-                        appPreferences.setPostNotificationBlocked(true)
-                        appPreferences.setDeniedPostNotificationPermission(false)
+                        sharePrefLocal.isPostNotificationBlocked = true
+                        sharePrefLocal.isDeniedPostNotificationPermission = false
                     } else {
                         AppLogger.logError("==> FindPhonePermissions PostNotification: onDeclined 2")
-                        if (appPreferences.isRequestPostNotificationSetting()) {
-                            appPreferences.setRequestPostNotificationPermission(true)
-                            appPreferences.setDeniedPostNotificationPermission(true)
+                        if (sharePrefLocal.isRequestPostNotificationSetting) {
+                            sharePrefLocal.isRequestPostNotificationPermission = true
+                            sharePrefLocal.isDeniedPostNotificationPermission = true
                             binding.tvNotifyPermissionApi33.setVisibleIf(true)
                         }
                     }
@@ -726,7 +724,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 if (granted) {
                     // Set before launching the contract; the grant and deny callbacks reset it to
                     // false.
-                    sharePrefLocal.setDenyRecordAudioTemp(true)
+                    sharePrefLocal.isOpenSettingPermissionMicro = true
                     recordAudioContract.launch(123)
                 } else {
                     handlePermissionResult()
@@ -740,7 +738,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         try {
             // The custom explanation dialog is used only after a prior denial when the flag allows
             // it. Otherwise the system request runs.
-            if (appPreferences.isShowRecordAudioDialog() && appPreferences.isDeniedRecordAudioPermission()) {
+            if (sharePrefLocal.isAudioRecordPermission && sharePrefLocal.isPermissionRecordAudioDeclinedTemporary) {
                 showRecordPermissionDialog()
             } else {
                 recordPermissionDialog?.request()
@@ -755,10 +753,10 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun checkAutoActivate() {
         // First activation fires only when the app is not in use, the feature is already active
         // and notifications are allowed.
-        if (!appPreferences.isUsingApp() &&
-            appPreferences.isActiveFeature() && hasFragmentNotificationPermission()
+        if (!sharePrefLocal.isUsingApp &&
+            sharePrefLocal.isActiveFeature && checkPostNotificationPermission()
         ) {
-            appPreferences.setActiveFeatureFirst(true)
+            sharePrefLocal.isActiveFeatureFirst = true
             sharedViewModel.navigate(MainDestination.FirstActivation)
         }
     }
@@ -845,7 +843,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
     private fun stopPulse() {
         // The hand hint keeps pulsing until the feature has been activated twice
-        if (appPreferences.getActiveFeatureCount() < 2) {
+        if (sharePrefLocal.activeFeatureCount < 2) {
             return
         }
         try {
@@ -879,7 +877,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             actionSuccess.invoke()
         } else {
             doubleBackPressed = true
-            showToast(R.string.home_message_double_back)
+            requireContext().showToast(getString(R.string.home_message_double_back))
             coroutineScope.launch {
                 delay(doubleClickDelayMillis)
                 doubleBackPressed = false
@@ -888,57 +886,57 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun shouldShowRecordReminder() =
-        appPreferences.isAppUsingNow() && !hasFragmentNotificationPermission() &&
-                appPreferences.isRequestPostNotificationSetting() && appPreferences.isDeniedPostNotificationPermission()
+        sharePrefLocal.isAppUsingNow && !checkPostNotificationPermission() &&
+                sharePrefLocal.isRequestPostNotificationSetting && sharePrefLocal.isDeniedPostNotificationPermission
 
     private fun shouldShowPremiumPrompt() =
-        appPreferences.isShowUpgradeVip() && !isPremium() && isValidCountryPremium()
+        sharePrefLocal.isCanShowVipHome && !hasAnyPurchase() && isValidCountryPremium()
 
     private fun isValidCountryPremium(): Boolean {
         val list =
-            adConfigProvider.getIapConfig().getUpgradePremiumDisableByCountryList()
+            remoteConfigRepo.getAdUnitSettings().upgradePremiumDisableByCountryList
         // This is a disable list: a country found in it hides the premium prompt.
         val isCountryValid = list.contains(requireContext().getCountryCode())
-        AppLogger.logDebug("==> isValidCountryPremium:  ${adConfigProvider.getIapConfig().isShowUpgradePremium()} $isCountryValid  -${requireContext().getCountryCode()}-")
-        return adConfigProvider.getIapConfig()
-            .isShowUpgradePremium() && !isCountryValid
+        AppLogger.logDebug("==> isValidCountryPremium:  ${remoteConfigRepo.getAdUnitSettings().isShowUpgradePremium} $isCountryValid  -${requireContext().getCountryCode()}-")
+        return remoteConfigRepo.getAdUnitSettings()
+            .isShowUpgradePremium && !isCountryValid
     }
 
     private fun shouldShowFeatureDialog(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
-                requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowNotificationActive()
+                isNetworkConnected(requireActivity()) && shouldShowAds() && sharePrefLocal.isShowNotificationActive
     }
 
     private fun shouldShowPremiumBanner(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
-                requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowRateDialogOnOpen()
+                isNetworkConnected(requireActivity()) && shouldShowAds() && sharePrefLocal.isShowRateDialogOnOpen
     }
 
     private fun shouldCheckNotificationPermission() = shouldShowAds()
 
     private fun observeUiResources() {
-        collectSharedFlow(googleAdManager.getUiResourceFlow()) {
+        collectFlowOn(googleAdManager.getUiResourceFlow()) {
             when (it) {
-                is ActionEvent.ActionNavigate -> {
+                is ActionEvent.AdCompleted -> {
                     // A pending key is cleared before navigating and returns early, so one event
                     // never navigates twice.
                     when (pendingFullscreenKey) {
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             openSoundDetail(selectedSoundIndex)
-                            return@collectSharedFlow
+                            return@collectFlowOn
                         }
 
                         AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             viewModel.navigate(HomeEvent.OpenSetting)
-                            return@collectSharedFlow
+                            return@collectFlowOn
                         }
 
                         AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             openViewMoreSound()
-                            return@collectSharedFlow
+                            return@collectFlowOn
                         }
 
                         else -> Unit
@@ -962,7 +960,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                     }
                 }
 
-                is ActionEvent.ActionSetPending -> {
+                is ActionEvent.AdShown -> {
                     pendingFullscreenKey = it.placement
                 }
 
@@ -972,66 +970,47 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeAds() {
-        collectSharedFlow(googleAdManager.getAdFlow()) {
-            if (it is AdBannerEvent.AdLoading) {
+        collectFlowOn(googleAdManager.getAdFlow()) {
+            if (it is AdBannerEvent.AdLoaded) {
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerNativeBottom.showLoading(
-                        it.ad,
-                        it.view
+                    binding.bannerBottom.playAdAnimation(
+                        it.adType,
+                        it.nativeAdStyle
                     )
-                    binding.bannerNativeBottom.setVisible()
+                    binding.bannerBottom.show()
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoading")
                     applyAdToSoundItem(it)
                 }
             } else if (it is AdBannerEvent.AdRefreshed) {
+                if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
+                    binding.bannerBottom.show()
+                    binding.bannerBottom.showNativeAd(it.nativeAd, it.config)
+                }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
-                    adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE)
+                    remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE)
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoadFailedLoading")
                     applyAdToSoundItem(it)
                 }
-            } else if (it is AdBannerEvent.AdLoadFailed) {
+            } else if (it is AdBannerEvent.AdHidden) {
                 AppLogger.logDebug("==> HomeNativeAd AdLoadFailed: ${it.placement}")
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerNativeBottom.setGone()
+                    binding.bannerBottom.gone()
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoadFailed")
-                    // The cast requires the inline placement config to be a NativeAdPositionModel.
-                    // Otherwise a ClassCastException is thrown.
-                    val resource =
-                        adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) as NativeAdPositionModel
-                    // On failure, a synthetic AdRefreshed built from the configured CTA background
-                    // and size is still placed in the ad slot.
-                    applyAdToSoundItem(
-                        AdBannerEvent.AdRefreshed(
-                            it.placement,
-                            resource.backgroundCta,
-                            resource.nativeTypeSize,
-                        )
-                    )
-                }
-            } else if (it is AdBannerEvent.AdBannerLoaded) {
-                if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerNativeBottom.setVisible()
-                    binding.bannerNativeBottom.showBanner(
-                        it.ad
-                    )
-                }
-                if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
                     applyAdToSoundItem(it)
                 }
-            } else if (it is AdBannerEvent.AdNativeLoaded) {
+            } else if (it is AdBannerEvent.AdFailed) {
+                // A banner AdView is ready for the slot.
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerNativeBottom.setVisible()
-                    binding.bannerNativeBottom.showNative(
-                        it.ad,
-                        it.view
+                    binding.bannerBottom.show()
+                    binding.bannerBottom.showAdView(
+                        it.adView
                     )
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
-                    AppLogger.logDebug("==> onUpdateSoundItemAds AdNativeLoaded")
                     applyAdToSoundItem(it)
                 }
             }
@@ -1043,11 +1022,11 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
      * forced off, marked pending and the permission flow starts.
      */
     private fun handlePermissionResult() {
-        appPreferences.setClapFindPhonePending(false)
+        sharePrefLocal.isClapFindPhonePending = false
         AppLogger.logDebug("==> FindPhonePermissions  onClapFindPhone 123")
-        if (hasFragmentRecordAudioPermission()) {
-            if (appPreferences.isActiveFeature()) {
-                appPreferences.setActiveFeature(false)
+        if (checkRecordAudioPermission()) {
+            if (sharePrefLocal.isActiveFeature) {
+                sharePrefLocal.isActiveFeature = false
                 // Both preference stores are updated together; onResume and checkAutoActivate read
                 // them.
                 AppSettings.setFeatureActive(requireActivity().applicationContext, false)
@@ -1056,15 +1035,15 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 afterServiceStarted()
                 updateOnOffState()
             } else {
-                appPreferences.setFlashing(true)
-                appPreferences.setActiveFeature(true)
+                sharePrefLocal.isFlashing = true
+                sharePrefLocal.isActiveFeature = true
                 AppSettings.setFeatureActive(requireActivity().applicationContext, true)
                 stopPulse()
                 onFeatureActivated()
                 updateOnOffState()
             }
         } else {
-            appPreferences.setActiveFeature(false)
+            sharePrefLocal.isActiveFeature = false
             // The pending flag lets the permission callbacks re-enter this method once the user
             // answers.
             pendingRecordPermission = true
@@ -1102,18 +1081,18 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             googleAdManager.preloadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM)
             // Mirrors the click condition in initAdapter, so the ad is only preloaded when it can
             // be shown.
-            if (hasFragmentRecordAudioPermission() && appPreferences.getOpenAppCount() > 1) {
+            if (checkRecordAudioPermission() && sharePrefLocal.openAppCount > 1) {
                 googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND)
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
 
-            if (adConfigProvider.getAdStatus().isShowDeactivateSuccess()) {
+            if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone) {
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM)
             googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
 
-            if (adConfigProvider.getAdStatus().isShowViewMore()) {
+            if (remoteConfigRepo.getShowState().isEnableViewMore) {
                 googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND)
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
             }

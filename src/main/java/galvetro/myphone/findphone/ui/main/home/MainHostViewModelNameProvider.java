@@ -2,14 +2,14 @@ package galvetro.myphone.findphone.ui.main.home;
 
 import javax.inject.Provider;
 
-import injectsupport.ClassNames;
+import dagger.internal.Preconditions;
 
 public final class MainHostViewModelNameProvider implements Provider<String> {
     /**
      * Computed again on every call; no result is cached here.
      */
     public static String resolveClassName() {
-        return ClassNames.resolve(MainHostViewModelNameModule.provideMainHostViewModelName());
+        return Preconditions.checkNotNullFromProvides(MainHostViewModelNameModule.provideMainHostViewModelName());
     }
 
     @Override

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for UninstallHostFragment: inject() passes this to UninstallBottomSheetInjector, which
  * accepts only that class.
  */
-public abstract class HiltUninstallBottomSheetFragment<E extends binding.LayoutBinding, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements injection.GeneratedComponentHolder {
+public abstract class HiltUninstallBottomSheetFragment<E extends event.BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -78,7 +78,7 @@ public abstract class HiltUninstallBottomSheetFragment<E extends binding.LayoutB
         ContextWrapper wrappedContext = contextWrapper;
         // The wrapper must still belong to the same activity; a fragment retained across
         // activities fails this check.
-        injection.InjectionChecks.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
@@ -114,7 +114,7 @@ public abstract class HiltUninstallBottomSheetFragment<E extends binding.LayoutB
         if (!injected) {
             // Set before the call so re-entry or a second attach cannot inject again.
             injected = true;
-            ((UninstallBottomSheetInjector)generatedComponent()).injectBottomSheet(injection.UnsafeInjectionCasts.cast(this));
+            ((UninstallBottomSheetInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

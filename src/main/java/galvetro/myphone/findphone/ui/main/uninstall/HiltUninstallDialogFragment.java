@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base for UninstallReasonFragment: inject() passes this to UninstallDialogInjector, which accepts
  * only that class.
  */
-public abstract class HiltUninstallDialogFragment<E extends binding.LayoutBinding, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements injection.GeneratedComponentHolder {
+public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -54,7 +54,7 @@ public abstract class HiltUninstallDialogFragment<E extends binding.LayoutBindin
             // Marking first makes injection happen at most once, however many attach callbacks
             // arrive.
             injected = true;
-            ((UninstallDialogInjector)generatedComponent()).injectDialog(injection.UnsafeInjectionCasts.cast(this));
+            ((UninstallDialogInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class HiltUninstallDialogFragment<E extends binding.LayoutBindin
         // Captured before initContext: null on first attach, otherwise the earlier wrapper, which
         // must point to this same activity.
         ContextWrapper wrappedContext = contextWrapper;
-        injection.InjectionChecks.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * inject() passes this to UninstallFragmentInjector, which takes an UninstallConfirmFragment, so
  * only that class may extend this base.
  */
-public abstract class HiltUninstallFragment<E extends binding.LayoutBinding, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements injection.GeneratedComponentHolder {
+public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -51,7 +51,7 @@ public abstract class HiltUninstallFragment<E extends binding.LayoutBinding, HVM
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((UninstallFragmentInjector)generatedComponent()).injectFragment(injection.UnsafeInjectionCasts.cast(this));
+            ((UninstallFragmentInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class HiltUninstallFragment<E extends binding.LayoutBinding, HVM
         // Read before initContext, so null means first attach and anything else is the wrapper
         // from an earlier attach.
         ContextWrapper wrappedContext = contextWrapper;
-        injection.InjectionChecks.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base for UninstallActivity: builds its component on demand and sets the activity's members once,
  * before subclass code reads them.
  */
-public abstract class Hilt_UninstallActivity<E extends binding.LayoutBinding, VM extends BaseViewModel<E>> extends BaseActivity<E, VM> implements injection.GeneratedComponentHolder {
+public abstract class Hilt_UninstallActivity<E extends event.BaseEvent, VM extends BaseViewModel<E>> extends BaseActivity<E, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private SavedStateHandleHolder savedStateHolder;
 
     /**
@@ -36,10 +36,10 @@ public abstract class Hilt_UninstallActivity<E extends binding.LayoutBinding, VM
     }
 
     private void registerInjector() {
-        addContextReadyListener(
-                new contextaware.ContextReadyListener() {
+        addOnContextAvailableListener(
+                new androidx.activity.contextaware.OnContextAvailableListener() {
                     @Override
-                    public void onContextReady(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 }
@@ -47,7 +47,7 @@ public abstract class Hilt_UninstallActivity<E extends binding.LayoutBinding, VM
     }
 
     private void initSavedStateHolder() {
-        if (getApplication() instanceof injection.ComponentProvider) {
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             savedStateHolder = getComponentManager().getSavedStateHandleHolder();
             // Extras are set only while the holder is invalid, so a valid holder keeps the extras
             // it already has.
@@ -85,7 +85,7 @@ public abstract class Hilt_UninstallActivity<E extends binding.LayoutBinding, VM
             // The flag is set before injecting, so a repeated context-ready callback never injects
             // twice.
             injected = true;
-            ((UninstallActivityInjector)generatedComponent()).injectActivity(injection.UnsafeInjectionCasts.cast(this));
+            ((UninstallActivityInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

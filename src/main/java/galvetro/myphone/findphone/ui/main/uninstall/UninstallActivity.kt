@@ -7,29 +7,27 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.context.getStoredLanguage
-import app.context.isConnected
+import app.util.LocaleManager2.LocaleContextHelper.getSavedLanguage as getStoredLanguage
 import app.ext.observeNonNull
-import app.network.ConnectivityChecker
 import app.prefs.AppSettings
 import app.util.AppLogger
-import app.util.LocaleManager
+import app.util.LocaleManager2
 import ads.AdManager
 import ads.config.AdConfigProvider
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import config.remoteconfig.data.FetchResult
-import core.base.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import kotlinx.coroutines.launch
-import net.ixrino.ConnectivityLiveData
+import net.ixrino.NetworkStatusLiveData
+import utils.isNetworkConnected
 import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UninstallActivity : BaseActivity<MainDestination, MainSharedViewModel>(R.layout.activity_uninstall) {
+class UninstallActivity : Hilt_UninstallActivity<MainDestination, MainSharedViewModel>(R.layout.activity_uninstall) {
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
@@ -58,9 +56,9 @@ class UninstallActivity : BaseActivity<MainDestination, MainSharedViewModel>(R.l
         super.onCreate(savedInstanceState)
         // Captured once, so a refresh only happens if the activity started offline. A later drop
         // and reconnect after an online start never triggers one.
-        val isNetworkConnectedFirstTime = isConnected
+        val isNetworkConnectedFirstTime = isNetworkConnected(this)
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        observeNonNull(ConnectivityLiveData(connectivityManager)) {
+        observeNonNull(NetworkStatusLiveData(connectivityManager)) {
             // Refresh remote config once the network comes back after starting offline
             if(it && !isNetworkConnectedFirstTime) {
                 AppLogger.logInfo("==> UninstallActivity ConnectivityLiveData")
@@ -68,8 +66,8 @@ class UninstallActivity : BaseActivity<MainDestination, MainSharedViewModel>(R.l
             }
         }
     }
-    override fun observeState() {
-        super.observeState()
+    override fun handleObservable() {
+        super.handleObservable()
         observeRemoteConfig()
     }
     override fun setupFragment() {
@@ -79,7 +77,7 @@ class UninstallActivity : BaseActivity<MainDestination, MainSharedViewModel>(R.l
     override fun attachBaseContext(newBase: Context) {
         // The context is wrapped before it is attached so that resources resolve with the stored
         // locale.
-        super.attachBaseContext(LocaleManager.wrapContext(newBase))
+        super.attachBaseContext(LocaleManager2.applyLanguage(newBase))
     }
 
     override fun onStart() {
@@ -109,8 +107,8 @@ class UninstallActivity : BaseActivity<MainDestination, MainSharedViewModel>(R.l
                             googleAdManager.loadAds()
                             // Records the outcome so other screens can tell whether remote values
                             // were actually fetched.
-                            sharePrefLocal.setFetchRemoteData(fetchResult.isSuccess)
-                            viewModel.setNetworkAvailable(ConnectivityChecker.check(applicationContext))
+                            sharePrefLocal.isFetchRemoteData = fetchResult.isSuccess
+                            viewModel.setNetworkAvailable(isNetworkConnected(applicationContext))
                         }
                     }
                 }

@@ -7,5 +7,5 @@ public interface UninstallActivityInjector {
     /**
      * Called once per activity, from Hilt_UninstallActivity.inject after its guard flag is set.
      */
-    void injectActivity(UninstallActivity activity);
+    void inject(UninstallActivity activity);
 }

@@ -1,6 +1,5 @@
 package galvetro.myphone.findphone.ui.main.uninstall;
 
-import dagger.MembersInjector;
 
 import ads.AdManager;
 import common.app.local.AppPreferences;
@@ -10,12 +9,12 @@ import ads.config.AdConfigProvider;
  * Each method writes one field on the instance directly, so those fields must be reachable from
  * this package.
  */
-public final class UninstallActivity_MembersInjector implements MembersInjector<UninstallActivity> {
-    public static void injectFirstDependency(UninstallActivity instance, AdManager googleAdManager) {
+public final class UninstallActivity_MembersInjector {
+    public static void injectAdManager(UninstallActivity instance, AdManager googleAdManager) {
         instance.googleAdManager = googleAdManager;
     }
 
-    public static void injectSecondDependency(UninstallActivity instance,
+    public static void injectAdConfigProvider(UninstallActivity instance,
                                               AdConfigProvider remoteConfigRepo) {
         instance.remoteConfigRepo = remoteConfigRepo;
     }
@@ -23,7 +22,7 @@ public final class UninstallActivity_MembersInjector implements MembersInjector<
     /**
      * Arguments are stored as given; no null check is made.
      */
-    public static void injectThirdDependency(UninstallActivity instance, AppPreferences sharePrefLocal) {
+    public static void injectLocalStore(UninstallActivity instance, AppPreferences sharePrefLocal) {
         instance.sharePrefLocal = sharePrefLocal;
     }
 }

@@ -8,5 +8,5 @@ public interface UninstallBottomSheetInjector {
      * Called once per fragment, from HiltUninstallBottomSheetFragment.inject after its guard flag
      * is set.
      */
-    void injectBottomSheet(UninstallHostFragment fragment);
+    void inject(UninstallHostFragment fragment);
 }

@@ -2,20 +2,20 @@ package galvetro.myphone.findphone.ui.main.uninstall
 
 import app.adconfig.AdPlacement
 import ads.ActionEvent
-import ads.BannerEvent
+import ads.AdBannerEvent
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.FragmentUninstallConfirmBinding
+import app.ui.binding.ConfirmDialogBinding2
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import premium.PremiumSource
-import util.hideView
-import util.isConnected
-import util.setOnSingleClickListener
-import util.showView
+import screen.PremiumSource
+import androidx.core.view.isVisible
+import ext.setOnSafeClickListener
+import ext.show
+import utils.isNetworkConnected
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
@@ -32,7 +32,7 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     // Shares the host fragment's view model
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { this.requireParentFragment() })
 
-    private val binding: FragmentUninstallConfirmBinding by viewBinding(FragmentUninstallConfirmBinding::bind)
+    private val binding: ConfirmDialogBinding2 by viewBinding(ConfirmDialogBinding2::bind)
 
     override val screenViewType: PremiumSource = PremiumSource.UnInstallConfirmScreen
 
@@ -48,21 +48,21 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 
     override fun initData() {
         super.initData()
-        binding.ivBack.setOnSingleClickListener {
+        binding.backIcon.setOnSafeClickListener {
             this.requireActivity().finish()
         }
 
-        binding.btnCancel.setOnSingleClickListener {
+        binding.cancelButton.setOnSafeClickListener {
             // The cancellation is recorded before the settings screen opens.
-            sharePrefLocal.isUninstallCancelled = true
+            sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall = true
             viewModel.navigate(HomeEvent.OpenSettingsScreen)
         }
 
-        binding.btnOk.setOnSingleClickListener {
-            // When online, the progress screen opens only after the fullscreen ad sends a Navigate
+        binding.okButton.setOnSafeClickListener {
+            // When online, the progress screen opens only after the fullscreen ad sends an AdCompleted
             // event. When offline, it opens at once.
-            if (this.requireContext().isConnected) {
-                bannerManager.showFullscreen(
+            if (isNetworkConnected(this.requireContext())) {
+                googleAdManager.showFullscreenAd(
                     this.requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
                 )
@@ -73,42 +73,42 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     }
 
     private fun observeBannerAds() {
-        collectSharedFlow(bannerManager.bannerEvents) { uiResource ->
+        collectFlowOn(googleAdManager.bannerEvents) { uiResource ->
             when (uiResource) {
-                is BannerEvent.AdLoaded -> {
+                is AdBannerEvent.AdLoaded -> {
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerNative.playAdAnimation(
-                            uiResource.animationTarget,
-                            uiResource.animationOptions
+                        binding.bannerAd.playAdAnimation(
+                            uiResource.adType,
+                            uiResource.nativeAdStyle
                         )
-                        binding.bannerNative.showView()
+                        binding.bannerAd.show()
                     }
                 }
 
-                is BannerEvent.AdHidden -> {
+                is AdBannerEvent.AdHidden -> {
                     // isReady is set by banner events from any placement, not only this screen's
                     // banner. It gates the reload on reconnect in initObservers.
                     isReady = true
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerNative.hideView()
+                        binding.bannerAd.isVisible = false
                     }
                 }
 
-                is BannerEvent.AdFailed -> {
+                is AdBannerEvent.AdFailed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerNative.showView()
-                        binding.bannerNative.showAdView(uiResource.adView)
+                        binding.bannerAd.show()
+                        binding.bannerAd.showAdView(uiResource.adView)
                     }
                 }
 
-                is BannerEvent.AdRefreshed -> {
+                is AdBannerEvent.AdRefreshed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerNative.showView()
-                        binding.bannerNative.showNativeAd(
+                        binding.bannerAd.show()
+                        binding.bannerAd.showNativeAd(
                             uiResource.nativeAd,
-                            uiResource.animationOptions
+                            uiResource.config
                         )
                     }
                 }
@@ -119,16 +119,16 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     }
 
     private fun observeFullscreenEvents() {
-        collectSharedFlow(bannerManager.actionEvents) { uiResource ->
+        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
             when (uiResource) {
-                is ActionEvent.Navigate -> {
+                is ActionEvent.AdCompleted -> {
                     // A pending fullscreen close opens the progress screen whatever the event's
-                    // placement. Clearing it and returning means one Navigate event navigates
+                    // placement. Clearing it and returning means one AdCompleted event navigates
                     // once, not twice.
                     if (pendingAction == AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT) {
                         pendingAction = AdPlacement.NONE
                         viewModel.navigate(HomeEvent.OpenUninstallProgress)
-                        return@collectSharedFlow
+                        return@collectFlowOn
                     }
 
                     when (uiResource.placement) {
@@ -140,7 +140,7 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
                     }
                 }
 
-                is ActionEvent.SetPendingAction -> {
+                is ActionEvent.AdShown -> {
                     pendingAction = uiResource.placement
                 }
 
@@ -151,19 +151,19 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 
     override fun onStateChanged() {
         super.onStateChanged()
-        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        bannerManager.loadFullscreen(
+        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        googleAdManager.loadFullscreenAd(
             requireActivity(),
             AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
         )
         // The reason screen's banner is loaded ahead of time here. It is released along with this
         // view in onDestroyView.
-        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
     }
 
     override fun initObservers() {
         super.initObservers()
-        collectSharedFlow(sharedViewModel.networkState) {
+        collectFlowOn(sharedViewModel.networkState) {
             // Reloads only when the network is up and the last banner event that changed isReady
             // was AdHidden. After a failure or a refresh, isReady stays false.
             if (it && isReady) {
@@ -177,8 +177,8 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     override fun onDestroyView() {
         // Only the native placements are released here. The fullscreen placement loaded in
         // onStateChanged is not.
-        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
         super.onDestroyView()
     }
 }

@@ -8,5 +8,5 @@ public interface UninstallDialogInjector {
      * Called once per fragment, from HiltUninstallDialogFragment.inject after its guard flag is
      * set.
      */
-    void injectDialog(UninstallReasonFragment fragment);
+    void inject(UninstallReasonFragment fragment);
 }

@@ -7,5 +7,5 @@ public interface UninstallFragmentInjector {
     /**
      * Called once per fragment, from HiltUninstallFragment.inject after its guard flag is set.
      */
-    void injectFragment(UninstallConfirmFragment fragment);
+    void inject(UninstallConfirmFragment fragment);
 }

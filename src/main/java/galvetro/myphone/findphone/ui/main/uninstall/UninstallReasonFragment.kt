@@ -7,24 +7,24 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.FragmentUninstallReasonBinding
+import app.ui.binding.ReasonDialogBinding
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import app.util.IntentLauncher
-import premium.PremiumSource
-import viewext.hide
-import viewext.setOnSafeClick
-import viewext.show
+import screen.PremiumSource
+import androidx.core.view.isVisible
+import ext.setOnSafeClickListener
+import ext.show
 
 @AndroidEntryPoint
 class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
     // Shared with the hosting parent fragment
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val binding by viewBinding(FragmentUninstallReasonBinding::bind)
+    private val binding by viewBinding(ReasonDialogBinding::bind)
 
     /**
      * Scoped to the activity, unlike viewModel, so networkState is the same instance the other
@@ -47,7 +47,7 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
         super.setupViews()
     }
 
-    override fun getScreenViewType() = PremiumSource.UnInstallReasonScreen
+    override val screenViewType = PremiumSource.UnInstallReasonScreen
 
     override fun navigateBack() {
         super.navigateBack()
@@ -55,53 +55,53 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
 
     override fun initData() {
         super.initData()
-        binding.ivBack.setOnSafeClick { navigateBack() }
+        binding.backIcon.setOnSafeClickListener { navigateBack() }
         // The three reasons act as one radio group: each click sets the checked drawable on one
         // and the default drawable on the other two. The choice is kept only in these drawables.
         // Relative end position puts the icon on the left in right-to-left layouts.
-        binding.tvReason1.setOnSafeClick {
-            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.reason1Text.setOnSafeClickListener {
+            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
-            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
         }
 
-        binding.tvReason2.setOnSafeClick {
-            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.reason2Text.setOnSafeClickListener {
+            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
-            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
         }
 
-        binding.tvReason3.setOnSafeClick {
-            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.reason3Text.setOnSafeClickListener {
+            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
         }
 
-        binding.btnCancel.setOnSafeClick {
+        binding.cancelButton.setOnSafeClickListener {
             // Cancel finishes the whole activity, not just this screen.
             requireActivity().finish()
         }
 
         // Opens the system screen for this app so it can be uninstalled
-        binding.btnOk.setOnSafeClick {
+        binding.okButton.setOnSafeClickListener {
             val packageName = requireActivity().packageName
             startActivity(IntentLauncher.createAppDetailsIntent(packageName))
         }
@@ -125,7 +125,7 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
         // Loads the ad only when the network is up and isReady is true. isReady turns true only on
         // AdHidden and false on AdFailed or AdRefreshed, so reconnecting after a failed or
         // refreshed ad does not reload.
-        collectSharedFlow(sharedViewModel.networkState) { state ->
+        collectFlowOn(sharedViewModel.networkState) { state ->
             if (state && isReady) {
                 onStateChanged()
             }
@@ -134,12 +134,12 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
     }
 
     private fun observeNativeBanner() {
-        collectSharedFlow(googleAdManager.bannerEvents) { uiResource ->
+        collectFlowOn(googleAdManager.bannerEvents) { uiResource ->
             when (uiResource) {
                 is AdBannerEvent.AdLoaded -> {
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerNative.playAdAnimation(uiResource.ad, uiResource.config)
-                        binding.bannerNative.show()
+                        binding.bannerAd.playAdAnimation(uiResource.adType, uiResource.nativeAdStyle)
+                        binding.bannerAd.show()
                     }
                 }
 
@@ -148,7 +148,7 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
                     // placement changes it.
                     isReady = true
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerNative.hide()
+                        binding.bannerAd.isVisible = false
                     }
                 }
 
@@ -157,16 +157,16 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // On failure the banner stays visible and shows the ad carried by the
                         // event, rather than hiding.
-                        binding.bannerNative.show()
-                        binding.bannerNative.showAdView(uiResource.ad)
+                        binding.bannerAd.show()
+                        binding.bannerAd.showAdView(uiResource.adView)
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerNative.show()
-                        binding.bannerNative.showNativeAd(uiResource.ad, uiResource.config)
+                        binding.bannerAd.show()
+                        binding.bannerAd.showNativeAd(uiResource.nativeAd, uiResource.config)
                     }
                 }
             }

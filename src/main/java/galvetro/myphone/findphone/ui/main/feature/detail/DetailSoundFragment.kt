@@ -14,19 +14,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.base.ui.base.BaseFragment
-import core.base.ui.base.collectSharedFlow
-import core.base.ui.base.observeSharedFlow
+import core.base.ui.base.collectFlowOn
 import claptofind.claptofindmyphone.phonefinderpro.R
 import ads.ActionEvent
 import ads.AdBannerEvent
-import app.premium.PremiumSource
+import screen.PremiumSource
 import ext.autoCleared
 import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 import galvetro.myphone.findphone.common.fireabase.ApplySoundStore
-import galvetro.myphone.findphone.databinding.FragmentSoundDetailBinding
+import app.ui.binding.SoundDetailBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
@@ -37,16 +35,14 @@ import app.sound.SoundModel
 import app.util.AppLogger
 import app.util.VibrationHelper
 import ui.sounds.SoundListAdapter
-import extensions.hide
-import extensions.invisible
-import extensions.isRtl
-import extensions.onClick
-import extensions.onTap
-import extensions.setBackgroundRes
-import extensions.show
-import extensions.showToast
-import extensions.visible
-import utils.checkIfFragmentAttached
+import ext.gone
+import ext.hide
+import ext.isLayoutRtl
+import ext.setOnSafeClickListener
+import ext.setVisibleIf
+import ext.show
+import ext.showToast
+import app.ext.runWithContext
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,8 +52,8 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_sound_detail) {
-    private val binding by viewBinding(FragmentSoundDetailBinding::bind)
+class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_sound_detail) {
+    private val binding by viewBinding(SoundDetailBinding::bind)
     private var soundList = arrayListOf<SoundModel>()
     private var originalSoundId = 1
     private var selectedSoundId = 1
@@ -91,8 +87,8 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
      * The view model is shared with the parent fragment, so this screen must be hosted as a child
      * fragment.
      */
-    override val viewModelInstance: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    override val screenType: PremiumSource = PremiumSource.SoundDetailScreen
+    override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    override val screenViewType: PremiumSource = PremiumSource.SoundDetailScreen
     private val mainSharedViewModel: MainSharedViewModel by activityViewModels()
 
     private val audioManager: AudioManager by lazy {
@@ -100,37 +96,37 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     }
 
     private val premiumSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.allModels
+        SoundCatalog.getAllModels()
     }
     private val defaultSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.basicModelsCopy
+        SoundCatalog.getBasicModelsCopy()
     }
 
     private var showFullscreenAd = true
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
-    override fun initObserversViewModelState() {
-        super.initObserversViewModelState()
+    override fun initObservers() {
+        super.initObservers()
         // Ads are reloaded only when the network returns while the view exists.
-        collectSharedFlow(mainSharedViewModel.networkState) { isNetworkAvailable ->
-            if (isNetworkAvailable && isViewReady()) onStateChanged()
+        collectFlowOn(mainSharedViewModel.networkState) { isNetworkAvailable ->
+            if (isNetworkAvailable && isReady) onStateChanged()
         }
 
-        collectSharedFlow(mainSharedViewModel.activeFeatureEvents) { screenId ->
+        collectFlowOn(mainSharedViewModel.events) { screenId ->
             if (screenId == MainDestination.VolumeChanged) {
                 val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                AppLogger.d("==> volumeSoundNew 1 $currentVolume")
+                AppLogger.logDebug("==> volumeSoundNew 1 $currentVolume")
                 updateVolumeIcon()
             }
         }
         observeNativeAds()
-        initObservers()
+        observeFullscreenAds()
     }
-    private fun initObservers() {
-        collectSharedFlow(googleAdManager.uiResources) { resource ->
+    private fun observeFullscreenAds() {
+        collectFlowOn(googleAdManager.uiResources) { resource ->
             when (resource) {
-                is ActionEvent.AdDismissed -> {
+                is ActionEvent.AdCompleted -> {
                     // This is cleared before dispatching so that the navigateBack() calls below,
                     // including the one inside applySettings(), go straight home instead of
                     // showing another ad.
@@ -149,7 +145,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
                                 sharePrefLocal.isChangedNotApply = true
                                 mainSharedViewModel.navigate(MainDestination.SoundChangedNotApplied)
                             }
-                            if (!isViewMore) sharePrefLocal.idSoundSelect = -1
+                            if (!isViewMore) sharePrefLocal.soundDetailId = -1
                             navigateBack()
                         }
 
@@ -170,8 +166,8 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "android.media.VOLUME_CHANGED_ACTION") {
                 val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                AppLogger.d("==> ChangeVolume: VolumeChangeReceiver: $streamVolume")
-                if (sharePrefLocal.isEnableSound) {
+                AppLogger.logDebug("==> ChangeVolume: VolumeChangeReceiver: $streamVolume")
+                if (sharePrefLocal.enableSound) {
                     currentVolume = streamVolume
                     // Setting progress calls onProgressChanged, which writes currentVolume back to
                     // the stream through applyVolume() while sound is enabled.
@@ -202,15 +198,15 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
 
 
     private fun initAdapter() {
-        binding.tvApply.isEnabled
-        usePremiumSounds = remoteConfigRepo.premiumConfig.usePremiumSounds
-        val isPurchased = remoteConfigRepo.premiumConfig.hasPurchase
+        binding.applyText.isEnabled
+        usePremiumSounds = remoteConfigRepo.getShowState().isEnableViewMore
+        val isPurchased = hasAnyPurchase()
         soundList.clear()
         // Without premium sounds, the extra sound matching idSoundApplied2, if any, goes first,
         // followed by the basic list.
         if (!usePremiumSounds) {
 
-            val moreView = SoundCatalog.moreModels.find { it.soundId == sharePrefLocal.idSoundApplied2 }
+            val moreView = SoundCatalog.getMoreModels().find { it.soundId == sharePrefLocal.idSoundApplied2 }
             moreView?.let {
                 soundList.add(it)
             }
@@ -220,26 +216,26 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
             soundList.addAll(premiumSoundList)
         }
         soundList.forEach { sound ->
-            sound.selected = sound.soundId == originalSoundId
-            sound.loading = isPurchased
+            sound.isSelected = sound.soundId == originalSoundId
+            sound.isLoading = isPurchased
         }
-        val selectedIndex = soundList.indexOfFirst { it.selected }
+        val selectedIndex = soundList.indexOfFirst { it.isSelected }
         updateSoundIcon()
         setSoundAdapter(SoundListAdapter(requireContext(), object : SoundListAdapter.SoundListClickListener {
             override fun onItemClick(model: SoundModel, position: Int) {
                 // This is set before the position check, so tapping the already selected item also
                 // counts as a pending change.
                 isAdPending = true
-                val oldPosition = soundList.indexOfFirst { it.selected }
+                val oldPosition = soundList.indexOfFirst { it.isSelected }
                 if (oldPosition != position) {
                     scrollToSound(oldPosition, position)
-                    AppLogger.d("==> onClickItemDetail: $oldPosition $model")
+                    AppLogger.logDebug("==> onClickItemDetail: $oldPosition $model")
                     if (oldPosition >= 0) {
-                        soundList[oldPosition].selected = false
+                        soundList[oldPosition].isSelected = false
                         soundAdapter.notifyItemChanged(oldPosition)
                     }
                     selectedSoundId = model.soundId
-                    soundList[position].selected = true
+                    soundList[position].isSelected = true
                     soundAdapter.notifyItemChanged(position)
                     updateSoundIcon()
                     updateVolumeIcon()
@@ -260,7 +256,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         binding.soundList.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.soundList.adapter = soundAdapter
 
-        AppLogger.v("==> onInitAdapter:${sharePrefLocal.idSoundSelect2}-$originalSoundId/$selectedSoundId")
+        AppLogger.logDebug("==> onInitAdapter:${sharePrefLocal.soundDetailId}-$originalSoundId/$selectedSoundId")
         soundAdapter.addItems(soundList)
         if (selectedIndex >= 0) {
             binding.soundList.scrollToPosition(selectedIndex)
@@ -268,43 +264,43 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     }
 
     private fun observeNativeAds() {
-        observeSharedFlow(googleAdManager.adEvents, Lifecycle.State.CREATED) { event ->
+        collectFlowOn(googleAdManager.adEvents, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is AdBannerEvent.AdLoaded -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.playAdAnimation(event.nativeAd, event.adSize)
-                        binding.bannerNativeBottom.show()
+                        binding.bottomBannerAd.playAdAnimation(event.adType, event.nativeAdStyle)
+                        binding.bottomBannerAd.show()
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineNativeAds.playAdAnimation(event.nativeAd, event.adSize)
-                        binding.inlineNativeAds.show()
+                        binding.inlineAdContainer.playAdAnimation(event.adType, event.nativeAdStyle)
+                        binding.inlineAdContainer.show()
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.swapNativeAd(event.nativeAd, event.adSize)
+                        binding.bottomBannerAd.showNativeAd(event.nativeAd, event.config)
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineNativeAds.swapNativeAd(event.nativeAd, event.adSize)
+                        binding.inlineAdContainer.showNativeAd(event.nativeAd, event.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.showAdView(event.adView)
+                        binding.bottomBannerAd.showAdView(event.adView)
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineNativeAds.showAdView(event.adView)
+                        binding.inlineAdContainer.showAdView(event.adView)
                     }
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.hide()
+                        binding.bottomBannerAd.hide()
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineNativeAds.hide()
+                        binding.inlineAdContainer.hide()
                     }
                 }
 
@@ -316,7 +312,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     private fun pauseSound() {
         binding.playIcon.setImageResource(R.drawable.ic_pause)
         // In right-to-left layouts the icons are rotated to mirror them.
-        if ( requireActivity().isRtl()) {
+        if ( requireActivity().isLayoutRtl()) {
             binding.playIcon.rotation = 180f
         } else {
             binding.playIcon.rotation = 0f
@@ -327,9 +323,9 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
             }
         }
         soundPlayer = null
-        binding.lottieDetail.invisible()
-        binding.lottieDetail.clearAnimation()
-        binding.playText.text = getString(R.string.sound_detail_play)
+        binding.detailAnimation.hide()
+        binding.detailAnimation.clearAnimation()
+        binding.playButton.text = getString(R.string.sound_detail_play)
     }
     private fun playSound() {
         binding.playIcon.setImageResource(R.drawable.ic_play)
@@ -343,42 +339,42 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
             soundPlayer?.isLooping = true
         }
 
-        binding.lottieDetail.show()
-        binding.lottieDetail.v()
-        binding.playText.text = getString(R.string.sound_detail_pause)
+        binding.detailAnimation.show()
+        binding.detailAnimation.playAnimation()
+        binding.playButton.text = getString(R.string.sound_detail_pause)
     }
 
     private fun initTimerOptions() {
         // Only 5, 15, 30 and 60 have a button. Any other stored value leaves none checked, but the
         // text is still shown.
         when (selectedTimerSeconds) {
-            5 -> binding.rbtTime5s.isChecked = true
-            15 -> binding.rbtTime15s.isChecked = true
-            30 -> binding.rbtTime30s.isChecked = true
-            60 -> binding.rbtTime1m.isChecked = true
+            5 -> binding.time5sButton.isChecked = true
+            15 -> binding.time15sButton.isChecked = true
+            30 -> binding.time30sButton.isChecked = true
+            60 -> binding.time1mButton.isChecked = true
         }
 
         updateTimerText(selectedTimerSeconds)
 
-        binding.rbtTime5s.onClick {
+        binding.time5sButton.setOnSafeClickListener {
             selectedTimerSeconds = 5
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.rbtTime15s.onClick {
+        binding.time15sButton.setOnSafeClickListener {
             selectedTimerSeconds = 15
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.rbtTime30s.onClick {
+        binding.time30sButton.setOnSafeClickListener {
             selectedTimerSeconds = 30
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.rbtTime1m.onClick {
+        binding.time1mButton.setOnSafeClickListener {
             selectedTimerSeconds = 60
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
@@ -386,31 +382,31 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     }
 
     private fun initFlashSwitch() {
-        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
-        binding.switchFlash.onClick {
+        binding.flashSwitch.isChecked = sharePrefLocal.isEnableFlashMod
+        binding.flashSwitch.setOnSafeClickListener {
             // The toggle writes through isEnableFlashMod and reads back isEnableFlashMod2. Turning
             // it on previews the flash for 3 s.
-            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod2
-            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
+            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod
+            binding.flashSwitch.isChecked = sharePrefLocal.isEnableFlashMod
             updateApplyButton()
-            if (sharePrefLocal.isEnableFlashMod2) {
-                appCameraFlashManager.onToggleFlashlight()
+            if (sharePrefLocal.isEnableFlashMod) {
+                appCameraFlashManager.onToggleFlashlightTab(true)
                 scope.launch {
                     delay(3000)
-                    appCameraFlashManager.turnOffFlashlightTab()
+                    appCameraFlashManager.offToggleFlashlightTab()
                 }
             }
         }
     }
 
     private fun initVibrateSwitch() {
-        binding.switchVibrate.isChecked = sharePrefLocal.isEnableVibrator
-        binding.switchVibrate.onClick {
+        binding.vibrateSwitch.isChecked = sharePrefLocal.enableVibrator
+        binding.vibrateSwitch.setOnSafeClickListener {
             // Turning it on previews the vibration with two pulses 2 s apart.
-            sharePrefLocal.enableVibrator = !sharePrefLocal.isEnableVibrator
-            binding.switchVibrate.isChecked = sharePrefLocal.isEnableVibrator
+            sharePrefLocal.enableVibrator = !sharePrefLocal.enableVibrator
+            binding.vibrateSwitch.isChecked = sharePrefLocal.enableVibrator
             updateApplyButton()
-            if (sharePrefLocal.isEnableVibrator) {
+            if (sharePrefLocal.enableVibrator) {
                 vibrate()
             }
         }
@@ -429,7 +425,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         scope.launch {
             AnalyticsLogger.logApplySound(requireContext())
             try {
-                val soundType = soundList.find { it.soundId == selectedSoundId }?.soundType?.eventName
+                val soundType = soundList.find { it.soundId == selectedSoundId }?.soundData?.eventName
                     ?: "NONE"
                 ApplySoundStore.recordApplySound(soundType)
             } catch (e: Exception) {
@@ -440,14 +436,14 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
 
     private fun updateSoundIcon() {
         // Only a selected item with category 1 changes the icon. Otherwise the current icon stays.
-        soundList.find { it.selected && it.category == 1 }?.let { soundItem ->
-            if (soundItem.playing) {
+        soundList.find { it.isSelected && it.soundType == 1 }?.let { soundItem ->
+            if (soundItem.isPlaying) {
                 binding.soundIcon.setImageResource(
-                    soundItem.soundType?.playingIconRes ?: R.drawable.ic_sound_cat
+                    soundItem.soundData?.playingIconRes ?: R.drawable.ic_sound_cat
                 )
             } else {
                 binding.soundIcon.setImageResource(
-                    soundItem.soundType?.iconRes ?: R.drawable.ic_sound_cat
+                    soundItem.soundData?.iconRes ?: R.drawable.ic_sound_cat
                 )
             }
         }
@@ -455,26 +451,26 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
 
     private fun updateApplyButton() {
         if (hasSoundChanged()) {
-            binding.tvApply.isEnabled = true
-            binding.tvApply.setBackgroundRes(R.drawable.bg_sound_detail_apply)
-            binding.tvApply.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+            binding.applyText.isEnabled = true
+            binding.applyText.setBackgroundResource(R.drawable.bg_sound_detail_apply)
+            binding.applyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         } else {
-            binding.tvApply.isEnabled = false
-            binding.tvApply.setBackgroundRes(R.drawable.bg_sound_detail_apply_disable)
-            binding.tvApply.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_disable))
+            binding.applyText.isEnabled = false
+            binding.applyText.setBackgroundResource(R.drawable.bg_sound_detail_apply_disable)
+            binding.applyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_disable))
         }
     }
 
     private fun updateVolumeSeekBar() {
-        if (sharePrefLocal.isEnableSound) {
+        if (sharePrefLocal.enableSound) {
             binding.volumeSeekBar.isEnabled = true
             binding.volumeSeekBar.progressDrawable =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.seekbar_progress_app_style)
             binding.volumeSeekBar.thumb =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.thumb_seekbar)
-            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker)
+            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker)
             if (currentVolume <= 0) {
-                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
             }
         } else {
             binding.volumeSeekBar.isEnabled = false
@@ -484,7 +480,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
             )
             binding.volumeSeekBar.thumb =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.thumb_seekbar_disable)
-            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
         }
     }
 
@@ -526,10 +522,10 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     }
 
     private fun applyVolume() {
-        AppLogger.d("==> setVolume: $currentVolume")
+        AppLogger.logDebug("==> setVolume: $currentVolume")
         // With sound off, the stream and the player are muted, but currentVolume is kept so
         // turning sound on restores it.
-        if (sharePrefLocal.isEnableSound) {
+        if (sharePrefLocal.enableSound) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 currentVolume,
@@ -549,9 +545,9 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     private fun preparePlayer() {
         try {
             // If nothing is selected, or the selected item has no type, R.raw.audio_cat is played.
-            val selectedSound = soundList.find { it.selected }?.soundType?.soundRes ?: R.raw.audio_cat
+            val selectedSound = soundList.find { it.isSelected }?.soundData?.soundRes ?: R.raw.audio_cat
             soundPlayer = MediaPlayer.create(requireActivity(), selectedSound)
-            if (sharePrefLocal.isEnableSound)
+            if (sharePrefLocal.enableSound)
                 soundPlayer?.setVolume(currentVolume.toFloat(), currentVolume.toFloat())
             else
                 soundPlayer?.setVolume(0f, 0f)
@@ -572,13 +568,13 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
 
     private fun updateVolumeIcon() {
         if (currentVolume > 0) {
-            if (sharePrefLocal.isEnableSound) {
-                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker)
+            if (sharePrefLocal.enableSound) {
+                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker)
             } else {
-                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
             }
         } else {
-            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
         }
         // Every volume, timer or selection change goes through here, and this keeps the apply
         // button in step.
@@ -596,7 +592,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
 
     private fun initVolume() {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        if (sharePrefLocal.isEnableSound) {
+        if (sharePrefLocal.enableSound) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 sharePrefLocal.volumePlaySound2,
@@ -633,59 +629,59 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         super.initData()
         // A single config flag decides which divider lines are shown: the banner lines or the
         // native line.
-        val hasNativeBanner = remoteConfigRepo.placement(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnabled
-        binding.lineViewBanner.visible(hasNativeBanner)
-        binding.lineViewBannerBottom.visible(hasNativeBanner)
-        binding.lineViewNative.visible(!hasNativeBanner)
+        val hasNativeBanner = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnable
+        binding.bannerDivider.setVisibleIf(hasNativeBanner)
+        binding.bottomBannerDivider.setVisibleIf(hasNativeBanner)
+        binding.nativeDivider.setVisibleIf(!hasNativeBanner)
         // This must run before the fallback below, because it sets maxVolume. Otherwise a stored
         // volume of 0 or less would be replaced by the initial 1.
         initVolume()
         // Each opening clears the not-applied flag, so only an exit from this session can set it
         // again.
         sharePrefLocal.isChangedNotApply = false
-        sharePrefLocal.openDetailSound = true
-        originalSoundId = sharePrefLocal.idSoundSelect2
-        selectedSoundId = sharePrefLocal.idSoundSelect2
+        sharePrefLocal.isOpenDetailSound = true
+        originalSoundId = sharePrefLocal.soundDetailId
+        selectedSoundId = sharePrefLocal.soundDetailId
 
         selectedTimerSeconds = sharePrefLocal.timePlaySound2
         if (sharePrefLocal.volumePlaySound2 <= 0) {
             sharePrefLocal.volumePlaySound = maxVolume
         }
         currentVolume = sharePrefLocal.volumePlaySound2
-        initialVibrate = sharePrefLocal.isEnableVibrator
-        initialFlash = sharePrefLocal.isEnableFlashMod2
+        initialVibrate = sharePrefLocal.enableVibrator
+        initialFlash = sharePrefLocal.isEnableFlashMod
 
-        binding.ivBack.onTap {
+        binding.backIcon.setOnSafeClickListener {
             onBackPressedSafely()
         }
         binding.playIcon.setImageResource(R.drawable.ic_pause)
-        if ( requireActivity().isRtl()) {
+        if ( requireActivity().isLayoutRtl()) {
             binding.playIcon.rotation = 180f
-            binding.ivVolume.rotation = 180f
+            binding.volumeIcon.rotation = 180f
         } else {
             binding.playIcon.rotation = 0f
-            binding.ivVolume.rotation = 0f
+            binding.volumeIcon.rotation = 0f
         }
 
-        binding.llPlaySound.onClick {
+        binding.playSoundLayout.setOnSafeClickListener {
             togglePlayback()
         }
 
-        binding.tvApply.setTextColor(
+        binding.applyText.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.neutral_disable
             )
         )
-        binding.tvApply.onClick {
+        binding.applyText.setOnSafeClickListener {
             // Settings are not saved here. They are written only when this placement's ad is
             // dismissed, in initObservers.
             googleAdManager.showAd(requireActivity(), AdPlacement.KEY_FULLSCREEN_CLICK_APPLY_SOUND)
         }
         updateVolumeIcon()
         updateVolumeSeekBar()
-        binding.ivVolume.onClick {
-            val isSoundEnabled = sharePrefLocal.isEnableSound
+        binding.volumeIcon.setOnSafeClickListener {
+            val isSoundEnabled = sharePrefLocal.enableSound
             sharePrefLocal.enableSound = !isSoundEnabled
             // Playback is restarted so the new player picks up the new mute state in
             // preparePlayer().
@@ -706,8 +702,8 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         // trigger applyVolume().
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                AppLogger.d("==> seekbarVolume: seekbarVolume")
-                if (sharePrefLocal.isEnableSound) {
+                AppLogger.logDebug("==> seekbarVolume: seekbarVolume")
+                if (sharePrefLocal.enableSound) {
                     currentVolume = progress
                     applyVolume()
                 }
@@ -724,7 +720,7 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     }
 
     private fun hasSoundChanged(): Boolean {
-        AppLogger.d("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied2} ${hasSettingsChanged()}")
+        AppLogger.logDebug("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied2} ${hasSettingsChanged()}")
         // This is also true with no edits at all when the sound opened here differs from the one
         // last applied, so such a sound can be applied straight away.
         return originalSoundId != selectedSoundId || originalSoundId != sharePrefLocal.idSoundApplied2 || hasSettingsChanged()
@@ -735,17 +731,17 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
         // the values captured when the screen opened, not against the prefs.
         return currentVolume != sharePrefLocal.volumePlaySound2 ||
                 selectedTimerSeconds != sharePrefLocal.timePlaySound2 ||
-                initialVibrate != sharePrefLocal.isEnableVibrator ||
-                initialFlash != sharePrefLocal.isEnableFlashMod2
+                initialVibrate != sharePrefLocal.enableVibrator ||
+                initialFlash != sharePrefLocal.isEnableFlashMod
     }
 
     private fun applySettings() {
-        showToast(R.string.home_toast_apply_success)
+        requireContext().showToast(getString(R.string.home_toast_apply_success))
         sharePrefLocal.timePlaySound = selectedTimerSeconds
         sharePrefLocal.volumePlaySound = currentVolume
         sharePrefLocal.idSoundSelect = selectedSoundId
         sharePrefLocal.idSoundApplied = selectedSoundId
-        AppLogger.i("==> setupSoundMedia isViewMore: $isViewMore $selectedSoundId")
+        AppLogger.logInfo("==> setupSoundMedia isViewMore: $isViewMore $selectedSoundId")
         mainSharedViewModel.navigate(MainDestination.SoundApplied)
         trackSoundApplied()
         navigateBack()
@@ -802,12 +798,12 @@ class DetailSoundFragment : BaseFragment<HomeEvent, MainHostViewModel>(R.layout.
     override fun navigateBack() {
         releasePlayer()
         if (showFullscreenAd) {
-            checkIfFragmentAttached {
+            runWithContext {
                 googleAdManager.showAd(requireActivity(), AdPlacement.KEY_FULLSCREEN_BACK_FROM_DETAIL_SOUND)
             }
         } else {
-            sharePrefLocal.idSoundSelect = -1
-            viewModelInstance.navigate(HomeEvent.NavigateBack)
+            sharePrefLocal.soundDetailId = -1
+            viewModel.navigate(HomeEvent.NavigateBack)
         }
     }
 }

@@ -17,15 +17,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import event.BaseEvent;
 
-import hiltsupport.GeneratedComponentHolder;
-import hiltsupport.Preconditions;
-import hiltsupport.UnsafeInjectionCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of SettingFragment that gives it a Hilt fragment component. Members are injected once, on
  * the first attach.
  */
-public abstract class HiltSettingFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentHolder {
+public abstract class HiltSettingFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -62,7 +62,7 @@ public abstract class HiltSettingFragment<E extends BaseEvent, HVM extends BaseV
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SettingFragmentInjector) generatedComponent()).inject((SettingFragment) UnsafeInjectionCasts.cast(this));
+            ((SettingFragmentInjector) generatedComponent()).inject((SettingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -9,11 +9,11 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.MaterialTimePicker.INPUT_MODE_CLOCK
 import com.google.android.material.timepicker.TimeFormat
-import core.base.ui.base.collectSharedFlow
-import delegate.viewBinding
+import core.base.ui.base.collectFlowOn
+import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
-import galvetro.myphone.findphone.databinding.FragmentSettingBinding
+import app.ui.binding.SettingsBinding
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
 import galvetro.myphone.findphone.ui.dialog.RateDialog
@@ -31,20 +31,18 @@ import consent.AdManager
 import app.adconfig.AdPlacement
 import ads.AdBannerEvent
 import ads.ActionEvent
-import app.ext.checkIfFragmentAttached
+import app.ext.runWithContext
 import app.ext.runInBackground
 import app.util.AppLogger
 import app.util.IntentLauncher
-import ext.setOnClick
-import ext.setOnClickAction
-import ext.setVisibleState
-import ext.hideView
-import ext.showView
+import androidx.core.view.isVisible
+import ext.setOnSafeClickListener
+import ext.show
 import ext.formatTime
-import ext.splitHourMinute
+import utils.timeHealthHM
 import ext.getCountryCode
-import ext.isRtl
-import ext.isVietnamese
+import ext.isLayoutRtl
+import ext.isVietnam
 import ext.openSubscriptionManager
 import java.util.Calendar
 import javax.inject.Inject
@@ -74,18 +72,18 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
 
     private val  mainSharedViewModel: MainSharedViewModel by activityViewModels()
 
-    private val binding by viewBinding(FragmentSettingBinding::bind)
+    private val binding by viewBinding(SettingsBinding::bind)
     private var startTimePicker: TimePickerDialog? = null
     private var endTimePicker: TimePickerDialog? = null
     /**
-     * Computed once per fragment instance, on first use. When countryFilterEnabled is off, the
+     * Computed once per fragment instance, on first use. When isShowUpgradePremium is off, the
      * premium row stays hidden.
      */
     private val premiumVisible by lazy {
-        if (remoteConfigRepo.iapConfig.countryFilterEnabled) {
+        if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremium) {
             // The config value is comma separated and each entry is trimmed, so "A, B" gives ["A",
             // "B"]. A listed country hides the premium row.
-            val list = remoteConfigRepo.iapConfig.excludedCountries.split(",").map { it.trim() }
+            val list = remoteConfigRepo.getAdUnitSettings().upgradePremiumDisableByCountry.split(",").map { it.trim() }
             return@lazy !list.contains(requireContext().getCountryCode())
         }
         return@lazy false
@@ -106,9 +104,9 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      */
     override fun onResume() {
         super.onResume()
-        binding.llPremium.setVisibleState(!hasAnyPurchase() && premiumVisible)
-        binding.viewLineSubManager.setVisibleState(hasAnyPurchase())
-        binding.tvSubManager.setVisibleState(hasAnyPurchase())
+        binding.llPremium.isVisible = !hasAnyPurchase() && premiumVisible
+        binding.viewLineSubManager.isVisible = hasAnyPurchase()
+        binding.tvSubManager.isVisible = hasAnyPurchase()
     }
 
     override fun initData() {
@@ -116,43 +114,43 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
         runInBackground {
             AnalyticsLogger.logOpenSettingScreen(requireContext())
         }
-        binding.btnBackSetting.setOnClickAction { safeBack() }
+        binding.btnBackSetting.setOnSafeClickListener { safeBack() }
         setupSoundSensitivity()
         setupDisturbSwitch()
         setupTimeSettings()
         setupFlashOptions()
-        binding.switchVibrate.isChecked = appPreferences.enableVibrator
-        binding.switchVibrate.setOnClick {
-            appPreferences.enableVibrator = !appPreferences.enableVibrator
-            binding.switchVibrate.isChecked = appPreferences.enableVibrator
+        binding.switchVibrate.isChecked = sharePrefLocal.enableVibrator
+        binding.switchVibrate.setOnSafeClickListener {
+            sharePrefLocal.enableVibrator = !sharePrefLocal.enableVibrator
+            binding.switchVibrate.isChecked = sharePrefLocal.enableVibrator
         }
 
         setupClickListeners()
         // The two rotations point the arrow in opposite directions, matching the layout direction.
-        if (requireContext().isRtl()) {
+        if (requireContext().isLayoutRtl()) {
             binding.ivNextIap.rotation = 90f
         } else {
             binding.ivNextIap.rotation = 270f
         }
-        binding.llPremium.setOnClickAction {
-            AppLogger.logDebug("==> llPremium123:: ${remoteConfigRepo.iapConfig.vnIapEnabled}${requireContext().getCountryCode()}")
+        binding.llPremium.setOnSafeClickListener {
+            AppLogger.logDebug("==> llPremium123:: ${remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn}${requireContext().getCountryCode()}")
             // The Vietnamese IAP screen is used only when the config enables it and the device is
             // Vietnamese. All other cases use the default screen.
-            if (remoteConfigRepo.iapConfig.vnIapEnabled && requireContext().isVietnamese()){
+            if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn && requireContext().isVietnam()){
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             }else{
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
             }
         }
-        binding.tvTerm.setOnClickAction { IntentLauncher.openTermsPage(requireContext())  }
-        binding.tvSubManager.setOnClickAction { openSubscriptionManager(requireContext())  }
+        binding.tvTerm.setOnSafeClickListener { IntentLauncher.openTermsPage(requireContext())  }
+        binding.tvSubManager.setOnSafeClickListener { openSubscriptionManager(requireContext())  }
     }
 
     override fun initObservers() {
         super.initObservers()
-        collectSharedFlow(mainSharedViewModel.networkState){
-            // Ads reload on reconnect only after an earlier ad callback has called setReady(true).
-            if (it && isReady()){
+        collectFlowOn(mainSharedViewModel.networkState){
+            // Ads reload on reconnect only after an earlier ad callback has set isReady.
+            if (it && isReady){
                 onStateChanged()
             }
         }
@@ -174,22 +172,22 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupClickListeners() {
-        binding.tvChangeLanguage.setOnClick {
+        binding.tvChangeLanguage.setOnSafeClickListener {
             startActivity(Intent(requireContext(), SettingLanguageActivity::class.java))
         }
-        binding.tvRateApp.setOnClick {
+        binding.tvRateApp.setOnSafeClickListener {
             showRatingDialog()
         }
-        binding.tvPrivacyPolicy.setOnClick {
+        binding.tvPrivacyPolicy.setOnSafeClickListener {
             IntentLauncher.openWebsite(requireContext())
         }
-        binding.tvShareApp.setOnClick {
+        binding.tvShareApp.setOnSafeClickListener {
             IntentLauncher.shareApp(requireContext())
         }
         // The consent row and its divider appear only where a consent form is required.
-        binding.tvEuConsent.setVisibleState(AdManager.getInstance(requireContext()).isConsentRequired())
-        binding.viewLineConsent.setVisibleState(AdManager.getInstance(requireContext()).isConsentRequired())
-        binding.tvEuConsent.setOnClick {
+        binding.tvEuConsent.isVisible = AdManager.getInstance(requireContext()).isConsentRequired()
+        binding.viewLineConsent.isVisible = AdManager.getInstance(requireContext()).isConsentRequired()
+        binding.tvEuConsent.setOnSafeClickListener {
             AdManager.getInstance(requireContext()).showConsentForm(requireActivity()) { }
         }
     }
@@ -218,7 +216,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      */
     override fun navigateBack() {
         if (fullscreenBackPending) {
-            checkIfFragmentAttached {
+            runWithContext {
                 googleAdManager.showFullscreenAd(
                     requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_BACK_IN_SETTING
@@ -244,23 +242,23 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
     private var pendingFullscreenKey: AdPlacement = AdPlacement.NONE
     private  fun observeUiResource() {
-        collectSharedFlow(googleAdManager.uiResource) { event ->
+        collectFlowOn(googleAdManager.uiResource) { event ->
             when (event) {
-                is ActionEvent.Fullscreen -> {
+                is ActionEvent.AdCompleted -> {
                     // Any fullscreen event clears the flag, not only the back placement. After
                     // that, back navigates at once without asking for another ad.
                     fullscreenBackPending = false
-                    // A SetPlacement recorded earlier takes priority over event.key. The key is
+                    // An AdShown recorded earlier takes priority over event.placement. The key is
                     // consumed so that one pending back navigates only once.
                     if (pendingFullscreenKey == AdPlacement.KEY_FULLSCREEN_BACK_IN_SETTING) {
                         pendingFullscreenKey = AdPlacement.NONE
                         navigateBack()
-                        // Returning here stops the event.key branch below from calling
+                        // Returning here stops the event.placement branch below from calling
                         // navigateBack a second time for the same event.
-                        return@collectSharedFlow
+                        return@collectFlowOn
                     }
 
-                    when (event.key) {
+                    when (event.placement) {
                         AdPlacement.KEY_FULLSCREEN_BACK_IN_SETTING -> {
                             navigateBack()
                         }
@@ -268,9 +266,9 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                         else ->Unit
                     }
                 }
-                is ActionEvent.SetPlacement -> {
-                    // Remembers which placement the next Fullscreen event belongs to.
-                    pendingFullscreenKey = event.key
+                is ActionEvent.AdShown -> {
+                    // Remembers which placement the next AdCompleted event belongs to.
+                    pendingFullscreenKey = event.placement
                 }
                 else -> Unit
             }
@@ -279,32 +277,32 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private  fun observeAdCallbacks() {
         // Collects from CREATED, so ad results that arrive while the fragment is stopped are still
         // applied.
-        collectSharedFlow(googleAdManager.adState, minState = Lifecycle.State.CREATED) { action ->
+        collectFlowOn(googleAdManager.adState, lifecycleState = Lifecycle.State.CREATED) { action ->
             when (action) {
                 is AdBannerEvent.AdLoaded -> {
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.showNativeAd(action.nativeAd, action.view)
-                        binding.layoutBannerNative.showView()
+                        binding.layoutBannerNative.playAdAnimation(action.adType, action.nativeAdStyle)
+                        binding.layoutBannerNative.show()
                     }
                 }
                 is AdBannerEvent.AdRefreshed -> {
                     // Any final outcome (refreshed, failed or hidden) marks the screen ready for
                     // later network-triggered reloads.
-                    setReady(true)
+                    isReady = true
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.showBannerAd(action.ad, action.view)
+                        binding.layoutBannerNative.showBannerAd(action.nativeAd, action.config)
                     }
                 }
                 is AdBannerEvent.AdFailed -> {
-                    setReady(true)
+                    isReady = true
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.showAdView(action.ad)
+                        binding.layoutBannerNative.showAdView(action.adView)
                     }
                 }
                 is AdBannerEvent.AdHidden -> {
-                    setReady(true)
+                    isReady = true
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.hideView()
+                        binding.layoutBannerNative.isVisible = false
                     }
                 }
                 else -> Unit
@@ -323,16 +321,16 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupFlashOptions() {
-        binding.switchFlash.isChecked = appPreferences.enableFlashMod
+        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
         // The preference is flipped first, then the switch is set from the stored value so both
         // always agree.
-        binding.switchFlash.setOnClick {
-            appPreferences.enableFlashMod = !appPreferences.enableFlashMod
-            binding.switchFlash.isChecked = appPreferences.enableFlashMod
+        binding.switchFlash.setOnSafeClickListener {
+            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod
+            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
             // Turning flash on gives a five-second preview. The stop request runs off the main
             // thread so the sleep does not block the UI.
-            if (appPreferences.enableFlashMod) {
-                appCameraFlashManager.startFlash()
+            if (sharePrefLocal.isEnableFlashMod) {
+                appCameraFlashManager.onToggleFlashlightTab(true)
 
                 runInBackground {
                     Thread.sleep(5000L)
@@ -340,12 +338,12 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                 }
             }
         }
-        binding.rbtFlashDefault.setOnClick {
+        binding.rbtFlashDefault.setOnSafeClickListener {
             // SOS and DJ modes are kept mutually exclusive. Each choice previews the flash for
             // five seconds.
-            appPreferences.setSosMode = true
-            appPreferences.setDjMode = false
-            appCameraFlashManager.startFlash()
+            sharePrefLocal.sosMode = true
+            sharePrefLocal.djMode = false
+            appCameraFlashManager.onToggleFlashlightTab(true)
 
             runInBackground {
                 Thread.sleep(5000L)
@@ -353,10 +351,10 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             }
         }
 
-        binding.rbtFlashDiscoMode.setOnClick {
-            appPreferences.setSosMode = false
-            appPreferences.setDjMode = true
-            appCameraFlashManager.startFlash()
+        binding.rbtFlashDiscoMode.setOnSafeClickListener {
+            sharePrefLocal.sosMode = false
+            sharePrefLocal.djMode = true
+            appCameraFlashManager.onToggleFlashlightTab(true)
 
             runInBackground {
                 Thread.sleep(5000L)
@@ -368,55 +366,55 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private fun setupSoundSensitivity() {
         // This notice shows once on opening. The flag is cleared before showing, so it is not
         // shown again.
-        if(appPreferences.isSettingSoundSensitivityNotice){
-            appPreferences.setSettingSoundSensitivityNotice = false
+        if(sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall){
+            sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall = false
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
-        binding.ivFaqSensitivity.setOnClick {
+        binding.ivFaqSensitivity.setOnSafeClickListener {
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
 
         // Exact float equality works because the stored value is always written from these same
         // literals. Any other stored value leaves no button checked.
-        binding.rbtSoundSensitivityVeryHigh.isChecked = appPreferences.settingSoundSensitivityType == 0.1f
-        binding.rbtSoundSensitivityHigh.isChecked = appPreferences.settingSoundSensitivityType == 0.2f
-        binding.rbtSoundSensitivityAverage.isChecked = appPreferences.settingSoundSensitivityType == 0.5f
+        binding.rbtSoundSensitivityVeryHigh.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.1f
+        binding.rbtSoundSensitivityHigh.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.2f
+        binding.rbtSoundSensitivityAverage.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.5f
 
-        binding.rbtSoundSensitivityVeryHigh.setOnClick {
-            appPreferences.setSettingSoundSensitivityType = 0.1f
+        binding.rbtSoundSensitivityVeryHigh.setOnSafeClickListener {
+            sharePrefLocal.settingSoundSensitivityType = 0.1f
             showSensitivityNotice()
         }
-        binding.rbtSoundSensitivityHigh.setOnClick {
-            appPreferences.setSettingSoundSensitivityType = 0.2f
+        binding.rbtSoundSensitivityHigh.setOnSafeClickListener {
+            sharePrefLocal.settingSoundSensitivityType = 0.2f
             showSensitivityNotice()
         }
-        binding.rbtSoundSensitivityAverage.setOnClick {
-            appPreferences.setSettingSoundSensitivityType = 0.5f
+        binding.rbtSoundSensitivityAverage.setOnSafeClickListener {
+            sharePrefLocal.settingSoundSensitivityType = 0.5f
             showSensitivityNotice()
         }
     }
 
     private fun setupTimeSettings() {
-        binding.tvTimeStart.text = formatTime(appPreferences.flashOffStartTime)
-        binding.tvTimeEnd.text = formatTime(appPreferences.flashOffEndTime)
+        binding.tvTimeStart.text = formatTime(sharePrefLocal.flashOffStartTime)
+        binding.tvTimeEnd.text = formatTime(sharePrefLocal.flashOffEndTime)
         updateTimeState()
 
-        binding.switchSetTimeActive.isChecked = appPreferences.isSettingTimeDeactivate
-        binding.switchSetTimeActive.setOnClick {
-            appPreferences.setSettingTimeDeactivate = !appPreferences.isSettingTimeDeactivate
-            binding.switchSetTimeActive.isChecked = appPreferences.isSettingTimeDeactivate
+        binding.switchSetTimeActive.isChecked = sharePrefLocal.isSettingTimeDeactivate
+        binding.switchSetTimeActive.setOnSafeClickListener {
+            sharePrefLocal.isSettingTimeDeactivate = !sharePrefLocal.isSettingTimeDeactivate
+            binding.switchSetTimeActive.isChecked = sharePrefLocal.isSettingTimeDeactivate
             updateTimeState()
             // The help dialog shows at most twice, and only when the schedule is switched on.
-            if (appPreferences.isSettingTimeDeactivate && appPreferences.countShowHelpTimeDeactivate < 2){
-                appPreferences.setCountShowHelpTimeDeactivate =  appPreferences.countShowHelpTimeDeactivate + 1
+            if (sharePrefLocal.isSettingTimeDeactivate && sharePrefLocal.countShowHelpTimeDeactivate < 2){
+                sharePrefLocal.countShowHelpTimeDeactivate =  sharePrefLocal.countShowHelpTimeDeactivate + 1
                 TimeActiveDialog().show(childFragmentManager, null)
             }
             trackTimeChange()
         }
-        binding.llTimeStart.setOnClick {
+        binding.llTimeStart.setOnSafeClickListener {
             showStartTimePickerDialog()
         }
-        binding.llTimeEnd.setOnClick {
+        binding.llTimeEnd.setOnSafeClickListener {
             showEndTimePickerDialog()
         }
 
@@ -426,8 +424,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * The help dialog appears only on the first sensitivity change.
      */
     private fun showSensitivityNotice(){
-        if (appPreferences.isShowHelpSoundSensitivity) {
-            appPreferences.setShowHelpSoundSensitivity = false
+        if (sharePrefLocal.isShowHelpSoundSensitivity) {
+            sharePrefLocal.isShowHelpSoundSensitivity = false
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
     }
@@ -436,7 +434,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Preselects the stored start time and shows it in 24-hour clock mode.
      */
     private fun showStartTimePickerDialog() {
-        val (hour, minute) = splitHourMinute(appPreferences.flashOffStartTime)
+        val (hour, minute) = sharePrefLocal.flashOffStartTime.timeHealthHM()
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hour)
@@ -450,8 +448,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
             calendar.set(Calendar.MINUTE, timePicker.minute)
             val timeInMillis = calendar.timeInMillis
-            appPreferences.setFlashOffStartTime = timeInMillis
-            binding.tvTimeStart.text = formatTime(appPreferences.flashOffStartTime)
+            sharePrefLocal.flashOffStartTime = timeInMillis
+            binding.tvTimeStart.text = formatTime(sharePrefLocal.flashOffStartTime)
         }
         timePicker.show(childFragmentManager, null)
     }
@@ -460,7 +458,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Same flow as the start picker, but writes the end time.
      */
     private fun showEndTimePickerDialog() {
-        val (hour, minute) = splitHourMinute(appPreferences.flashOffEndTime)
+        val (hour, minute) = sharePrefLocal.flashOffEndTime.timeHealthHM()
 
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
@@ -474,8 +472,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
             calendar.set(Calendar.MINUTE, timePicker.minute)
             val timeInMillis = calendar.timeInMillis
-            appPreferences.setFlashOffEndTime = timeInMillis
-            binding.tvTimeEnd.text = formatTime(appPreferences.flashOffEndTime)
+            sharePrefLocal.flashOffEndTime = timeInMillis
+            binding.tvTimeEnd.text = formatTime(sharePrefLocal.flashOffEndTime)
         }
         timePicker.show(childFragmentManager, null)
     }
@@ -483,14 +481,14 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private fun trackTimeChange() {
         // Runs off the main thread and reads the preference when it runs.
         runInBackground {
-            if (appPreferences.isSettingTimeDeactivate) AnalyticsLogger.logScheduleTimeFeatureOn(requireContext())
+            if (sharePrefLocal.isSettingTimeDeactivate) AnalyticsLogger.logScheduleTimeFeatureOn(requireContext())
             else AnalyticsLogger.logScheduleTimeFeatureOff(requireContext())
         }
     }
 
     private fun trackDisturbChange() {
         runInBackground {
-            if (appPreferences.isSettingTimeDeactivate) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
+            if (sharePrefLocal.isSettingTimeDeactivate) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
             else AnalyticsLogger.logDisturbWhileUsingPhoneOff(requireContext())
         }
     }
@@ -500,7 +498,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * clicked.
      */
     private fun updateTimeState() {
-        if (appPreferences.isSettingTimeDeactivate) {
+        if (sharePrefLocal.isSettingTimeDeactivate) {
             binding.llTime.alpha = 1f
             binding.tvTimeStart.isEnabled = true
             binding.tvTimeEnd.isEnabled = true
@@ -516,22 +514,22 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupDisturbSwitch() {
-        binding.llDisturb.hideView()
-        binding.switchNotActive.isChecked = appPreferences.isSettingNoActiveWhenUseApp
-        binding.switchNotActive.setOnClick {
+        binding.llDisturb.isVisible = false
+        binding.switchNotActive.isChecked = sharePrefLocal.isSettingNoActiveWhenUseApp
+        binding.switchNotActive.setOnSafeClickListener {
             // Records that the user changed this setting, whatever the new value is.
-            appPreferences.setChangedNoActiveWhenUseApp = true
-            appPreferences.setSettingNoActiveWhenUseApp = !appPreferences.isSettingNoActiveWhenUseApp
-            binding.switchNotActive.isChecked = appPreferences.isSettingNoActiveWhenUseApp
+            sharePrefLocal.isChangedNoActiveWhenUseApp = true
+            sharePrefLocal.isSettingNoActiveWhenUseApp = !sharePrefLocal.isSettingNoActiveWhenUseApp
+            binding.switchNotActive.isChecked = sharePrefLocal.isSettingNoActiveWhenUseApp
             // Pauses or restarts find-phone detection to match the new value.
-            if (appPreferences.isSettingNoActiveWhenUseApp) {
-                mainSharedViewModel.sendEvent(MainDestination.PauseFindPhoneEvent)
+            if (sharePrefLocal.isSettingNoActiveWhenUseApp) {
+                mainSharedViewModel.navigate(MainDestination.PauseFindPhoneEvent)
             }else{
-                mainSharedViewModel.sendEvent(MainDestination.StartFindPhoneEvent)
+                mainSharedViewModel.navigate(MainDestination.StartFindPhoneEvent)
             }
             // Shows the explanation dialog only the first time the switch is used.
-            if (appPreferences.isShowHelpNoActiveWhenUseApp) {
-                appPreferences.setShowHelpNoActiveWhenUseApp = false
+            if (sharePrefLocal.isShowHelpNoActiveWhenUseApp) {
+                sharePrefLocal.isShowHelpNoActiveWhenUseApp = false
                 ActiveFeatureDialog2().show(childFragmentManager, null)
             }
             trackDisturbChange()

@@ -13,7 +13,7 @@ public final class SettingFragmentMembersInjector implements MembersInjector<Set
      */
     public static void injectCameraController(SettingFragment instance,
                                               AppCameraFlashManager cameraController) {
-        instance.cameraFlashManager = cameraController;
+        instance.appCameraFlashManager = cameraController;
     }
 
     @Override

@@ -8,28 +8,27 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlow
-import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.collectFlowOn
 import ext.autoCleared
 import ext.viewBinding
-import galvetro.myphone.findphone.databinding.FragmentSoundViewMoreBinding
+import app.ui.binding.SoundListBinding
 import ui.sounds.SoundAdapter
 import ui.sounds.SoundAdapter.SoundItemClickListener
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import helpers.checkIfFragmentAttached
+import app.ext.runWithContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import screens.PremiumSource
+import screen.PremiumSource
 import app.sound.SoundCatalog
 import app.sound.SoundModel
 import app.util.AppLogger
-import views.hideView
-import views.setOnSafeClickListener
-import views.showView
+import ext.hide
+import ext.setOnSafeClickListener
+import ext.show
 
 class SoundViewMoreFragment :
     HiltViewMoreFragment<HomeEvent, MainHostViewModel>(
@@ -52,7 +51,7 @@ class SoundViewMoreFragment :
         })
 
     private val mainSharedViewModel: MainSharedViewModel by activityViewModels()
-    private val binding by viewBinding(FragmentSoundViewMoreBinding::bind)
+    private val binding by viewBinding(SoundListBinding::bind)
     override val screenViewType: PremiumSource
         get() = PremiumSource.SoundDetailScreen
 
@@ -79,21 +78,22 @@ class SoundViewMoreFragment :
     private fun observeUiResource() {
         // A Requested event records which fullscreen ad this screen asked for; the matching
         // Dismissed event then completes that action.
-        collectSharedFlow(this, googleAdManager.actionEvents) { uiResource ->
+        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
             when (uiResource) {
 
-                is ActionEvent.Dismissed -> {
+                is ActionEvent.AdCompleted -> {
                     // A fullscreen ad requested from this screen was closed: finish the action it was shown for
                     if (fullscreenKey == AdPlacement.KEY_FULLSCREEN_BACK_FROM_VIEW_MORE_SOUND) {
                         // Reset before acting, so a later dismissal of an unrelated ad does not
-                        // repeat this action.
+                        // repeat this action; backEnabled is cleared so navigateBack leaves.
                         fullscreenKey = AdPlacement.NONE
+                        backEnabled = false
                         navigateBack()
-                        return@collectSharedFlow
+                        return@collectFlowOn
                     } else if (fullscreenKey == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND_VIEW_MORE) {
                         fullscreenKey = AdPlacement.NONE
                         selectSoundAndReturn(pendingSoundId)
-                        return@collectSharedFlow
+                        return@collectFlowOn
                     }
                     // Used when no Requested placement was recorded: the dismissed placement picks
                     // the action. Clearing backEnabled first makes navigateBack leave the screen
@@ -113,7 +113,7 @@ class SoundViewMoreFragment :
                     }
                 }
 
-                is ActionEvent.Requested -> {
+                is ActionEvent.AdShown -> {
                     fullscreenKey = uiResource.placement
                 }
 
@@ -128,12 +128,12 @@ class SoundViewMoreFragment :
     private fun setupSoundList() {
         soundItems.clear()
         // Rebuilt from the catalog each time, so repeated setup never duplicates items.
-        soundItems.addAll(SoundCatalog.moreModels)
-        val config = remoteConfigRepo.getConfig()
-        val soundAdsEnabled = config.showSoundAds
+        soundItems.addAll(SoundCatalog.getMoreModels())
+        val config = remoteConfigRepo.getShowState()
+        val soundAdsEnabled = config.isUiSoundTypeNotDefault
         soundItems.forEach {
             // Selection follows the stored sound id; at most the matching ids are marked.
-            it.isSelected = it.soundId == sharePrefLocal.getSelectedSoundId()
+            it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
             it.isPlaying = true
             it.isLoading = soundAdsEnabled
         }
@@ -161,34 +161,33 @@ class SoundViewMoreFragment :
     }
 
     private fun observeBannerAd() {
-        collectFlow(
-            this,
+        collectFlowOn(
             googleAdManager.adBannerEvents,
-            targetState = Lifecycle.State.CREATED
+            Lifecycle.State.CREATED
         )
         {
             when (it) {
                 is AdBannerEvent.AdLoaded -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.playAdAnimation(it.adView, it.adType)
-                        binding.bannerNativeBottom.showView()
+                        binding.bottomBannerAd.playAdAnimation(it.adType, it.nativeAdStyle)
+                        binding.bottomBannerAd.show()
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM) {
-                        binding.bannerNativeBottom.showNativeAd(it.nativeAd, it.adType)
+                        binding.bottomBannerAd.showNativeAd(it.nativeAd, it.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
-                        binding.bannerNativeBottom.showAdView(it.adView)
+                        binding.bottomBannerAd.showAdView(it.adView)
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
-                        binding.bannerNativeBottom.hideView()
+                        binding.bottomBannerAd.hide()
                 }
 
                 else -> {}
@@ -221,7 +220,7 @@ class SoundViewMoreFragment :
 
     override fun initData() {
         super.initData()
-        binding.ivBack.setOnSafeClickListener { closeSafely() }
+        binding.backIcon.setOnSafeClickListener { closeSafely() }
         setupSoundList()
 
     }
@@ -235,7 +234,7 @@ class SoundViewMoreFragment :
     override fun initObservers() {
         super.initObservers()
 
-        collectSharedFlow(this, mainSharedViewModel.networkState) {
+        collectFlowOn(mainSharedViewModel.networkState) {
             // Reloads the ads when connectivity returns, but only once the screen is ready.
             if (it && isReady) onStateChanged()
         }
@@ -243,9 +242,9 @@ class SoundViewMoreFragment :
         observeBannerAd()
         observeUiResource()
 
-        collectSharedFlow(this, mainSharedViewModel.navigationEvents) {
+        collectFlowOn(mainSharedViewModel.events) {
             when (it) {
-                is MainDestination.RefreshSounds -> {
+                is MainDestination.SoundApplied -> {
                     refreshSoundSelection()
                 }
 
@@ -258,7 +257,7 @@ class SoundViewMoreFragment :
         // While enabled, back shows the exit ad first; leaving happens through the dismissal
         // handling.
         if (backEnabled) {
-            checkIfFragmentAttached {
+            runWithContext {
                 googleAdManager.showFullScreen(
                     requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_BACK_FROM_VIEW_MORE_SOUND
@@ -274,13 +273,13 @@ class SoundViewMoreFragment :
         // 5, sound 5 is saved and detail opened; a repeat call sees -1 and does nothing.
         if (soundId > 0 && pendingSoundId > 0) {
             pendingSoundId = -1
-            sharePrefLocal.saveSoundId(soundId)
+            sharePrefLocal.soundDetailId = soundId
             viewModel.navigate(HomeEvent.OpenDetailSound(true))
         }
     }
 
     private fun refreshSoundSelection() {
-        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.getSelectedSoundId()}")
+        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.idSoundSelect}")
         // Clears the old mark before setting the new one, and updates only those rows. If the
         // stored id is unchanged, the same row is cleared and then marked again.
         val selectedIndex = soundItems.indexOfFirst { it.isSelected }
@@ -289,7 +288,7 @@ class SoundViewMoreFragment :
             soundAdapter.notifyItemChanged(selectedIndex)
         }
 
-        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.getSelectedSoundId() }
+        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.idSoundSelect }
         if (newIndex >= 0) {
             soundItems[newIndex].isSelected = true
             soundAdapter.notifyItemChanged(newIndex)

@@ -1,0 +1,62 @@
+package galvetro.myphone.findphone;
+
+import androidx.fragment.app.Fragment;
+
+import core.base.ui.base.CoreDialogFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+import galvetro.myphone.findphone.ui.dialog.AboutDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.ExportDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.FeedbackDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.HelpDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.ReminderDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.RingtoneDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.ScanDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.SettingsDialogInjector;
+import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateDoneFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment;
+import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragmentInjector;
+import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragmentInjector;
+import galvetro.myphone.findphone.ui.main.feature.viewmore.ViewMoreFragmentInjector;
+import galvetro.myphone.findphone.ui.main.home.MainHomeFragmentInjector;
+import galvetro.myphone.findphone.ui.main.home.MainHostActivityInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallBottomSheetInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallDialogInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallFragmentInjector;
+
+/**
+ * Injects the fragments and dialogs; ViewModels come from the hosting activity's factory.
+ */
+public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
+    GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, AboutDialogInjector,
+    ExportDialogInjector, FeedbackDialogInjector, HelpDialogInjector, ReminderDialogInjector,
+    RingtoneDialogInjector, ScanDialogInjector, SettingsDialogInjector, DetailSoundFragmentInjector,
+    SettingFragmentInjector, ViewMoreFragmentInjector, MainHomeFragmentInjector,
+    MainHostActivityInjector, UninstallBottomSheetInjector, UninstallDialogInjector,
+    UninstallFragmentInjector {
+
+  public abstract void inject(CoreDialogFragment coreDialogFragment);
+
+  public abstract void inject(ActiveFeatureFragment activeFeatureFragment);
+
+  public abstract void inject(DeactivateDoneFragment deactivateDoneFragment);
+
+  public abstract void inject(DeactivateFeatureAFragment deactivateFeatureAFragment);
+
+  public abstract void inject(DeactivateFeatureBFragment deactivateFeatureBFragment);
+
+  public abstract void inject(DeactivateFeatureCFragment deactivateFeatureCFragment);
+
+  public interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
+    @Override
+    Builder fragment(Fragment fragment);
+
+    @Override
+    FragmentComponent build();
+  }
+}

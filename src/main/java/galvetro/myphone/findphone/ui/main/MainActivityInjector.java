@@ -1,0 +1,5 @@
+package galvetro.myphone.findphone.ui.main;
+
+public interface MainActivityInjector {
+    void inject(MainActivity activity);
+}

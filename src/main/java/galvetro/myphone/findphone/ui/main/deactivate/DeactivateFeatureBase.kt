@@ -1,0 +1,86 @@
+package galvetro.myphone.findphone.ui.main.deactivate
+
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import app.prefs.AppSettings
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import galvetro.myphone.findphone.FragmentComponent
+
+/**
+ * Base of the deactivate screens (A: home button, B: notification, C: shortcut). It holds the
+ * fragment component that injects the subclass on first attach, and the feature state the
+ * screens change.
+ */
+abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    private var injected = false
+    private val featureState by lazy { FeatureState() }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    /** Each entry point injects its own class. */
+    protected open fun inject(component: FragmentComponent) {
+        component.inject(this as DeactivateFeatureAFragment)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            inject(generatedComponent() as FragmentComponent)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun getFeatureState(): FeatureState = featureState
+
+    /**
+     * The find-phone feature as these screens see it: active is the stored switch the service
+     * reads; visible, deactivating and loading belong to this screen.
+     */
+    inner class FeatureState {
+        private var visible = true
+        private var deactivating = false
+        private var loading = false
+
+        fun getFeatureName(): String = "FindPhone"
+
+        fun setFeatureActive(active: Boolean) {
+            sharePrefLocal.isActiveFeature = active
+            AppSettings.setFeatureActive(requireContext(), active)
+        }
+
+        fun setFeatureVisible(visible: Boolean) {
+            this.visible = visible
+        }
+
+        fun setFeatureDeactivating(deactivating: Boolean) {
+            this.deactivating = deactivating
+        }
+
+        fun setFeatureLoading(loading: Boolean) {
+            this.loading = loading
+        }
+
+        fun isDeactivating(): Boolean = deactivating
+    }
+}
+
+/** Base of the notification entry point. */
+abstract class DeactivateFeatureBaseB : DeactivateFeatureBase() {
+    override fun inject(component: FragmentComponent) {
+        component.inject(this as DeactivateFeatureBFragment)
+    }
+}
+
+/** Base of the shortcut entry point. */
+abstract class DeactivateFeatureBaseC : DeactivateFeatureBase() {
+    override fun inject(component: FragmentComponent) {
+        component.inject(this as DeactivateFeatureCFragment)
+    }
+}

@@ -1,0 +1,5 @@
+package helper
+
+object TimeUtils {
+    fun now(): Long = time.TimeUtils.now()
+}
