@@ -3,7 +3,7 @@ package ads
 import ads.admob.GoogleAdManager
 import dagger.Binds
 import dagger.Module
-import ads.AdManager
+import e.AdManager
 
 @Module
 abstract class AdsModule {

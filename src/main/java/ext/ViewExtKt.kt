@@ -64,3 +64,12 @@ fun View.hide() = changeVisibility(View.INVISIBLE)
 fun View.gone() = changeVisibility(View.GONE)
 
 fun View.setVisibleIf(isVisible: Boolean) = if (isVisible) show() else gone()
+
+// The names the home screen calls for the helpers above.
+fun View.setClickAction(onClick: () -> Unit) = setOnSafeClickListener(onClick)
+
+fun View.setDebouncedClickListener(onClick: () -> Unit) = setOnSafeClickListener(onClick)
+
+fun View.setGone() = gone()
+
+fun View.setDrawableRes(resId: Int) = setBackgroundResource(resId)

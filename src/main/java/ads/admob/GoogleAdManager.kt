@@ -1,5 +1,9 @@
 package ads.admob
 
+import app.ads.model.adId
+import app.ads.model.adType
+import app.ads.model.isAutoLoadWhenAdDismissed
+import app.ads.model.isEnable
 import android.app.Activity
 import android.content.Context
 import ads.ActionEvent

@@ -29,9 +29,9 @@ interface AdConfigProvider {
     fun getRewardedConfig(): RewardedAdTypeConfig
     fun getRewardedInterstitialConfig(): RewardedInterstitialAdTypeConfig
     /**
-     * Fetches and activates remote values. It returns nothing, so its outcome must be observed on
-     * remoteConfigFlow.
+     * refresh returns nothing, so its outcome must be observed elsewhere.
      */
+    fun refresh() = fetchAndActive()
     fun fetchAndActive()
     fun getInterstitialSettings(): LanguageConfigModel
     fun getAdUnitSettings(): IapConfigModel
@@ -53,7 +53,6 @@ interface AdConfigProvider {
     val shortcutConfig: ShortcutConfigModel get() = getAdStatus()
     fun getServiceConfig(): ShortcutConfigModel = getAdStatus()
     val fetchResult: StateFlow<FetchResult> get() = remoteConfigFlow
-    fun refresh() = fetchAndActive()
     fun fetchAndActivate() = fetchAndActive()
     fun placement(keyAdPlace: AdPlacement): AdPositionModel = getAdByKey(keyAdPlace)
 }

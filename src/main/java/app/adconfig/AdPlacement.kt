@@ -1,10 +1,10 @@
 package app.adconfig
 
 /**
- * key is the string fromKey looks up. Keys should stay unique, or the later entry can
+ * positionKey is the string fromKey looks up. Keys should stay unique, or the later entry can
  * never be returned.
  */
-enum class AdPlacement(val key: String) {
+enum class AdPlacement(val positionKey: String) {
     NONE(""),
 
     // Native banner
@@ -54,13 +54,16 @@ enum class AdPlacement(val key: String) {
     KEY_OPEN_APP("open_app"),
     KEY_OPEN_APP_RESUME("reopen_app");
 
+    /** positionKey under the name callers read. */
+    val key: String get() = positionKey
+
     companion object {
         fun fromKey(key: String): AdPlacement {
             try {
                 // This is a linear scan in declaration order, and the first entry with an equal
-                // key wins. An empty key returns NONE here because NONE's key is "".
+                // key wins. An empty key returns NONE here because NONE's positionKey is "".
                 for (placement in values()) {
-                    if (placement.key == key) {
+                    if (placement.positionKey == key) {
                         return placement
                     }
                 }

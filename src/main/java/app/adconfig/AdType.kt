@@ -1,55 +1,69 @@
 package app.adconfig
 
 /**
- * Each type except NoneAdType exposes its key, which fromKey compares against.
+ * Each type except NoneAdType exposes its key through getKey, which fromKey compares against.
  */
 sealed class AdType {
 
     /**
-     * Has no key, so fromKey never matches it by key. It is reached only as the fallback.
+     * Has no getKey, so fromKey never matches it by key. It is reached only as the fallback.
      */
     object NoneAdType : AdType() {
         private const val KEY = ""
     }
 
     object BannerAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "banner"
     }
 
     object NativeAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "native"
     }
 
     object InterstitialAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "interstitial"
     }
 
     object RewardedInterstitialAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "rewarded_interstitial"
     }
 
     object RewardedAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "rewarded"
     }
 
     object MediumRectangleAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "medium_rectangle"
     }
 
     object AppOpenAdType : AdType() {
-        val key: String get() = KEY
+        fun getKey(): String {
+            return KEY
+        }
 
         private const val KEY = "app_open"
     }
@@ -60,15 +74,30 @@ sealed class AdType {
             // The match is exact and case-sensitive. An empty, unknown or differently cased key
             // yields NoneAdType.
             return when (key) {
-                BannerAdType.key -> BannerAdType
-                NativeAdType.key -> NativeAdType
-                InterstitialAdType.key -> InterstitialAdType
-                RewardedInterstitialAdType.key -> RewardedInterstitialAdType
-                RewardedAdType.key -> RewardedAdType
-                AppOpenAdType.key -> AppOpenAdType
+                BannerAdType.getKey() -> BannerAdType
+                NativeAdType.getKey() -> NativeAdType
+                InterstitialAdType.getKey() -> InterstitialAdType
+                RewardedInterstitialAdType.getKey() -> RewardedInterstitialAdType
+                RewardedAdType.getKey() -> RewardedAdType
+                AppOpenAdType.getKey() -> AppOpenAdType
                 else -> NoneAdType
             }
         }
     }
 
 }
+
+/**
+ * The type's key read as a property; NoneAdType has none and gives "".
+ */
+val AdType.key: String
+    get() = when (this) {
+        AdType.NoneAdType -> ""
+        AdType.BannerAdType -> AdType.BannerAdType.getKey()
+        AdType.NativeAdType -> AdType.NativeAdType.getKey()
+        AdType.InterstitialAdType -> AdType.InterstitialAdType.getKey()
+        AdType.RewardedInterstitialAdType -> AdType.RewardedInterstitialAdType.getKey()
+        AdType.RewardedAdType -> AdType.RewardedAdType.getKey()
+        AdType.MediumRectangleAdType -> AdType.MediumRectangleAdType.getKey()
+        AdType.AppOpenAdType -> AdType.AppOpenAdType.getKey()
+    }

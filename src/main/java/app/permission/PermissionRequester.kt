@@ -142,6 +142,9 @@ class PermissionRequester(
         }
 
 
+        /** registerListener under the name the home screen calls. */
+        fun setOnPermissionListener(listener: PermissionListener?): Builder = registerListener(listener)
+
         fun setPermissionType(permissionType: PermissionType): Builder {
             this.permissionType = permissionType
             return this

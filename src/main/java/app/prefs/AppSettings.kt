@@ -100,4 +100,7 @@ object AppSettings {
     fun setNotificationPermissionGranted(context: Context, granted: Boolean) {
         PreferenceStore.putBoolean2(context, KEY_GRANTED_NOTIFICATION_PERMMISSION, granted)
     }
+
+    /** The splash's name for setNotificationPermissionGranted. */
+    fun setNotificationEnabled(context: Context, granted: Boolean) = setNotificationPermissionGranted(context, granted)
 }

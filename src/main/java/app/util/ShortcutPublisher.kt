@@ -1,6 +1,6 @@
 package app.util
 
-import screen.PremiumSource
+import app.navigation.PremiumSource
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo

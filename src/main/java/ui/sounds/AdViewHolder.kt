@@ -25,23 +25,23 @@ class AdViewHolder(
 
             is AdBannerEvent.AdFailed -> {
                 // A banner AdView fills the slot directly instead of playing the animation.
-                binding.container.show()
+                binding.layoutAds.show()
                 binding.inlineBannerAd.showAdView(adResource.adView)
             }
 
             is AdBannerEvent.AdLoaded -> {
-                binding.container.show()
+                binding.layoutAds.show()
                 binding.inlineBannerAd.playAdAnimation(adResource.adType, adResource.nativeAdStyle)
             }
 
             is AdBannerEvent.AdRefreshed -> {
-                binding.container.show()
+                binding.layoutAds.show()
                 // The refreshed state renders nativeAd rather than adView.
                 binding.inlineBannerAd.showNativeAd(adResource.nativeAd, adResource.config)
             }
 
             else -> {
-                binding.container.hide()
+                binding.layoutAds.hide()
             }
         }
     }

@@ -1,5 +1,7 @@
 package admanager.core.admod
 
+import app.ads.model.adType
+import app.ads.model.placeName
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -20,7 +22,7 @@ import ads.AdEvent
 import ads.AdManager
 import state.AdState
 import state.AdTracker
-import utils.isNetworkConnected
+import util.isConnected
 import util.openNextScreen
 import util.setLoadingVisible
 import ads.config.AdConfigProvider
@@ -87,7 +89,7 @@ class GoogleOpenAdManager @Inject constructor(
 
     private fun isIntervalElapsed(): Boolean {
         // Seconds from remote config become milliseconds, e.g. 30 s gives 30000 ms.
-        val intervalMs = remoteConfigRepo.getAppOpenConfig().timeInterval * 1000L
+        val intervalMs = remoteConfigRepo.getAppOpenConfig().getIntervalSeconds() * 1000L
         // Has a side effect: a true result records the current time, so each passing check starts
         // a new interval.
         return (Date().time - appPref.nextTimeShowOpenResume >= intervalMs
@@ -160,7 +162,7 @@ class GoogleOpenAdManager @Inject constructor(
                         fetchAd(activity, keyAdPlace)
                     }
                 } else {
-                    val adUnitId: String = adState.adPositionModel.adId
+                    val adUnitId: String = adState.adPositionModel.getAdId()
                     "AppOpenAd load failed $keyAdPlace $adUnitId"
                     notifyAdNotValidOrLoadFailed(keyAdPlace)
                     adState.reset()
@@ -185,7 +187,7 @@ class GoogleOpenAdManager @Inject constructor(
 
         AppOpenAd.load(
             context,
-            adState.adPositionModel.adId,
+            adState.adPositionModel.getAdId(),
             adManager.createRequest(),
             loadCallback,
         )
@@ -252,7 +254,7 @@ class GoogleOpenAdManager @Inject constructor(
     }
 
     fun tryShowAd(activity: Activity, keyAdPlace: AdPlacement) {
-        if (!isNetworkConnected(activity)) {
+        if (!activity.isConnected()) {
             notifyAdNotValidOrLoadFailed(keyAdPlace)
             return
         }
@@ -330,7 +332,7 @@ class GoogleOpenAdManager @Inject constructor(
             adState.ad?.fullScreenContentCallback = showCallback
             adState.ad?.show(activity)
         } else {
-            if (isNetworkConnected(context)) {
+            if (context.isConnected()) {
                 fetchAd(activity, keyAdPlace)
             } else {
                 notifyAdNotValidOrLoadFailed(keyAdPlace)

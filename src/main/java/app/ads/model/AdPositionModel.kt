@@ -4,14 +4,14 @@ import app.adconfig.AdPlacement
 import app.adconfig.AdType
 
 sealed class AdPositionModel(
-
+    @Suppress("UNUSED_PARAMETER") unused: Any? = null
 ) {
-    abstract val placeName: AdPlacement
-    abstract val adId: String
-    abstract val isEnable: Boolean
-    abstract val adType: AdType
-    abstract val isAutoLoadWhenAdDismissed: Boolean
-    abstract val isNotApplyInterval: Boolean
+    abstract fun getPlaceName(): AdPlacement
+    abstract fun getAdId(): String
+    abstract fun isEnable(): Boolean
+    abstract fun getAdType(): AdType
+    abstract fun isAutoLoadWhenAdDismissed(): Boolean
+    abstract fun isNotApplyInterval(): Boolean
 
     val isAppOpenAdType get() = adType is AdType.AppOpenAdType
     val isInterstitialAdType get() = adType is AdType.InterstitialAdType
@@ -27,3 +27,11 @@ sealed class AdPositionModel(
             return adId.isBlank() || !isEnable || isAppOpenAdType
         }
 }
+
+// The settings read as properties, as most callers do.
+val AdPositionModel.placeName: AdPlacement get() = getPlaceName()
+val AdPositionModel.adId: String get() = getAdId()
+val AdPositionModel.isEnable: Boolean get() = isEnable()
+val AdPositionModel.adType: AdType get() = getAdType()
+val AdPositionModel.isAutoLoadWhenAdDismissed: Boolean get() = isAutoLoadWhenAdDismissed()
+val AdPositionModel.isNotApplyInterval: Boolean get() = isNotApplyInterval()

@@ -9,13 +9,20 @@ import app.adconfig.AdType
  */
 class AppOpenAdPositionModel(
     val limitShow: Int,
-    override val placeName: AdPlacement,
-    override val adId: String,
-    override val isEnable: Boolean,
-    override val adType: AdType,
-    override val isAutoLoadWhenAdDismissed: Boolean,
-    override val isNotApplyInterval: Boolean,
+    private val placeName: AdPlacement,
+    private val adId: String,
+    private val isEnable: Boolean,
+    private val adType: AdType,
+    private val isAutoLoadWhenAdDismissed: Boolean,
+    private val isNotApplyInterval: Boolean,
 ) : AdPositionModel() {
+    override fun getPlaceName() = placeName
+    override fun getAdId() = adId
+    override fun isEnable() = isEnable
+    override fun getAdType() = adType
+    override fun isAutoLoadWhenAdDismissed() = isAutoLoadWhenAdDismissed
+    override fun isNotApplyInterval() = isNotApplyInterval
+
     /**
      * limitShow is compared along with the six base fields. Two app-open positions that differ
      * only in their limit are therefore unequal.

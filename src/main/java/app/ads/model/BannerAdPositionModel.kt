@@ -12,13 +12,20 @@ data class BannerAdPositionModel(
 
     val bannerType: AdPosition,
     val isCollapsible: Boolean,
-    override val placeName: AdPlacement,
-    override val adId: String,
-    override val isEnable: Boolean,
-    override val adType: AdType,
-    override val isAutoLoadWhenAdDismissed: Boolean,
-    override val isNotApplyInterval: Boolean,
+    private val placeName: AdPlacement,
+    private val adId: String,
+    private val isEnable: Boolean,
+    private val adType: AdType,
+    private val isAutoLoadWhenAdDismissed: Boolean,
+    private val isNotApplyInterval: Boolean,
 ) : AdPositionModel() {
+    override fun getPlaceName() = placeName
+    override fun getAdId() = adId
+    override fun isEnable() = isEnable
+    override fun getAdType() = adType
+    override fun isAutoLoadWhenAdDismissed() = isAutoLoadWhenAdDismissed
+    override fun isNotApplyInterval() = isNotApplyInterval
+
     /**
      * bannerType and isCollapsible take part alongside the six base fields. A banner's equality
      * changes when either the position or the collapsible flag differs.

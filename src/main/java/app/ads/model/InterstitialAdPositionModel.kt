@@ -9,13 +9,20 @@ import app.adconfig.AdType
  */
 data class InterstitialAdPositionModel(
 
-    override val placeName: AdPlacement,
-    override val adId: String,
-    override val isEnable: Boolean,
-    override val adType: AdType,
-    override val isAutoLoadWhenAdDismissed: Boolean,
-    override val isNotApplyInterval: Boolean,
+    private val placeName: AdPlacement,
+    private val adId: String,
+    private val isEnable: Boolean,
+    private val adType: AdType,
+    private val isAutoLoadWhenAdDismissed: Boolean,
+    private val isNotApplyInterval: Boolean,
 ) : AdPositionModel() {
+    override fun getPlaceName() = placeName
+    override fun getAdId() = adId
+    override fun isEnable() = isEnable
+    override fun getAdType() = adType
+    override fun isAutoLoadWhenAdDismissed() = isAutoLoadWhenAdDismissed
+    override fun isNotApplyInterval() = isNotApplyInterval
+
 
     /**
      * Only the six base fields exist here. Positions that share placement and id but differ in

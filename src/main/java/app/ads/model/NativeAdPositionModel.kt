@@ -7,7 +7,7 @@ import app.adconfig.NativeAdStyle
 /**
  * Placement settings for a native ad. The seven style fields come first, then the fields every
  * position model shares. Style fields are nullable and are stored as given, with no fallback
- * filled in; they may be null when the value was not configured, and the caller picks any default.
+ * filled in.
  */
 class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
 
@@ -15,11 +15,27 @@ class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
     val backgroundAdColor: String?, val borderColor : String?,
     val cornerRadius : Int?, val marginLeftRight : Int?,
     
-    override val placeName: AdPlacement, override val adId: String,
-    override val isEnable: Boolean, override val adType: AdType,
-    override val isAutoLoadWhenAdDismissed: Boolean,
-    override val isNotApplyInterval: Boolean
-    ) : AdPositionModel() {
+    private val placeName: AdPlacement, private val adId: String,
+    private val isEnable: Boolean, private val adType: AdType,
+    private val isAutoLoadWhenAdDismissed: Boolean,
+    private val isNotApplyInterval: Boolean
+    ) : AdPositionModel(null) {
+
+    override fun getAdId(): String {
+        return adId
+    }
+
+    override fun getAdType(): AdType {
+        return adType
+    }
+
+    override fun getPlaceName(): AdPlacement {
+        return placeName
+    }
+
+    override fun isAutoLoadWhenAdDismissed(): Boolean {
+        return isAutoLoadWhenAdDismissed
+    }
 
     /**
      * Compares all thirteen constructor fields, so two models for the same placement but with
@@ -46,6 +62,10 @@ class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
         return isNotApplyInterval == that.isNotApplyInterval
     }
 
+    override fun isEnable(): Boolean {
+        return isEnable
+    }
+
     /**
      * Folds the fields in the same order as equals, using multiplier 31. A null field adds 0 and a
      * Boolean adds 1 or 0; for example, isEnable true gives 31 * result + 1.
@@ -66,6 +86,18 @@ class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
         result = 31 * result + (if (isNotApplyInterval) 1 else 0)
         return result
     }
+
+    override fun isNotApplyInterval(): Boolean {
+        return isNotApplyInterval
+    }
+
+
+
+
+
+
+
+    
 
     override fun toString(): String {
         return "NativeAdPositionModel(nativeTypeSize=$nativeTypeSize, backgroundCta=$backgroundCta, isEnableShadow=$isEnableShadow, backgroundAdColor=$backgroundAdColor, borderColor=$borderColor, cornerRadius=$cornerRadius, marginLeftRight=$marginLeftRight, placeName=$placeName, adId=$adId, isEnable=$isEnable, adType=$adType, isAutoLoadWhenAdDismissed=$isAutoLoadWhenAdDismissed, isNotApplyInterval=$isNotApplyInterval)"

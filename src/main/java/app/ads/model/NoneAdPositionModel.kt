@@ -7,12 +7,28 @@ import app.adconfig.AdType
  * Placeholder position with a default for every field. All no-argument instances are equal and
  * share one hash, and isEnable defaults to false.
  */
-class NoneAdPositionModel(override val placeName: AdPlacement = AdPlacement.NONE,
-                          override val adId: String = "",
-                          override val isEnable: Boolean = false,
-                          override val adType: AdType = AdType.NoneAdType,
-                          override val isAutoLoadWhenAdDismissed: Boolean = false,
-                          override val isNotApplyInterval: Boolean = false) : AdPositionModel() {
+class NoneAdPositionModel(private val placeName: AdPlacement = AdPlacement.NONE,
+                          private val adId: String = "",
+                          private val isEnable: Boolean = false,
+                          private val adType: AdType = AdType.NoneAdType,
+                          private val isAutoLoadWhenAdDismissed: Boolean = false,
+                          private val isNotApplyInterval: Boolean = false) : AdPositionModel(null) {
+
+    override fun getAdId(): String {
+        return adId
+    }
+
+    override fun getAdType(): AdType {
+        return adType
+    }
+
+    override fun getPlaceName(): AdPlacement {
+        return placeName
+    }
+
+    override fun isAutoLoadWhenAdDismissed(): Boolean {
+        return isAutoLoadWhenAdDismissed
+    }
 
     /**
      * Equal only to another NoneAdPositionModel, never to a different model type that holds the
@@ -30,6 +46,10 @@ class NoneAdPositionModel(override val placeName: AdPlacement = AdPlacement.NONE
         return isNotApplyInterval == that.isNotApplyInterval
     }
 
+    override fun isEnable(): Boolean {
+        return isEnable
+    }
+
     override fun hashCode(): Int {
         var result = placeName.hashCode()
         result = 31 * result + adId.hashCode()
@@ -40,6 +60,10 @@ class NoneAdPositionModel(override val placeName: AdPlacement = AdPlacement.NONE
         // above it.
         result = 31 * result + if (isNotApplyInterval) 1 else 0
         return result
+    }
+
+    override fun isNotApplyInterval(): Boolean {
+        return isNotApplyInterval
     }
 
     

@@ -7,12 +7,28 @@ import app.adconfig.AdType
  * Carries the same six fields as the other position models, but with no defaults: every value must
  * be supplied.
  */
-class RewardedInterstitialAdPositionModel(override val placeName: AdPlacement,
-                                          override val adId: String,
-                                          override val isEnable: Boolean,
-                                          override val adType: AdType,
-                                          override val isAutoLoadWhenAdDismissed: Boolean,
-                                          override val isNotApplyInterval: Boolean) : AdPositionModel() {
+class RewardedInterstitialAdPositionModel(private val placeName: AdPlacement,
+                                          private val adId: String,
+                                          private val isEnable: Boolean,
+                                          private val adType: AdType,
+                                          private val isAutoLoadWhenAdDismissed: Boolean,
+                                          private val isNotApplyInterval: Boolean) : AdPositionModel(null) {
+
+    override fun getAdId(): String {
+        return adId
+    }
+
+    override fun getAdType(): AdType {
+        return adType
+    }
+
+    override fun getPlaceName(): AdPlacement {
+        return placeName
+    }
+
+    override fun isAutoLoadWhenAdDismissed(): Boolean {
+        return isAutoLoadWhenAdDismissed
+    }
 
     /**
      * The type check ties equality to this class. A RewardedVideoAdPositionModel with identical
@@ -30,6 +46,10 @@ class RewardedInterstitialAdPositionModel(override val placeName: AdPlacement,
         return isNotApplyInterval == that.isNotApplyInterval
     }
 
+    override fun isEnable(): Boolean {
+        return isEnable
+    }
+
     /**
      * Uses the same field order as equals. Change both together, or equal models may hash to
      * different buckets.
@@ -42,6 +62,10 @@ class RewardedInterstitialAdPositionModel(override val placeName: AdPlacement,
         result = 31 * result + (if (isAutoLoadWhenAdDismissed) 1 else 0)
         result = 31 * result + if (isNotApplyInterval) 1 else 0
         return result
+    }
+
+    override fun isNotApplyInterval(): Boolean {
+        return isNotApplyInterval
     }
 
     override fun toString(): String {

@@ -1,5 +1,6 @@
 package app.remoteconfig.mapper
 
+import app.adconfig.key
 import app.ads.model.AdPositionModel
 import app.ads.model.AppConfigModel
 import app.ads.model.AppOpenAdPositionModel

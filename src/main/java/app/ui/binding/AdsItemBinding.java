@@ -29,11 +29,16 @@ public final class AdsItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
+  /** container under the name AdViewHolder uses. */
+  @NonNull
+  public final FrameLayout layoutAds;
+
   private AdsItemBinding(@NonNull FrameLayout rootView,
       @NonNull AdsCustomBannerNativeFrameLayout inlineBannerAd, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.inlineBannerAd = inlineBannerAd;
     this.container = container;
+    this.layoutAds = container;
   }
 
   @Override

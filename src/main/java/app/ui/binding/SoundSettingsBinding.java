@@ -26,6 +26,10 @@ public final class SoundSettingsBinding implements ViewBinding {
   @NonNull
   public final AdsCustomBannerNativeFrameLayout bannerBottom;
 
+  /** The same view as bannerBottom, under the name the home screen uses. */
+  @NonNull
+  public final AdsCustomBannerNativeFrameLayout bannerNativeBottom;
+
   @NonNull
   public final LinearLayoutCompat flViewMore;
 
@@ -104,6 +108,7 @@ public final class SoundSettingsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvToastNotApply) {
     this.rootView = rootView;
     this.bannerBottom = bannerBottom;
+    this.bannerNativeBottom = bannerBottom;
     this.flViewMore = flViewMore;
     this.ivHandAnim = ivHandAnim;
     this.ivMoreSound1 = ivMoreSound1;

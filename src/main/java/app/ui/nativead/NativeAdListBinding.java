@@ -28,6 +28,22 @@ public final class NativeAdListBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** messageText under the name the ad view uses. */
+  @NonNull
+  public final MaterialTextView bodyText;
+
+  /** actionText under the name the ad view uses. */
+  @NonNull
+  public final MaterialTextView ctaText;
+
+  /** iconView under the name the ad view uses. */
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  /** containerLayout under the name the ad view uses. */
+  @NonNull
+  public final LinearLayoutCompat contentLayout;
+
   @NonNull
   public final MaterialTextView actionText;
 
@@ -68,6 +84,10 @@ public final class NativeAdListBinding implements ViewBinding {
       @NonNull MediaView mediaView, @NonNull NativeAdView nativeAdView,
       @NonNull MaterialTextView titleText, @NonNull RoundedCornerView cornerView) {
     this.rootView = rootView;
+    this.bodyText = messageText;
+    this.ctaText = actionText;
+    this.iconImage = iconView;
+    this.contentLayout = containerLayout;
     this.actionText = actionText;
     this.messageText = messageText;
     this.cardView = cardView;

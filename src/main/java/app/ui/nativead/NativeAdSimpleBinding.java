@@ -27,6 +27,22 @@ public final class NativeAdSimpleBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** messageText under the name the ad view uses. */
+  @NonNull
+  public final MaterialTextView bodyText;
+
+  /** actionText under the name the ad view uses. */
+  @NonNull
+  public final MaterialTextView ctaText;
+
+  /** iconView under the name the ad view uses. */
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  /** actionView under the name the ad view uses. */
+  @NonNull
+  public final LinearLayoutCompat contentLayout;
+
   @NonNull
   public final MaterialTextView actionText;
 
@@ -60,6 +76,10 @@ public final class NativeAdSimpleBinding implements ViewBinding {
       @NonNull AppCompatImageView iconView, @NonNull NativeAdView nativeAdView,
       @NonNull MaterialTextView titleText, @NonNull RoundedCornerView cornerView) {
     this.rootView = rootView;
+    this.bodyText = messageText;
+    this.ctaText = actionText;
+    this.iconImage = iconView;
+    this.contentLayout = actionView;
     this.actionText = actionText;
     this.actionView = actionView;
     this.messageText = messageText;

@@ -1,5 +1,6 @@
 package config.remoteconfig.data
 
+import app.ads.model.placeName
 import android.content.Context
 import android.widget.Toast
 import app.adconfig.AdPlacement

@@ -33,6 +33,8 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	 * lazy is synchronized, so concurrent first calls share one instance. Everything inside apply
 	 * runs before any caller gets that instance.
 	 */
+	// Its JVM getter is renamed so it does not clash with getRemoteConfig() below.
+	@get:JvmName("lazyRemoteConfig")
 	private val remoteConfig by lazy {
 		Firebase.remoteConfig.apply {
 			this.setConfigSettingsAsync(

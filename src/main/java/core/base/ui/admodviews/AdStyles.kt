@@ -57,6 +57,10 @@ class AdStyles {
     var shadow: Boolean? = null
         private set
 
+    // The same styles under the names the ad views read.
+    val isShadow: Boolean? get() = shadow
+    val callToActionBackgroundColor: String? get() = ctaBackgroundColor
+
 
     /**
      * Only fields with a with* method can be set through the builder. All others keep their null

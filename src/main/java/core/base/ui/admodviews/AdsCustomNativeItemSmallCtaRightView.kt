@@ -59,7 +59,7 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
                     bottom = 2F
                 )
             }
-            shadow?.let {
+            isShadow?.let {
                 if (it) {
                     binding.adCard.setTranslationZ(2.0F)
                 } else {
@@ -102,7 +102,7 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
             binding.adHeadline.textSize = styles.headlineTextSize
         }
 
-        styles.ctaBackgroundColor?.let {
+        styles.callToActionBackgroundColor?.let {
             binding.adCallToAction.backgroundTintList =
                 ColorStateList.valueOf(it.toColorInt())
         }

@@ -15,7 +15,7 @@ import ext.dpToPx
 import ext.setMargins
 import res.Dimens
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import utils.isNetworkAvailable
 
 class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
     constructor(context: Context) : super(context)
@@ -61,7 +61,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
             binding.nativeAdView.setMargins(margin.toFloat(), 2f, margin.toFloat(), 2f)
         }
         // A null flag leaves the current elevation unchanged.
-        styles.shadow?.let { isShadow ->
+        styles.isShadow?.let { isShadow ->
             if (isShadow) {
                 binding.cardView.translationZ = 2f
             } else {
@@ -92,7 +92,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
         if (styles.ctaTextSize > 0) binding.ctaText.textSize = styles.ctaTextSize
         if (styles.headlineTextSize > 0) binding.headlineText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0) binding.bodyText.textSize = styles.bodyTextSize
-        styles.ctaBackgroundColor?.let {
+        styles.callToActionBackgroundColor?.let {
             binding.ctaText.backgroundTintList =
                 ColorStateList.valueOf(Color.parseColor(it))
         }
@@ -131,7 +131,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
         nativeAd.icon?.let { icon ->
             binding.iconImage.visibility = View.VISIBLE
             // When offline, the icon stays visible but nothing new is loaded into it.
-            if (isNetworkConnected(context)) {
+            if (context.isNetworkAvailable()) {
                 Glide.with(this)
                     .load(icon.drawable)
                     .skipMemoryCache(true)

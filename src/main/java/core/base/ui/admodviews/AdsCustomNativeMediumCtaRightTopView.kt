@@ -15,7 +15,7 @@ import ext.dpToPx
 import ext.setMargins
 import res.Dimens
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import utils.isNetworkAvailable
 
 class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
     constructor(context: Context) : super(context)
@@ -41,7 +41,7 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
         // Color.parseColor throws IllegalArgumentException on a malformed string, and that stops
         // the rest of the styling.
         styles.adBackgroundColor?.let {
-            binding.containerLayout.setBackgroundColor(Color.parseColor(it))
+            binding.contentLayout.setBackgroundColor(Color.parseColor(it))
             binding.cardView.setCardBackgroundColor(Color.parseColor(it))
         }
         styles.borderColor?.let {
@@ -59,7 +59,7 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
             val margin = it.toInt()
             binding.nativeAdView.setMargins(margin.toFloat(), 2f, margin.toFloat(), 2f)
         }
-        styles.shadow?.let { isShadow ->
+        styles.isShadow?.let { isShadow ->
             if (isShadow) {
                 binding.cardView.translationZ = 2f
             } else {
@@ -70,34 +70,34 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
 
 
     /**
-     * View names do not match their content. actionText shows the headline, messageText shows the call
+     * View names do not match their content. ctaText shows the headline, bodyText shows the call
      * to action and subtitleText shows the body, so each style field goes to the view holding that
      * content.
      */
     override fun bindStyles(styles: AdStyles) {
         styles.adBackground?.let {
-            binding.containerLayout.background = it
-            binding.actionText.background = it
+            binding.contentLayout.background = it
+            binding.ctaText.background = it
             binding.subtitleText.background = it
         }
-        styles.headlineTypeface?.let { binding.actionText.typeface = it }
+        styles.headlineTypeface?.let { binding.ctaText.typeface = it }
         styles.bodyTypeface?.let { binding.subtitleText.typeface = it }
-        styles.ctaTypeface?.let { binding.messageText.typeface = it }
-        styles.headlineTextColor?.let { binding.actionText.setTextColor(it.toInt()) }
+        styles.ctaTypeface?.let { binding.bodyText.typeface = it }
+        styles.headlineTextColor?.let { binding.ctaText.setTextColor(it.toInt()) }
         styles.bodyTextColor?.let { binding.subtitleText.setTextColor(it.toInt()) }
-        styles.ctaTextColor?.let { binding.messageText.setTextColor(it.toInt()) }
+        styles.ctaTextColor?.let { binding.bodyText.setTextColor(it.toInt()) }
         // Zero or negative keeps the size from the layout. textSize is in sp.
-        if (styles.ctaTextSize > 0) binding.messageText.textSize = styles.ctaTextSize
-        if (styles.headlineTextSize > 0) binding.actionText.textSize = styles.headlineTextSize
+        if (styles.ctaTextSize > 0) binding.bodyText.textSize = styles.ctaTextSize
+        if (styles.headlineTextSize > 0) binding.ctaText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0) binding.subtitleText.textSize = styles.bodyTextSize
-        // The tint goes on messageText because it is the registered call-to-action view.
-        styles.ctaBackgroundColor?.let {
-            binding.messageText.backgroundTintList =
+        // The tint goes on bodyText because it is the registered call-to-action view.
+        styles.callToActionBackgroundColor?.let {
+            binding.bodyText.backgroundTintList =
                 ColorStateList.valueOf(Color.parseColor(it))
         }
         // Runs after adBackground, so it overrides it. applyCardStyle then replaces the
         // contentLayout background when adBackgroundColor is set.
-        styles.headlineBackground?.let { binding.actionText.background = it }
+        styles.headlineBackground?.let { binding.ctaText.background = it }
         styles.bodyBackground?.let { binding.subtitleText.background = it }
         applyCardStyle(styles)
         invalidate()
@@ -110,11 +110,11 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
     }
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
-        binding.nativeAdView.callToActionView = binding.messageText
-        binding.nativeAdView.headlineView = binding.actionText
+        binding.nativeAdView.callToActionView = binding.bodyText
+        binding.nativeAdView.headlineView = binding.ctaText
         binding.nativeAdView.mediaView = binding.mediaView
-        binding.actionText.text = nativeAd.headline
-        binding.messageText.text = nativeAd.callToAction
+        binding.ctaText.text = nativeAd.headline
+        binding.bodyText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: NativeAd) {
@@ -127,11 +127,11 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
 
     override fun bindIcon(nativeAd: NativeAd) {
         // Hidden first so an ad without an icon never shows an earlier image.
-        binding.iconView.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         nativeAd.icon?.let { icon ->
-            binding.iconView.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.VISIBLE
             // When offline, the icon stays visible but nothing new is loaded.
-            if (isNetworkConnected(context)) {
+            if (context.isNetworkAvailable()) {
                 Glide.with(this)
                     .load(icon.drawable)
                     .skipMemoryCache(true)
@@ -145,7 +145,7 @@ class AdsCustomNativeMediumCtaRightTopView : AdsCustomBaseNativeView {
                             )
                         )
                     )
-                    .into(binding.iconView)
+                    .into(binding.iconImage)
             }
         }
     }

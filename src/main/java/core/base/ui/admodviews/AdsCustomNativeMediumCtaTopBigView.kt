@@ -14,7 +14,7 @@ import ext.dpToPx
 import ext.setMargins
 import res.Dimens
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import utils.isConnected
 
 class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
 
@@ -33,9 +33,9 @@ class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
     private fun applyExtraStyles(styles: AdStyles) {
         styles.adBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string;
-            // ctaBackgroundColor below is parsed the same way.
+            // callToActionBackgroundColor below is parsed the same way.
             val backgroundColor = Color.parseColor(it)
-            binding.containerLayout.setBackgroundColor(backgroundColor)
+            binding.contentLayout.setBackgroundColor(backgroundColor)
             binding.cardView.setCardBackgroundColor(backgroundColor)
         }
         styles.borderColor?.let { binding.cornerView.setBorderColor(it) }
@@ -52,39 +52,39 @@ class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
             // 2f.
             binding.nativeAdView.setMargins(margin.toFloat(), 2f, margin.toFloat(), 2f)
         }
-        styles.shadow?.let {
+        styles.isShadow?.let {
             if (it) binding.cardView.translationZ = 2f else binding.cardView.translationZ = 0f
         }
     }
 
     override fun bindStyles(styles: AdStyles) {
-        // Set first so headlineBackground and bodyBackground below can replace it on actionText and
+        // Set first so headlineBackground and bodyBackground below can replace it on ctaText and
         // subtitleText.
         styles.adBackground?.let {
-            binding.containerLayout.background = it
-            binding.actionText.background = it
+            binding.contentLayout.background = it
+            binding.ctaText.background = it
             binding.subtitleText.background = it
         }
 
-        // Here actionText holds the headline and messageText holds the call to action, so each style
+        // Here ctaText holds the headline and bodyText holds the call to action, so each style
         // goes to the view showing that asset.
-        styles.headlineTypeface?.let { binding.actionText.typeface = it }
+        styles.headlineTypeface?.let { binding.ctaText.typeface = it }
         styles.bodyTypeface?.let { binding.subtitleText.typeface = it }
-        styles.ctaTypeface?.let { binding.messageText.typeface = it }
+        styles.ctaTypeface?.let { binding.bodyText.typeface = it }
 
-        styles.headlineTextColor?.let { binding.actionText.setTextColor(it) }
+        styles.headlineTextColor?.let { binding.ctaText.setTextColor(it) }
         styles.bodyTextColor?.let { binding.subtitleText.setTextColor(it) }
-        styles.ctaTextColor?.let { binding.messageText.setTextColor(it) }
+        styles.ctaTextColor?.let { binding.bodyText.setTextColor(it) }
 
         // A size of zero or less keeps the size from the layout.
-        if (styles.ctaTextSize > 0f) binding.messageText.textSize = styles.ctaTextSize
-        if (styles.headlineTextSize > 0f) binding.actionText.textSize = styles.headlineTextSize
+        if (styles.ctaTextSize > 0f) binding.bodyText.textSize = styles.ctaTextSize
+        if (styles.headlineTextSize > 0f) binding.ctaText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0f) binding.subtitleText.textSize = styles.bodyTextSize
-        styles.ctaBackgroundColor?.let {
-            binding.messageText.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
+        styles.callToActionBackgroundColor?.let {
+            binding.bodyText.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
 
-        styles.headlineBackground?.let { binding.actionText.background = it }
+        styles.headlineBackground?.let { binding.ctaText.background = it }
         styles.bodyBackground?.let { binding.subtitleText.background = it }
 
         applyExtraStyles(styles)
@@ -99,11 +99,11 @@ class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
     }
 
     override fun bindHeadlineAndCta(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
-        binding.nativeAdView.setCallToActionView(binding.messageText)
-        binding.nativeAdView.setHeadlineView(binding.actionText)
+        binding.nativeAdView.setCallToActionView(binding.bodyText)
+        binding.nativeAdView.setHeadlineView(binding.ctaText)
         binding.nativeAdView.setMediaView(binding.mediaView)
-        binding.actionText.text = nativeAd.headline
-        binding.messageText.text = nativeAd.callToAction
+        binding.ctaText.text = nativeAd.headline
+        binding.bodyText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
@@ -118,10 +118,10 @@ class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
     override fun bindIcon(nativeAd: com.google.android.gms.ads.nativead.NativeAd) {
         // Hidden first so an ad without an icon shows none; when offline the view is shown but
         // nothing is loaded into it.
-        binding.iconView.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         nativeAd.icon?.let {
-            binding.iconView.visibility = View.VISIBLE
-            if (isNetworkConnected(context)) {
+            binding.iconImage.visibility = View.VISIBLE
+            if (context.isConnected()) {
                 Glide.with(this).load(it.drawable).skipMemoryCache(true).diskCacheStrategy(
                     DiskCacheStrategy.NONE
                 ).apply(
@@ -132,7 +132,7 @@ class AdsCustomNativeMediumCtaTopBigView : AdsCustomBaseNativeView {
                             CornerTransform.CornerType.ALL
                         )
                     )
-                ).into(binding.iconView)
+                ).into(binding.iconImage)
             }
         }
     }

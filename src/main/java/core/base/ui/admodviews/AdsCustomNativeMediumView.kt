@@ -14,7 +14,7 @@ import ext.dpToPx
 import ext.setMargins
 import res.Dimens
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import utils.isConnected
 
 class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
 
@@ -34,9 +34,9 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
         // Apply background color
         styles.adBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string, as it also
-            // does for ctaBackgroundColor.
+            // does for callToActionBackgroundColor.
             val backgroundColor = Color.parseColor(it)
-            binding.detailsView.setBackgroundColor(backgroundColor)
+            binding.contentLayout.setBackgroundColor(backgroundColor)
             binding.cardView.setCardBackgroundColor(backgroundColor)
         }
 
@@ -61,8 +61,8 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
         }
 
         // Apply shadow
-        styles.shadow?.let {
-            // A null shadow leaves the current elevation unchanged.
+        styles.isShadow?.let {
+            // A null isShadow leaves the current elevation unchanged.
             if (it) binding.cardView.translationZ = 2f
             else binding.cardView.translationZ = 0f
         }
@@ -71,34 +71,34 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
     override fun bindStyles(styles: AdStyles) {
         // Set the background backgrounds
         styles.adBackground?.let { drawable ->
-            binding.detailsView.background = drawable
+            binding.contentLayout.background = drawable
             // These two backgrounds can be replaced below by headlineBackground and
             // bodyBackground, which are applied later.
-            binding.actionText.background = drawable
+            binding.ctaText.background = drawable
             binding.subtitleText.background = drawable
         }
 
         // Typefaces
-        styles.headlineTypeface?.let { binding.actionText.typeface = it }
-        // actionText shows the headline and messageText the call to action, so the headline and cta
+        styles.headlineTypeface?.let { binding.ctaText.typeface = it }
+        // ctaText shows the headline and bodyText the call to action, so the headline and cta
         // styles land on those views.
         styles.bodyTypeface?.let { binding.subtitleText.typeface = it }
-        styles.ctaTypeface?.let { binding.messageText.typeface = it }
+        styles.ctaTypeface?.let { binding.bodyText.typeface = it }
 
         // Text colors
-        styles.headlineTextColor?.let { binding.actionText.setTextColor(it) }
+        styles.headlineTextColor?.let { binding.ctaText.setTextColor(it) }
         styles.bodyTextColor?.let { binding.subtitleText.setTextColor(it) }
-        styles.ctaTextColor?.let { binding.messageText.setTextColor(it) }
+        styles.ctaTextColor?.let { binding.bodyText.setTextColor(it) }
 
         // A size of zero or less keeps the size set by the layout.
-        if (styles.ctaTextSize > 0f) binding.messageText.textSize = styles.ctaTextSize
-        if (styles.headlineTextSize > 0f) binding.actionText.textSize = styles.headlineTextSize
+        if (styles.ctaTextSize > 0f) binding.bodyText.textSize = styles.ctaTextSize
+        if (styles.headlineTextSize > 0f) binding.ctaText.textSize = styles.headlineTextSize
         if (styles.bodyTextSize > 0f) binding.subtitleText.textSize = styles.bodyTextSize
-        styles.ctaBackgroundColor?.let {
-            binding.messageText.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
+        styles.callToActionBackgroundColor?.let {
+            binding.bodyText.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
         // Apply other components
-        styles.headlineBackground?.let { binding.actionText.background = it }
+        styles.headlineBackground?.let { binding.ctaText.background = it }
         styles.bodyBackground?.let { binding.subtitleText.background = it }
 
         applyExtraStyles(styles)
@@ -115,12 +115,12 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
     }
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
-        binding.nativeAdView.setCallToActionView(binding.messageText)
-        binding.nativeAdView.setHeadlineView(binding.actionText)
+        binding.nativeAdView.setCallToActionView(binding.bodyText)
+        binding.nativeAdView.setHeadlineView(binding.ctaText)
         binding.nativeAdView.setMediaView(binding.mediaView)
 
-        binding.actionText.text = nativeAd.headline
-        binding.messageText.text = nativeAd.callToAction
+        binding.ctaText.text = nativeAd.headline
+        binding.bodyText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: NativeAd) {
@@ -136,10 +136,10 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
     override fun bindIcon(nativeAd: NativeAd) {
         // Hidden first so an ad lacking an icon shows none; offline the view is shown but no image
         // is loaded.
-        binding.iconView.visibility = GONE
+        binding.iconImage.visibility = GONE
         nativeAd.icon?.let {
-            binding.iconView.visibility = VISIBLE
-            if (isNetworkConnected(context)) {
+            binding.iconImage.visibility = VISIBLE
+            if (context.isConnected()) {
                 Glide.with(this).load(it.drawable).skipMemoryCache(true).diskCacheStrategy(
                     DiskCacheStrategy.NONE
                 ).apply(
@@ -150,7 +150,7 @@ class AdsCustomNativeMediumView : AdsCustomBaseNativeView {
                             CornerTransform.CornerType.ALL
                         )
                     )
-                ).into(binding.iconView)
+                ).into(binding.iconImage)
             }
         }
     }

@@ -44,7 +44,7 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
         adStyles.run {
             adBackgroundColor?.let {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-                binding.actionView.setBackgroundColor(Color.parseColor(it))
+                binding.contentLayout.setBackgroundColor(Color.parseColor(it))
                 binding.cardView.setCardBackgroundColor(Color.parseColor(it))
             }
             borderColor?.let { binding.cornerView.setBorderColor(it) }
@@ -70,36 +70,36 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
     }
 
     /**
-     * actionText is the registered headline view and messageText the call-to-action view, so headline
-     * styles land on actionText.
+     * ctaText is the registered headline view and bodyText the call-to-action view, so headline
+     * styles land on ctaText.
      */
     override fun bindStyles(adStyles: AdStyles) {
         adStyles.run {
             adBackground?.let {
-                binding.actionView.background = it
-                binding.actionText.background = it
+                binding.contentLayout.background = it
+                binding.ctaText.background = it
             }
 
-            headlineTypeface?.let { binding.actionText.typeface = it }
-            ctaTypeface?.let { binding.messageText.typeface = it }
+            headlineTypeface?.let { binding.ctaText.typeface = it }
+            ctaTypeface?.let { binding.bodyText.typeface = it }
 
-            headlineTextColor?.let { binding.actionText.setTextColor(it) }
-            ctaTextColor?.let { binding.messageText.setTextColor(it) }
+            headlineTextColor?.let { binding.ctaText.setTextColor(it) }
+            ctaTextColor?.let { binding.bodyText.setTextColor(it) }
 
             // A size of zero or less keeps the layout's own size.
-            if (ctaTextSize > 0f) binding.messageText.textSize = ctaTextSize
-            if (headlineTextSize > 0f) binding.actionText.textSize = headlineTextSize
+            if (ctaTextSize > 0f) binding.bodyText.textSize = ctaTextSize
+            if (headlineTextSize > 0f) binding.ctaText.textSize = headlineTextSize
 
-            ctaBackgroundColor?.let {
-                binding.messageText.setBackgroundTintList(
+            callToActionBackgroundColor?.let {
+                binding.bodyText.setBackgroundTintList(
                     ColorStateList.valueOf(
                         Color.parseColor(it)
                     )
                 )
             }
 
-            // Set after adBackground, so this wins on actionText.
-            headlineBackground?.let { binding.actionText.background = it }
+            // Set after adBackground, so this wins on ctaText.
+            headlineBackground?.let { binding.ctaText.background = it }
 
             applyExtraStyles(this)
 
@@ -116,10 +116,10 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
 
 
     override fun bindHeadlineAndCta(nativeAd: NativeAd) {
-        binding.nativeAdView.callToActionView = binding.messageText
-        binding.nativeAdView.headlineView = binding.actionText
+        binding.nativeAdView.callToActionView = binding.bodyText
+        binding.nativeAdView.headlineView = binding.ctaText
         // Headline text is filled in bindExtras.
-        binding.messageText.text = nativeAd.callToAction
+        binding.bodyText.text = nativeAd.callToAction
     }
 
     override fun bindBody(nativeAd: NativeAd) {
@@ -132,9 +132,9 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
 
     override fun bindIcon(nativeAd: NativeAd) {
         // Hidden first so an ad without an icon never shows a stale one.
-        binding.iconView.visibility = View.GONE
+        binding.iconImage.visibility = View.GONE
         nativeAd.icon?.let {
-            binding.iconView.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.VISIBLE
 
             // If the context is not valid, the icon stays visible but nothing is loaded.
             if (context.isContextValid()) {
@@ -151,13 +151,13 @@ class AdsCustomNativeSmallBigView : AdsCustomBaseNativeView {
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(cornerOptions)
-                    .into(binding.iconView)
+                    .into(binding.iconImage)
             }
         }
     }
 
     override fun bindExtras(nativeAd: NativeAd) {
-        binding.actionText.text = nativeAd.headline
+        binding.ctaText.text = nativeAd.headline
     }
 
 

@@ -90,7 +90,7 @@ class AdsCustomNativeSmallCtaRightView : AdsCustomBaseNativeView {
             if (ctaTextSize > 0f) binding.bodyText.textSize = ctaTextSize
             if (headlineTextSize > 0f) binding.ctaText.textSize = headlineTextSize
 
-            ctaBackgroundColor?.let {
+            callToActionBackgroundColor?.let {
                 binding.bodyText.setBackgroundTintList(ColorStateList.valueOf(
                     Color.parseColor(it)
                 ))

@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import network.isNetworkAvailable
 import res.Dimens
 import ext.dpToPx
 import ext.setMargins
@@ -52,7 +52,7 @@ class AdsCustomNativeSmallCtaTopView : AdsCustomBaseNativeView {
             binding.adChoicesContainer.isVisible = true
             val context = context
             // Offline, the view stays visible but nothing is loaded into it.
-            if (isNetworkConnected(context)) {
+            if (isNetworkAvailable(context)) {
                 // Memory and disk caches are both skipped, so every bind downloads the icon again.
                 Glide.with(this)
                     .load(it.uri)
@@ -109,7 +109,7 @@ class AdsCustomNativeSmallCtaTopView : AdsCustomBaseNativeView {
             binding.headlineContainer.textSize = it
         }
 
-        styles.ctaBackgroundColor?.let {
+        styles.callToActionBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string.
             binding.ctaContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
@@ -146,8 +146,8 @@ class AdsCustomNativeSmallCtaTopView : AdsCustomBaseNativeView {
             // Left and right come from styles.margin; top and bottom are fixed at 2.
             binding.adView.setMargins(it.toFloat(), 2f, it.toFloat(), 2f)
         }
-        styles.shadow?.let {
-            // A null shadow leaves the current elevation untouched.
+        styles.isShadow?.let {
+            // A null isShadow leaves the current elevation untouched.
             binding.container.translationZ = if (it) 2f else 0f
         }
     }

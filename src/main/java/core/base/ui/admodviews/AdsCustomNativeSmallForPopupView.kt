@@ -12,7 +12,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import network.isNetworkAvailable
 import res.Dimens
 
 class AdsCustomNativeSmallForPopupView : AdsCustomBaseNativeView {
@@ -55,7 +55,7 @@ class AdsCustomNativeSmallForPopupView : AdsCustomBaseNativeView {
             binding.adChoicesContainer.isVisible = true
             val context = context
             // Offline, the view stays visible but nothing is loaded into it.
-            if (isNetworkConnected(context)) {
+            if (isNetworkAvailable(context)) {
                 // Both caches are skipped, so every bind downloads the icon again.
                 Glide.with(this)
                     .load(it.uri)
@@ -115,7 +115,7 @@ class AdsCustomNativeSmallForPopupView : AdsCustomBaseNativeView {
             binding.headlineContainer.textSize = it
         }
 
-        styles.ctaBackgroundColor?.let {
+        styles.callToActionBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string.
             binding.ctaContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }

@@ -10,7 +10,7 @@ import app.ui.nativead.LongBigBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
-import utils.isNetworkConnected
+import network.isNetworkAvailable
 import ext.dpToPx
 import ext.setMargins
 
@@ -54,7 +54,7 @@ class AdsCustomNativeSmallLongBigView : AdsCustomBaseNativeView {
             binding.adChoicesContainer.isVisible = true
             val context = context
             // Offline, the view stays visible but nothing is loaded into it.
-            if (isNetworkConnected(context)) {
+            if (isNetworkAvailable(context)) {
                 // Both caches are skipped, so every bind downloads the icon again.
                 Glide.with(this)
                     .load(it.uri)
@@ -88,7 +88,7 @@ class AdsCustomNativeSmallLongBigView : AdsCustomBaseNativeView {
             binding.headlineContainer.textSize = it
         }
 
-        styles.ctaBackgroundColor?.let {
+        styles.callToActionBackgroundColor?.let {
             // Color.parseColor throws IllegalArgumentException on a malformed string.
             binding.ctaContainer.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
@@ -138,8 +138,8 @@ class AdsCustomNativeSmallLongBigView : AdsCustomBaseNativeView {
             // Left and right come from styles.margin; top and bottom are fixed at 2.
             binding.adView.setMargins(it.toFloat(), 2f, it.toFloat(), 2f)
         }
-        styles.shadow?.let {
-            // A null shadow leaves the current elevation untouched.
+        styles.isShadow?.let {
+            // A null isShadow leaves the current elevation untouched.
             binding.container.translationZ = if (it) 2f else 0f
         }
     }

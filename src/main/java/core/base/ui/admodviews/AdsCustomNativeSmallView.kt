@@ -16,7 +16,7 @@ import app.ui.nativead.AdsNativeSmallBinding
 import ext.dpToPx
 import ext.setMargins
 import transformations.CornerTransform
-import utils.isNetworkConnected
+import utils.isOnline
 
 class AdsCustomNativeSmallView : AdsCustomBaseNativeView {
 
@@ -131,7 +131,7 @@ class AdsCustomNativeSmallView : AdsCustomBaseNativeView {
         nativeAd.icon?.let { icon ->
             binding.ivIcon.isVisible = true
             // When offline, the icon slot is shown but no image is requested.
-            if (isNetworkConnected(context)) {
+            if (context.isOnline()) {
                 Glide.with(this)
                     .load(icon.drawable)
                     .skipMemoryCache(true)

@@ -1,7 +1,7 @@
 package core.base.ui.base
 
 import event.BaseEvent
-import ads.AdManager
+import e.AdManager
 import ads.config.AdConfigProvider
 import common.app.local.AppPreferences
 import ext.PaneType
@@ -36,18 +36,18 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
     abstract val containerId: Int
 
     private fun observeEvents() {
-        // Events that arrive while paused are not handled; loading marks that onResume must
+        // Events that arrive while paused are not handled; isLoading marks that onResume must
         // re-handle viewModel.currentEvent.
         collectFlowOn(viewModel.events) { event ->
-            if (viewModel.ready) {
+            if (viewModel.isReady) {
                 handleEvent(event)
             } else {
-                viewModel.loading = true
+                viewModel.isLoading = true
             }
         }
     }
 
-    fun addFragment(
+    fun onAddFragment(
         fragment: Fragment,
         paneType: PaneType? = PaneType.DETAIL,
     ) {
@@ -80,7 +80,7 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         transaction.commit()
     }
 
-    fun replaceFragment(
+    fun onReplaceFragment(
         fragment: Fragment,
         paneType: PaneType? = PaneType.DETAIL,
     ) {
@@ -107,6 +107,11 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         transaction.addToBackStack(tag)
         transaction.commit()
     }
+
+    /** onAddFragment / onReplaceFragment under the names the host screens call. */
+    fun addFragment(fragment: Fragment, paneType: PaneType? = PaneType.DETAIL) = onAddFragment(fragment, paneType)
+
+    fun replaceFragment(fragment: Fragment, paneType: PaneType? = PaneType.DETAIL) = onReplaceFragment(fragment, paneType)
 
     private val backPressCallback =
         object : OnBackPressedCallback(true) {
@@ -139,7 +144,7 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
     override fun onPause() {
         super.onPause()
         // Cleared on pause so that events are deferred until onResume.
-        viewModel.ready = false
+        viewModel.isReady = false
     }
 
     override fun onResume() {
@@ -175,10 +180,10 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
 
     private fun processPendingEvent() {
         // Set before the replay, so events that arrive during handleEvent are handled at once.
-        viewModel.ready = true
+        viewModel.isReady = true
 
-        if (viewModel.loading) {
-            viewModel.loading = false
+        if (viewModel.isLoading) {
+            viewModel.isLoading = false
             handleEvent(viewModel.currentEvent)
         }
     }

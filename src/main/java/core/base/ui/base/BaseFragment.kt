@@ -1,6 +1,6 @@
 package core.base.ui.base
 
-import screen.PremiumSource
+import a7.PremiumSource
 import admanager.core.admod.GoogleOpenAdManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo
@@ -8,7 +8,7 @@ import app.adconfig.AdPlacement
 import com.bumptech.glide.Glide
 import common.app.local.AppPreferences
 import event.BaseEvent
-import ads.AdManager
+import e.AdManager
 import ext.clearBackStack
 import utils.isActivityAlive
 import utils.isNetworkConnected

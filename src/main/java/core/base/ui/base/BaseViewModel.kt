@@ -3,7 +3,7 @@ package core.base.ui.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import screen.PremiumSource
+import a7.PremiumSource
 import event.BaseEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,6 +44,15 @@ abstract class BaseViewModel<E : BaseEvent>(
     var loading = false
 
     var ready = false
+
+    /** ready and loading under the names the host fragments use. */
+    var isReady: Boolean
+        get() = ready
+        set(value) { ready = value }
+
+    var isLoading: Boolean
+        get() = loading
+        set(value) { loading = value }
 
     /**
      * Evaluated once on first access, so later config changes are not seen by this ViewModel.

@@ -45,3 +45,16 @@ fun <T> Fragment.collectFlowOn(
         }
     }
 }
+
+/* collectFlowOn under the names and argument forms the screens call. */
+fun <T> Fragment.collectSharedFlow(sharedFlow: SharedFlow<T>, onResult: (T) -> Unit) =
+    collectFlowOn(sharedFlow, onResult = onResult)
+
+fun <T> collectSharedFlow(fragment: Fragment, sharedFlow: SharedFlow<T>, onResult: (T) -> Unit) =
+    fragment.collectFlowOn(sharedFlow, onResult = onResult)
+
+fun <T> Fragment.observeSharedFlow(sharedFlow: SharedFlow<T>, lifecycleState: Lifecycle.State, onResult: (T) -> Unit) =
+    collectFlowOn(sharedFlow, lifecycleState, onResult)
+
+fun <T> collectFlow(fragment: Fragment, sharedFlow: SharedFlow<T>, targetState: Lifecycle.State, onResult: (T) -> Unit) =
+    fragment.collectFlowOn(sharedFlow, targetState, onResult)

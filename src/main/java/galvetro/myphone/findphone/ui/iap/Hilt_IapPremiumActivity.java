@@ -51,7 +51,7 @@ public abstract class Hilt_IapPremiumActivity extends AppCompatActivity implemen
     }
 
     private void initViewModelManager() {
-        // When the application is not a GeneratedComponentManager the holder stays null, so onDestroy
+        // When the application is not a ComponentProvider the holder stays null, so onDestroy
         // clears nothing.
         if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager activityComponentManager = getActivityComponentManager();

@@ -2,7 +2,7 @@ package galvetro.myphone.findphone.ui.iap
 
 import app.adconfig.AdPlacement
 import ads.admob.GoogleAdManager
-import screen.PremiumSource
+import analytics.PremiumSource
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -326,7 +326,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
         }
     }
 
-    private fun showCloseAd() {
+    internal fun showCloseAd() {
         if (isOpenFromSplash == false) {
             adsManager.showInterstitialOnActionWithFinish(
                 this@IapPremiumActivity,
@@ -362,6 +362,11 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** Shows the one-time (in-app) price on the premium button. */
+    internal fun updateOneTimePurchaseButton(price: String?) {
+        price?.let { binding.tvPremiumDesc.text = it }
     }
 
     private fun startSlider(view: AppCompatImageView?, width: Int) {

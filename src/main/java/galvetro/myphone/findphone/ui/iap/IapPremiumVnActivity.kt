@@ -1,7 +1,7 @@
 package galvetro.myphone.findphone.ui.iap
 
 import app.adconfig.AdPlacement
-import ads.ActionEvent
+import admanager.ActionEvent
 import ads.admob.GoogleAdManager
 import android.content.Intent
 import android.graphics.Color
@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.NetworkConnectionManager
-import screen.PremiumSource
+import premium.PremiumSource
 import app.util.AppLogger
 import app.util.IntentLauncher
 

@@ -20,7 +20,7 @@ class LifecycleCollectCoroutine(
                 // Non-Success states are ignored, leaving the button text unchanged.
                 val monthlyProduct = it as? ProductDetailsState.Success
                 monthlyProduct?.let { product ->
-                    owner.updateOneTimePurchaseButton(product.product.productDetails.formattedPrice)
+                    owner.updateOneTimePurchaseButton(product.iapProductDetails.price)
                 }
             }
         }

@@ -20,19 +20,21 @@ import ads.AdBannerEvent
 import ads.AdManager
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
+import common.app.local.*
+import app.ads.model.*
 import config.remoteconfig.data.FetchResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IntroAppBinding
-import app.ext.observeNonNull
-import ext.getCountryCode
-import ext.hide
-import ext.hideSystemBars as hideSystemUi
-import ext.isVietnam
-import ext.setOnSafeClickListener
-import ext.setStatusBarColor
-import ext.setVisible
-import ext.show
-import ext.setVisible as showBanner
+import ext.observeNonNull
+import extensions.getCountryCode
+import extensions.hide
+import extensions.hideSystemUi
+import extensions.isVietnam
+import extensions.setOnSafeClickListener
+import extensions.setStatusBarColor
+import extensions.setVisible
+import extensions.show
+import extensions.showBanner
 import galvetro.myphone.findphone.ui.iap.IapPremiumActivity
 import galvetro.myphone.findphone.ui.iap.IapPremiumVnActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
@@ -82,7 +84,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // The remote config refresh runs at most once per activity. It happens on the first
             // connected emission, and only if preferences record no earlier fetch. The flag is set
             // first so a repeated connected emission cannot trigger it again.
-            if (connected && !sharePrefLocal.isFetchRemoteData && !hasNavigated) {
+            if (connected && !sharePrefLocal.isFetchRemoteData2() && !hasNavigated) {
                 hasNavigated = true
                 remoteConfigRepo.refresh()
             }
@@ -135,7 +137,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage1)
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled())
                             }
                         }
 
@@ -144,7 +146,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage2)
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isSecondPageBannerEnabled())
                             }
                         }
 
@@ -153,14 +155,14 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().showNativeAdPage3)
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isThirdPageBannerEnabled())
                             }
                         }
                     }
                 }
             })
         }
-        val isSkipEnabled = remoteConfigRepo.getBannerConfig().enableButtonSkip
+        val isSkipEnabled = remoteConfigRepo.getBannerConfig().isSkipVisible()
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.dotsIndicatorCenter.setViewPager(binding.viewPager)
         binding.tvSkip.setVisible(isSkipEnabled)
@@ -184,12 +186,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 )
             }
         }
-        binding.tvSkip.setVisible(remoteConfigRepo.getBannerConfig().enableButtonSkip)
+        binding.tvSkip.setVisible(remoteConfigRepo.getBannerConfig().isSkipVisible())
     }
 
     private fun canShowPremiumVip(): Boolean {
         val adUnitSettingsModel = remoteConfigRepo.getAdUnitSettings()
-        val disabledCountries = adUnitSettingsModel.upgradePremiumDisableByCountryList
+        val disabledCountries = adUnitSettingsModel.getUpgradePremiumDisableByCountryList()
         val currentCountryCode = getCountryCode()
         AppLogger.logDebug("==> isCanShowPremiumVip: $disabledCountries $currentCountryCode")
         return when {
@@ -197,13 +199,13 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // removal, the remote switch is on, and the device country is not in the disabled
             // list. If the once-only switch is set, the open count must also be at most 1.
             // Example: once-only set and an open count of 2 gives false.
-            sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds -> false
-            adUnitSettingsModel.isShowUpgradePremium.not() -> false
-            adUnitSettingsModel.upgradePremiumDisableByCountryList
+            sharePrefLocal.isUserPaidToSubscribed2() || sharePrefLocal.isUserPaidToRemoveAds2() -> false
+            adUnitSettingsModel.isShowUpgradePremium().not() -> false
+            adUnitSettingsModel.getUpgradePremiumDisableByCountryList()
                 .contains(getCountryCode()) -> false
             else -> {
-                (adUnitSettingsModel.isShowUpgradePremiumOnlyOnceFirstTimeOpenApp
-                        && sharePrefLocal.openAppCount > 1)
+                (adUnitSettingsModel.isShowUpgradePremiumOnlyOnceFirstTimeOpenApp()
+                        && sharePrefLocal.getOpenAppCount2() > 1)
                     .not()
             }
         }
@@ -262,7 +264,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     private fun showIntroAds() {
         googleAdManager.loadNativeBanner(this, AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         // The skip ad is loaded only when the Skip button will be visible.
-        if (remoteConfigRepo.getBannerConfig().enableButtonSkip) {
+        if (remoteConfigRepo.getBannerConfig().isSkipVisible()) {
             googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_SKIP)
         }
         googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_START)
@@ -315,7 +317,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         setContentView(binding.root)
         // Read once at creation. Page changes use this cached value to decide whether the banner
         // area may appear.
-        isNativeBannerEnabled = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnable
+        isNativeBannerEnabled = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM).isEnabled
         showIntroAds()
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         setupViewPager()
@@ -348,7 +350,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                         // A freshly loaded banner uses the first page's flag whatever page is
                         // current. Later page changes reapply the per-page flag.
                         binding.layoutBannerNative.showBanner(
-                            remoteConfigRepo.getBannerConfig().showNativeAdPage1
+                            remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
                         )
                     }
 
@@ -359,9 +361,9 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             is AdBannerEvent.AdRefreshed -> {
                 when (event.placement) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
-                        if (event.config.isEnable) {
+                        if (event.config.isEnabled) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().showNativeAdPage1
+                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
                             )
                             binding.layoutBannerNative.showNativeAd(event.nativeAd, event.config)
                         } else {
@@ -376,9 +378,9 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             is AdBannerEvent.AdFailed -> {
                 when (event.placement) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
-                        if (event.config.isEnable) {
+                        if (event.config.isEnabled) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().showNativeAdPage1
+                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
                             )
                             binding.layoutBannerNative.showAdView(event.adView)
                         } else {
@@ -410,7 +412,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun remoteConfigFlow() {
-        val remoteConfigFlow = remoteConfigRepo.remoteConfigFlow
+        val remoteConfigFlow = remoteConfigRepo.getRemoteConfigFlow()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 remoteConfigFlow.collect {
@@ -435,7 +437,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         super.onResume()
         // Decor no longer fits system windows (see setupWindow). So either the system bars are
         // hidden, or a spacer sized from the navigation bar keeps content clear of it.
-        if (remoteConfigRepo.getShowState().isHideNavigationBar) {
+        if (remoteConfigRepo.getShowState().isShown) {
             hideSystemUi()
         } else {
             val params1: LinearLayoutCompat.LayoutParams =

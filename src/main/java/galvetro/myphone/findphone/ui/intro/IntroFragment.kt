@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
 import claptofind.claptofindmyphone.phonefinderpro.R
 import ext.argument
 import ext.viewBinding
-import app.ui.binding.IntroductionItemBinding as FragmentIntroAppBinding
+import galvetro.myphone.findphone.databinding.FragmentIntroAppBinding
 import app.util.IntentLauncher
-import ext.applyStyle
+import views.applyStyle
 
 class IntroFragment : Fragment(R.layout.fragment_intro_app) {
     private val binding: FragmentIntroAppBinding by viewBinding(FragmentIntroAppBinding::bind)

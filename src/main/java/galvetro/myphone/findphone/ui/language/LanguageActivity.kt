@@ -1,5 +1,6 @@
 package galvetro.myphone.findphone.ui.language
 
+import common.app.local.getOpenAppCount
 import dagger.hilt.android.AndroidEntryPoint
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 
@@ -9,7 +10,7 @@ class LanguageActivity : Hilt_LanguageActivity() {
 
     override fun onLanguageSelected() {
         // Logged only when the open count equals 1, the very first open.
-        if (sharePrefLocal.openAppCount == 1) {
+        if (sharePrefLocal.getOpenAppCount() == 1) {
             AnalyticsLogger.logConfirmLanguageFirstOpen(applicationContext)
         }
     }

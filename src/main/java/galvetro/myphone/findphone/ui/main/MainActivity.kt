@@ -19,19 +19,19 @@ import config.remoteconfig.data.FetchResult
 import net.ixrino.NetworkStatusLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MainActivityBinding
-import app.ext.hasRecordAudioPermission
-import app.ext.observeNonNull
-import ext.hideSystemBars
+import ext.hasRecordAudioPermission
+import ext.observeNonNull
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
 import galvetro.myphone.findphone.ui.language.SettingLanguageActivity
 import galvetro.myphone.findphone.ui.main.home.HomeFragment
+import helper.ActivityHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ads.config.AdConfigProvider
 import app.util.AppLogger
-import app.util.LocaleManager2
+import util.LocaleHelper
 
 @AndroidEntryPoint
 class MainActivity :
@@ -94,7 +94,7 @@ class MainActivity :
         AppLogger.logError("==> MainActivity attachBaseContext")
         // The locale wrapper is applied before super so resources for this activity resolve in the
         // chosen language.
-        super.attachBaseContext(LocaleManager2.applyLanguage(newBase))
+        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,14 +158,14 @@ class MainActivity :
 
     private fun observeNetworkConnectivity() {
         val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        observeNonNull(NetworkStatusLiveData(cm)) {
+        observeNonNull(this, NetworkStatusLiveData(cm)) {
             AppLogger.logInfo("==> onShowNetworkUnavailable ConnectivityLiveData: $it ")
             // Reset on every connectivity change, whether connected or not.
             sharePrefLocal.isShowPopupNetwork = false
             viewModel.setNetworkAvailable(it)
             // The flag limits the refresh to once per activity instance, even if connectivity
             // toggles again before the remote data is fetched.
-            if (it && !sharePrefLocal.isFetchRemoteData && !networkUnavailable) {
+            if (it && !sharePrefLocal.isRemoteDataFetched() && !networkUnavailable) {
                 networkUnavailable = true
                 remoteConfigRepo.refresh()
             }
@@ -244,7 +244,7 @@ class MainActivity :
                 supportActionBar?.hide()
                 actionBar?.hide()
             } else {
-                hideSystemBars()
+                ActivityHelper.setImmersiveMode(this, true)
             }
     }
 
@@ -253,7 +253,7 @@ class MainActivity :
         // background; that case is logged and dropped.
         try {
             // Without the record-audio permission nothing is started and no event is emitted.
-            if (hasRecordAudioPermission) {
+            if (hasRecordAudioPermission(this)) {
                 this.startService(
                     Intent(
                         this.applicationContext,

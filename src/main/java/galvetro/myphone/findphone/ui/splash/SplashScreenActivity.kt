@@ -16,19 +16,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import billing.BillingService
 import common.app.local.AppPreferences
+import common.app.local.*
+import app.ads.model.*
 import config.remoteconfig.data.FetchResult
 import net.ixrino.NetworkStatusLiveData
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SplashBinding
-import app.ext.hasNotificationPermission
-import app.ext.hasRecordAudioPermission
-import app.ext.observeNonNull
-import ext.getCountryCode
-import ext.gone
-import ext.isPremiumUser
-import ext.isLayoutRtl
-import ext.isVietnam
-import ext.show
+import ext.hasNotificationPermission
+import ext.hasRecordAudioPermission
+import ext.observeNonNull
+import extensions.getCountryCode
+import extensions.gone
+import extensions.isPremiumUser
+import extensions.isRtl
+import extensions.isVietnamUser
+import extensions.visible
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
@@ -42,7 +44,7 @@ import galvetro.myphone.findphone.ui.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import screen.PremiumSource as TargetScreen
+import navigation.TargetScreen
 import app.prefs.AppSettings
 import timer.AdCountDownTimer
 import app.util.AppLogger
@@ -125,11 +127,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             AppLogger.logInfo("==> onShowNetworkUnavailable ConnectivityLiveData: $isConnected ")
             // Each emission dismisses any open dialog. The online-success event is logged only
             // when an earlier offline flag is being cleared.
-            if (sharePrefLocal.isShowPopupNetwork && isConnected) {
-                sharePrefLocal.isShowPopupNetwork = false
+            if (sharePrefLocal.isNetworkUnavailableFlag && isConnected) {
+                sharePrefLocal.setNetworkFlag(false)
                 AnalyticsLogger.logNetworkOnlineSuccess(applicationContext)
             }
-            sharePrefLocal.isFetchRemoteData = false
+            sharePrefLocal.setFetchRemoteData(false)
             networkDialog?.dismissNow()
             if (isConnected) {
                 fetchRemoteConfigOnce()
@@ -147,8 +149,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 return
             }
             AppLogger.logDebug("==> onShowNetworkUnavailable ${elapsedMillis}")
-            sharePrefLocal.isShowPopupNetwork = true
-            sharePrefLocal.isFetchRemoteData = true
+            sharePrefLocal.setNetworkFlag(true)
+            sharePrefLocal.setFetchRemoteData(true)
             AnalyticsLogger.logNetworkOffline(applicationContext)
             networkDialog?.dismissNow()
             val dialog = NetworkUnavailableDialog()
@@ -159,7 +161,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     AppLogger.logInfo("==> onShowNetworkUnavailable 1 ${elapsedMillis}")
                 } else {
                     AppLogger.logInfo("==> onShowNetworkUnavailable 2  ${elapsedMillis}")
-                    dialog.sharePrefLocal.isFetchRemoteData = false
+                    dialog.sharePrefLocal.setFetchRemoteData(false)
                     networkDialog?.dismissNow()
                     fetchRemoteConfigOnce()
                 }
@@ -173,31 +175,31 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         // Only when openAppCount is exactly 1 is the saved play volume set to the music stream
         // maximum.
         if (sharePrefLocal.openAppCount == 1) {
-            sharePrefLocal.volumePlaySound = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+            sharePrefLocal.setVolumePlaySound(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
         }
         // If isAppUsingNow is still true at startup, it is recorded through setFromUninstall
         // before the flag is cleared.
         if (sharePrefLocal.isAppUsingNow) {
-            sharePrefLocal.isFromUninstall = true
+            sharePrefLocal.setFromUninstall(true)
         }
-        sharePrefLocal.isAppUsingNow = false
-        sharePrefLocal.isFromDeactivateShortCut = !shortcutTargetScreen.isNullOrEmpty()
-        sharePrefLocal.isFromDeactivateNotify = false
-        sharePrefLocal.isFlashing = false
-        sharePrefLocal.isFlashingNotify = false
-        sharePrefLocal.isRemoteConfigFetched = false
-        sharePrefLocal.isShowingAd = true
+        sharePrefLocal.setAppUsingNow(false)
+        sharePrefLocal.setFromDeactivateShortCut(!shortcutTargetScreen.isNullOrEmpty())
+        sharePrefLocal.setFromDeactivateNotify(false)
+        sharePrefLocal.setFlashing(false)
+        sharePrefLocal.setFlashingNotify(false)
+        sharePrefLocal.setRemoteConfigFlag(false)
+        sharePrefLocal.setShowingAd(true)
         if (!sharePrefLocal.isShowNotificationActive) {
-            sharePrefLocal.ratingCount = 0
+            sharePrefLocal.setRatingCount(0)
         }
-        sharePrefLocal.isSettingNoActiveWhenUseApp = shouldShowFeatureBanner()
-        AppSettings.setNotificationPermissionGranted(applicationContext, hasNotificationPermission)
+        sharePrefLocal.setSettingNoActiveWhenUseApp(shouldShowFeatureBanner())
+        AppSettings.setNotificationEnabled(applicationContext, hasNotificationPermission())
         googleOpenAdManager.setClick(true)
         // For the deactivate shortcut, the feature is switched off and the service stopped before
         // startAudioClassificationService runs at the end of this method.
         if (shortcutTargetScreen == TargetScreen.FeatureDeactivateScreen.key) {
             AppLogger.logInfo("==> openTargetScreenFromNotify 12 ")
-            sharePrefLocal.isShowNotificationActive = false
+            sharePrefLocal.setShowNotificationActive(false)
             AppSettings.setFeatureActive(applicationContext, false)
             sharePrefLocal.isActiveFeature = false
             stopService(Intent(this, AudioClassificationService::class.java))
@@ -211,11 +213,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun startAudioClassificationService() {
-        AppLogger.logInfo("==> AudioClassificationService 113 ${hasRecordAudioPermission} ${sharePrefLocal.isUserRated}")
+        AppLogger.logInfo("==> AudioClassificationService 113 ${hasRecordAudioPermission()} ${sharePrefLocal.isUserRated}")
         // The service starts only with record-audio permission and isUserRated, and only if it is
         // not already running. startService can throw, for example when background starts are not
         // allowed, so failures are printed and ignored.
-        if (hasRecordAudioPermission && sharePrefLocal.isUserRated) {
+        if (hasRecordAudioPermission() && sharePrefLocal.isUserRated) {
             if (!ServiceRunningChecker.isAudioServiceRunning(applicationContext)) {
                 val intent = Intent(applicationContext, AudioClassificationService::class.java)
                 try {
@@ -240,9 +242,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      */
     private fun loadTimingConfig() {
         val config = remoteConfigRepo.config
-        countDownTotalMillis = config.getMaxTimeToWaitAppOpenAd() * 1000L
-        maxWaitMillis = config.getTimeSkipAppOpenAdWhenNotAvailable() * 1000L
-        minCountDownMillis = config.getTimeSkipAppOpenAdWhenNotAvailable() * 1000L
+        countDownTotalMillis = config.splashDuration * 1000L
+        maxWaitMillis = config.splashMaxWait * 1000L
+        minCountDownMillis = config.splashMaxWait * 1000L
         if (minCountDownMillis > countDownTotalMillis) {
             minCountDownMillis = countDownTotalMillis
         }
@@ -256,7 +258,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                         FetchResult.FetchLoading -> {
                             isRemoteFetched = false
                             binding.progressBar.gone()
-                            binding.loadingBar.show()
+                            binding.loadingBar.visible()
                         }
 
                         is FetchResult.FetchComplete -> {
@@ -265,7 +267,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                             // run, so a result emitted before that cannot trigger
                             // onRemoteFetchComplete.
                             if (isFetchingRemote) {
-                                sharePrefLocal.isRemoteConfigFetched = result.isSuccess
+                                sharePrefLocal.setRemoteConfigFlag(result.isSuccess)
                                 isRemoteFetched = true
                                 onRemoteFetchComplete()
                             }
@@ -310,7 +312,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         loadTimingConfig()
         googleAdManager.clear()
         googleAdManager.preloadNative()
-        if (remoteConfigRepo.config.isLoadBeforeEuConsent()) {
+        if (remoteConfigRepo.config.isRemoteReady()) {
             AppLogger.logInfo("==> onFetchRemoteComplete ${isRemoteFlagEnabled()}")
             if (isRemoteFlagEnabled()) {
                 showOpenAppAd()
@@ -331,7 +333,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         AppLogger.logDebug("==> onRequestConsentComplete ${isRemoteFlagEnabled()}")
         // This complements onRemoteFetchComplete, which shows the ad only when the config is
         // ready. Here the ad path runs only when it is not.
-        if (!remoteConfigRepo.config.isLoadBeforeEuConsent()) {
+        if (!remoteConfigRepo.config.isRemoteReady()) {
             if (isRemoteFlagEnabled()) {
                 showOpenAppAd()
             } else {
@@ -360,7 +362,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun showOpenAppAdOnResume() {
         if (sharePrefLocal.openAppCount == 1) {
-            if (remoteConfigRepo.config.getAdTypeFirst() == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.adTypeFirstOpen == AdType.AppOpenAdType) {
                 googleOpenAdManager.showOnResume(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
             } else {
                 googleAdManager.showAdOnResume(
@@ -369,7 +371,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 )
             }
         } else {
-            if (remoteConfigRepo.config.getGoogleAdType() == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.adTypeOpenApp == AdType.AppOpenAdType) {
                 googleOpenAdManager.showOnResume(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
 
             } else {
@@ -388,13 +390,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun showOpenAppAd() {
         googleAdManager.clear()
         if (sharePrefLocal.openAppCount == 1) {
-            if (remoteConfigRepo.config.getAdTypeFirst() == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.adTypeFirstOpen == AdType.AppOpenAdType) {
                 googleOpenAdManager.show(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
             } else {
                 googleAdManager.showAd(this@SplashScreenActivity, AdPlacement.KEY_FULLSCREEN_OPEN_APP)
             }
         } else {
-            if (remoteConfigRepo.config.getGoogleAdType() == AdType.AppOpenAdType) {
+            if (remoteConfigRepo.config.adTypeOpenApp == AdType.AppOpenAdType) {
                 googleOpenAdManager.show(this@SplashScreenActivity, AdPlacement.KEY_OPEN_APP)
 
             } else {
@@ -508,7 +510,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             canNavigate = true
         } else if (isAdFailed) {
             canNavigate = true
-        } else if (maxWaitMillis <= 0 || isPremiumUser() || elapsedMillis < maxWaitMillis) {
+        } else if (maxWaitMillis <= 0 || isPremiumUser(this@SplashScreenActivity) || elapsedMillis < maxWaitMillis) {
             canNavigate = false
         } else {
             canNavigate = true
@@ -516,8 +518,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (canNavigate) {
             hasNavigated = true
             cancelAdTimer()
-            sharePrefLocal.isShowPopupNetwork = false
-            sharePrefLocal.isFetchRemoteData = true
+            sharePrefLocal.setNetworkFlag(false)
+            sharePrefLocal.setFetchRemoteData(true)
             googleOpenAdManager.setClick(false)
             startActivity(getNextIntent())
             finish()
@@ -537,16 +539,16 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         val intent: Intent
         if (shortcutTargetScreen == null) {
             val config = remoteConfigRepo.introConfig
-            AppLogger.logDebug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${config.isEnableLanguage}  - ${config.isEnableViewMore} ")
+            AppLogger.logDebug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${config.isEnableLanguage()}  - ${config.isEnableViewMore()} ")
             // Only later launches check isEnableIntroApp. On the first launch, the language and
             // intro screens depend only on their own flags, and when the language screen is
             // skipped the system language is applied here.
             if (sharePrefLocal.openAppCount > 1) {
-                if (config.isEnableIntroApp) {
-                    if (config.isEnableLanguage) {
+                if (config.isEnableIntroApp()) {
+                    if (config.isEnableLanguage()) {
                         intent = Intent(this, LanguageActivity::class.java)
                     } else {
-                        if (config.isEnableViewMore) {
+                        if (config.isEnableViewMore()) {
                             intent = Intent(this, IntroAppActivity::class.java)
                         } else {
                             intent = buildPremiumIntent()
@@ -558,10 +560,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 }
 
             } else {
-                if (config.isEnableLanguage) {
+                if (config.isEnableLanguage()) {
                     intent = Intent(this, LanguageActivity::class.java)
                 } else {
-                    if (config.isEnableViewMore) {
+                    if (config.isEnableViewMore()) {
                         AppSettings.applyLanguage(this@SplashScreenActivity, Locale.getDefault().language)
                         intent = Intent(this, IntroAppActivity::class.java)
                     } else {
@@ -596,7 +598,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             // KEY_IS_OPEN_FROM_SPLASH_INTRO and resets the flag. The bundle must therefore be
             // built after this call.
             isOpenFromIntro = true
-            if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnam()) {
+            if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnamUser(this@SplashScreenActivity)) {
                 intent = Intent(applicationContext, IapPremiumVnActivity::class.java)
             } else {
                 intent = Intent(applicationContext, IapPremiumActivity::class.java)
@@ -614,14 +616,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun preloadAdsForLanguage() {
         val config = remoteConfigRepo.introConfig
         if (sharePrefLocal.openAppCount > 1) {
-            if (config.isEnableIntroApp) {
-                if (config.isEnableLanguage) {
+            if (config.isEnableIntroApp()) {
+                if (config.isEnableLanguage()) {
                     googleAdManager.loadNative(
                         this@SplashScreenActivity,
                         AdPlacement.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM
                     )
                 } else {
-                    if (config.isEnableViewMore) {
+                    if (config.isEnableViewMore()) {
                         googleAdManager.loadNative(
                             this@SplashScreenActivity,
                             AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM
@@ -637,13 +639,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
 
         } else {
-            if (config.isEnableLanguage) {
+            if (config.isEnableLanguage()) {
                 googleAdManager.loadNative(
                     this@SplashScreenActivity,
                     AdPlacement.KEY_NATIVE_BANNER_SELECT_LANGUAGE_BOTTOM
                 )
             } else {
-                if (config.isEnableViewMore) {
+                if (config.isEnableViewMore()) {
                     googleAdManager.loadNative(
                         this@SplashScreenActivity,
                         AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM
@@ -658,7 +660,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun startCountDownTimer() {
         binding.loadingBar.gone()
-        binding.progressBar.show()
+        binding.progressBar.visible()
         binding.progressBar.max = countDownTotalMillis.toInt()
         // Any earlier timer is cancelled first, so only one instance ticks and updates
         // elapsedMillis.
@@ -668,8 +670,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         // timeWaitToShowClose is read as seconds and scaled. timeDelayClose is passed to delay
         // unscaled, so it is taken as milliseconds.
-        val adMinLimitMillis = remoteConfigRepo.config.getMinTimeWaitProgressBeforeShowAd() * 1000L
-        val adMaxWaitMillis = remoteConfigRepo.config.getTimeMillisDelayBeforeShow()
+        val adMinLimitMillis = remoteConfigRepo.config.timeWaitToShowClose * 1000L
+        val adMaxWaitMillis = remoteConfigRepo.config.timeDelayClose
         countDownTimer = object : AdCountDownTimer(countDownTotalMillis, 10L) {
             override fun onTick(millisUntilFinished: Long) {
                 // Elapsed time is counted up from the remaining time: a 5000 ms total with 3200
@@ -710,14 +712,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun isPremiumVipAvailable(): Boolean {
         val iap = remoteConfigRepo.iapConfig
-        AppLogger.logDebug("==> isCanShowPremiumVip: ${iap.upgradePremiumDisableByCountryList} ${getCountryCode()}")
+        AppLogger.logDebug("==> isCanShowPremiumVip: ${iap.upgradePremiumDisableByCountryList} ${getCountryCode(this)}")
         if (sharePrefLocal.isUserPaidToRemoveAds || sharePrefLocal.isUserPaidToSubscribed) {
             return false
         }
         if (!iap.isShowUpgradePremium) {
             return false
         }
-        if (iap.upgradePremiumDisableByCountryList.contains(getCountryCode())) {
+        if (iap.upgradePremiumDisableByCountryList.contains(getCountryCode(this@SplashScreenActivity))) {
             return false
         }
         // When the once-only option is on, the premium screen is offered only while openAppCount
@@ -745,7 +747,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun shouldShowFeatureBanner(): Boolean {
-        return !hasNotificationPermission && sharePrefLocal.isShowHelpSoundSensitivity && sharePrefLocal.isSettingNoActiveWhenUseApp
+        return !hasNotificationPermission() && sharePrefLocal.isShowHelpSoundSensitivity && sharePrefLocal.isSettingNoActiveWhenUseApp
     }
 
     /**
@@ -757,7 +759,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         return if (shortcutTargetScreen == null) {
             true
         } else {
-            remoteConfigRepo.shortcutConfig.getIsEnableAdOpenShortcutUninstall()
+            remoteConfigRepo.shortcutConfig.isShowAdFromShortcut
         }
     }
 
@@ -825,13 +827,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     override fun setupLayout() {
-        sharePrefLocal.openAppCount = sharePrefLocal.openAppCount + 1
-        sharePrefLocal.isShowHelpNoActiveWhenUseApp = false
+        sharePrefLocal.setOpenAppCount(sharePrefLocal.openAppCount + 1)
+        sharePrefLocal.setShowHelpNoActiveWhenUseApp(false)
         if (!getTargetScreen().isNullOrBlank()) {
             AnalyticsLogger.logFeatureDeactivateByNotification(this@SplashScreenActivity)
         }
         // The bar is flipped in right-to-left layouts so it fills from the right.
-        binding.progressBar.rotation = if (isLayoutRtl()) 180f else 0f
+        binding.progressBar.rotation = if (isRtl(this@SplashScreenActivity)) 180f else 0f
     }
 
 

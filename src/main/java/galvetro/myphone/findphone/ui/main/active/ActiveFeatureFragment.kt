@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screen.PremiumSource as AppScreen
+import screens.AppScreen
 import app.util.ShortcutPublisher
 import ext.viewBinding
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
-import app.ui.binding.SoundSettingsBinding
+import galvetro.myphone.findphone.databinding.FragmentMainBinding
 import ui.sounds.SoundAdapter
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
@@ -27,30 +27,32 @@ import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import app.adconfig.AdPlacement
 import ads.ActionEvent
 import ads.AdBannerEvent
-import ext.autoCleared
-import ext.viewBinding
+import delegates.autoCleared
+import delegates.viewBinding
 import ext.getCountryCode
-import ext.gone
 import ext.hide
+import ext.isOnline
 import ext.isVietnam
-import ext.setOnSafeClickListener
+import ext.setClickAction
+import ext.setDebouncedClickListener
+import ext.setDrawableRes
+import ext.setGone
+import ext.setVisible
 import ext.setVisibleIf
-import ext.show
 import ext.showToast
-import app.ext.checkPostNotificationPermission
-import app.ext.checkRecordAudioPermission
-import app.ext.runWithContext
-import app.ext.startActivityFromFragment
-import utils.isNetworkConnected
+import fragments.checkIfFragmentAttached
+import fragments.hasFragmentNotificationPermission
+import fragments.hasFragmentRecordAudioPermission
+import fragments.startActivityFromFragment
 import app.permission.PermissionListener
 import app.permission.PermissionRequester
-import app.permission.AppSettingsContract
-import app.util.ShortcutPublisher
-import screen.PremiumSource as ScreenType
+import permission.RecordAudioContract
+import screen.ScreenType
 import app.prefs.AppSettings
 import app.sound.SoundCatalog
 import app.sound.SoundModel
 import app.util.AppLogger
+import utils.ServiceNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,7 +68,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
      * one instance and one navigation stream.
      */
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val binding by viewBinding(SoundSettingsBinding::bind)
+    private val binding by viewBinding(FragmentMainBinding::bind)
     override val screenViewType: ScreenType = ScreenType.MainScreen
 
     private lateinit var recordAudioContract: ActivityResultLauncher<Int>
@@ -110,19 +112,19 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun onFeatureActivated() {
         // The activation count drives the hand hint: it stays visible and pulsing while the count
         // is below 2.
-        sharePrefLocal.activeFeatureCount = sharePrefLocal.activeFeatureCount + 1
+        appPreferences.setActiveFeatureCount(appPreferences.getActiveFeatureCount() + 1)
         viewModel.navigate(HomeEvent.OpenActive)
         sharedViewModel.navigate(MainDestination.StartServiceClapEvent)
         sharedViewModel.navigate(MainDestination.NotificationFindPhoneEvent)
     }
 
     private fun afterServiceStarted() {
-        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
+        ServiceNotifier.update(requireContext(), adConfigProvider.getServiceConfig(), false)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.FeatureOff)
         // The deactivate-success screen and the rate dialog are alternatives; only one of them
         // follows a deactivation.
-        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone) {
+        if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
             viewModel.navigate(HomeEvent.OpenDeactivate)
         } else if (shouldShowFeatureDialog()) {
             showFeatureDialog()
@@ -135,7 +137,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             return
         }
         AppLogger.logInfo("==> c onOpenScreenDetailSound: $soundId")
-        sharePrefLocal.soundDetailId = soundId
+        appPreferences.setSoundDetailId(soundId)
         viewModel.navigate(HomeEvent.OpenDetailSound(false))
     }
 
@@ -159,17 +161,17 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
         // SHOW ADS
         val isBannerType =
-            remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isBannerAdType
+            adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isBannerType()
         // Banner and native layouts are exclusive: the bottom placement's type picks which line
         // views show.
         binding.lineViewBanner.setVisibleIf(isBannerType)
         binding.lineViewBannerBottom.setVisibleIf(isBannerType)
         binding.lineViewNative.setVisibleIf(!isBannerType)
 
-        binding.ivUpgradeVip.setOnSafeClickListener {
+        binding.ivUpgradeVip.setClickAction {
             // The VN premium screen needs both the remote flag and a Vietnam device; any other
             // case gets the default screen.
-            if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn && requireContext().isVietnam()) {
+            if (adConfigProvider.getIapConfig().isEnableVnPremium() && requireContext().isVietnam) {
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             } else {
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
@@ -178,16 +180,16 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
         startPulseAnimation()
         initRecordAudioPermission()
-        if (!checkPostNotificationPermission()) {
+        if (!hasFragmentNotificationPermission()) {
             initNotificationPermission()
             if (shouldCheckNotificationPermission()) {
                 updateNotifyPermissionText()
             }
         }
-        binding.tvNotifyPermissionApi33.setOnSafeClickListener {
+        binding.tvNotifyPermissionApi33.setDebouncedClickListener {
             // Records that the user was sent to settings. updateNotifyPermissionText and
             // shouldShowRecordReminder read this flag.
-            sharePrefLocal.isRequestPostNotificationSetting = true
+            appPreferences.setRequestPostNotificationSetting(true)
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 // EXTRA_APP_PACKAGE is only read by this settings action from API 26, so older
                 // devices get the bare intent.
@@ -205,16 +207,16 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM)
         }
 
-        binding.ivSetting.setOnSafeClickListener {
+        binding.ivSetting.setDebouncedClickListener {
             googleAdManager.showAdFullscreen(
                 requireActivity(),
                 AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING
             )
         }
-        binding.ivOnOff.setOnSafeClickListener {
+        binding.ivOnOff.setClickAction {
             handlePermissionResult()
         }
-        binding.tvActive.setOnSafeClickListener {
+        binding.tvActive.setClickAction {
             handlePermissionResult()
         }
         initAdapter()
@@ -222,7 +224,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         if (shouldShowPremiumBanner()) {
             showFeatureDialog()
         }
-        binding.flViewMore.setOnSafeClickListener {
+        binding.flViewMore.setDebouncedClickListener {
             googleAdManager.showAdFullscreen(
                 requireActivity(),
                 AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND
@@ -247,9 +249,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         super.onResume()
         // A feature marked active is switched off on resume if record-audio permission has since
         // been revoked. An inactive feature is left as is.
-        if (sharePrefLocal.isActiveFeature) {
-            sharePrefLocal
-                .isActiveFeature = checkRecordAudioPermission()
+        if (appPreferences.isActiveFeature()) {
+            appPreferences
+                .setActiveFeature(hasFragmentRecordAudioPermission())
         }
         updateOnOffState()
 
@@ -258,9 +260,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // shouldShowFeatureDialog and shouldShowPremiumBanner read.
         AppSettings.setNotificationPermissionGranted(
             requireActivity().applicationContext,
-            checkPostNotificationPermission()
+            hasFragmentNotificationPermission()
         )
-        if (sharePrefLocal.isShowPopupNetwork) {
+        if (appPreferences.isShowPopupNetwork()) {
             checkAutoActivate()
         }
         binding.ivUpgradeVip.setVisibleIf(shouldShowPremiumPrompt())
@@ -270,7 +272,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         super.initObservers()
         observeUiResources()
         observeAds()
-        collectFlowOn(sharedViewModel.events) { event ->
+        collectSharedFlow(sharedViewModel.events) { event ->
             when (event) {
                 is MainDestination.SoundApplied -> {
                     applySoundFromDetail()
@@ -278,12 +280,12 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 }
 
                 is MainDestination.ActiveFeatureOff -> {
-                    sharePrefLocal.isActiveFeature = false
+                    appPreferences.setActiveFeature(false)
                     updateOnOffState()
                 }
 
                 is MainDestination.FeatureOff -> {
-                    sharePrefLocal.isActiveFeature = false
+                    appPreferences.setActiveFeature(false)
                     updateOnOffState()
                 }
 
@@ -316,7 +318,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     override fun onStateChanged() {
-        runWithContext {
+        checkIfFragmentAttached {
             loadAds()
         }
     }
@@ -333,7 +335,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         try {
             // The reminder shows only after the user was sent to settings and the permission was
             // still denied. Otherwise the system request runs again.
-            if (sharePrefLocal.isRequestPostNotificationSetting && sharePrefLocal.isDeniedPostNotificationPermission) {
+            if (appPreferences.isRequestPostNotificationSetting() && appPreferences.isDeniedPostNotificationPermission()) {
                 binding.tvNotifyPermissionApi33.setVisibleIf(true)
                 // Resumes an activation that was waiting on the notification step. The flag is
                 // cleared first so the toggle runs once.
@@ -353,15 +355,15 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun showDialogActiveFeature() {
-        AppLogger.logInfo("==> showDialogActiveFeature ${sharePrefLocal.enableSound} ${sharePrefLocal.isActiveFeature}")
+        AppLogger.logInfo("==> showDialogActiveFeature ${appPreferences.isEnableSound()} ${appPreferences.isActiveFeature()}")
         // Nothing is shown while sound is enabled.
-        if (sharePrefLocal.enableSound) {
+        if (appPreferences.isEnableSound()) {
             return
         }
         // The found-phone flag is consumed, so each find shows the dialog once. An existing
         // instance is reused, and its callback clears the reference.
-        if (sharePrefLocal.isActiveFeature && sharePrefLocal.isFoundPhone) {
-            sharePrefLocal.isFoundPhone = false
+        if (appPreferences.isActiveFeature() && appPreferences.isFoundPhone()) {
+            appPreferences.setFoundPhone(false)
             if (activeFeatureDialog == null) {
                 activeFeatureDialog = ActiveFeatureDialog().apply {
                     setResultCallback {
@@ -391,9 +393,9 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
     private fun initAdapter() {
 
-        val isGridLayout = remoteConfigRepo.getShowState().isDefaultUiHomeType
-        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
-        AppLogger.logDebug("==> onInitAdapter Main: $isGridLayout ${sharePrefLocal.idSoundApplied} ${sharePrefLocal.idSoundSelect}")
+        val isGridLayout = adConfigProvider.getShowState().isDefaultUiHomeType
+        val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
+        AppLogger.logDebug("==> onInitAdapter Main: $isGridLayout ${appPreferences.getIdSoundApplied()} ${appPreferences.getSoundSelect()}")
         soundItems.clear()
         soundItems.addAll(SoundCatalog.getBasicModels())
         soundItems.forEach { it.isLoading = isNewSoundIcon }
@@ -404,19 +406,19 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         } else {
             soundItems.add(1, SoundCatalog.emptyModel())
         }
-        if (!remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).isEnable) {
+        if (!adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).isEnable()) {
             soundItems.removeAt(if (isGridLayout) 3 else 1)
         }
-        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
+        if (!adConfigProvider.getShowState().isEnableViewMore) {
             // When the stored selection is in the full catalog, items are marked by id. Otherwise
             // the first basic item is selected and saved as the selection.
-            if (soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect } == null) {
+            if (soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() } == null) {
                 soundItems.forEach {
-                    it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
+                    it.isSelected = it.soundId == appPreferences.getSoundSelect()
                 }
             } else {
                 soundItems[0].isSelected = true
-                sharePrefLocal.idSoundSelect = soundItems[0].soundId
+                appPreferences.setSoundSelect(soundItems[0].soundId)
             }
 
             soundItems.forEach {
@@ -424,7 +426,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             soundItems.forEach {
-                it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
+                it.isSelected = it.soundId == appPreferences.getSoundSelect()
                 it.isPlaying = isGridLayout
             }
         }
@@ -437,8 +439,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 // The fullscreen ad only plays after the first app open and with mic permission,
                 // the same conditions loadAds uses to preload it. Otherwise the detail opens
                 // directly.
-                if (sharePrefLocal.openAppCount > 1 &&
-                    checkRecordAudioPermission()
+                if (appPreferences.getOpenAppCount() > 1 &&
+                    hasFragmentRecordAudioPermission()
                 ) {
                     googleAdManager.showAdFullscreen(
                         requireActivity(),
@@ -471,24 +473,24 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // The hint is always visible while inactive. While active, it stays until the second
         // activation.
         binding.ivHandAnim.setVisibleIf(
-            if (sharePrefLocal.isActiveFeature) sharePrefLocal.activeFeatureCount < 2 else true
+            if (appPreferences.isActiveFeature()) appPreferences.getActiveFeatureCount() < 2 else true
         )
 
-        if (sharePrefLocal.isActiveFeature) {
-            binding.ivOnOff.setBackgroundResource(R.drawable.ic_feature_service_on)
+        if (appPreferences.isActiveFeature()) {
+            binding.ivOnOff.setDrawableRes(R.drawable.ic_feature_service_on)
             binding.tvActive.setText(R.string.home_label_tap_to_deactivate)
             stopPulse()
         } else {
-            binding.ivOnOff.setBackgroundResource(R.drawable.ic_feature_service_off)
+            binding.ivOnOff.setDrawableRes(R.drawable.ic_feature_service_off)
             binding.tvActive.setText(R.string.home_label_tap_to_active)
             startPulse()
         }
     }
 
     private fun applySoundFromDetail() {
-        AppLogger.logError("==> onApplySoundFromDetail  onInitAdapter ${sharePrefLocal.idSoundSelect} ${sharePrefLocal.idSoundApplied}")
-        if (sharePrefLocal.idSoundSelect >= 0) {
-            sharePrefLocal.isOpenDetailSound = false
+        AppLogger.logError("==> onApplySoundFromDetail  onInitAdapter ${appPreferences.getSoundSelect()} ${appPreferences.getIdSoundApplied()}")
+        if (appPreferences.getSoundSelect() >= 0) {
+            appPreferences.setOpenDetailSound(false)
             // Clears the previous type-1 selection before marking the new one, so at most one item
             // of that type shows selected.
             var oldIndex = soundItems.indexOfFirst {
@@ -499,7 +501,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 soundAdapter.notifyItemChanged(oldIndex)
             }
             var index = soundItems.indexOfFirst {
-                it.soundId == sharePrefLocal.idSoundSelect
+                it.soundId == appPreferences.getSoundSelect()
             }
             if (index >= 0) {
                 soundItems[index].isSelected = true
@@ -509,27 +511,27 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             updateViewMoreSelection()
 
             // Resets the detail id to -1 so a later open does not reuse this sound.
-            sharePrefLocal.soundDetailId = -1
+            appPreferences.setSoundDetailId(-1)
         }
     }
 
     private fun updateViewMoreSelection() {
-        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
+        if (!adConfigProvider.getShowState().isEnableViewMore) {
             return
         }
         val selectedIndex = soundItems.indexOfFirst {
-            it.soundId == sharePrefLocal.idSoundSelect
+            it.soundId == appPreferences.getSoundSelect()
         }
         // A negative index means the selection is a catalog sound outside the basic list. The
         // view-more tile then shows it as selected, with its icon.
         if (selectedIndex < 0) {
-            binding.ivViewMoreSelected.show()
-            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more_selected)
-            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more_selected)
+            binding.ivViewMoreSelected.setVisible()
+            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more_selected)
+            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more_selected)
 
             val selectedSound =
-                soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect }
-            val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
+                soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() }
+            val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
             selectedSound?.let {
                 val resultSelect = it.soundData
                 if (isNewSoundIcon) {
@@ -545,7 +547,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             // random() throws on an empty list, so the catalog must hold at least one sound
             // besides the selected one. The second icon changes on every call.
             val resultOther =
-                soundListLazy.value.filter { it.soundId != sharePrefLocal.idSoundSelect }
+                soundListLazy.value.filter { it.soundId != appPreferences.getSoundSelect() }
                     .random().soundData
             if (isNewSoundIcon) {
                 binding.ivMoreSound2.setImageResource(
@@ -558,28 +560,28 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             binding.ivViewMoreSelected.hide()
-            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more)
-            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more)
+            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more)
+            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more)
         }
     }
 
     private fun updateViewMoreState() {
-        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
+        val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
         // Visibility is set before the early return so the tile is hidden whenever view-more is
         // disabled.
-        binding.flViewMore.setVisibleIf(remoteConfigRepo.getShowState().isEnableViewMore)
-        if (!remoteConfigRepo.getShowState().isEnableViewMore) {
+        binding.flViewMore.setVisibleIf(adConfigProvider.getShowState().isEnableViewMore)
+        if (!adConfigProvider.getShowState().isEnableViewMore) {
             return
         }
         val selectedItem = soundItems.find {
-            it.soundId == sharePrefLocal.idSoundSelect
+            it.soundId == appPreferences.getSoundSelect()
         }
 
         if (selectedItem == null) {
-            binding.ivViewMoreSelected.show()
-            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more_selected)
-            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more_selected)
-            soundListLazy.value.find { it.soundId == sharePrefLocal.idSoundSelect }
+            binding.ivViewMoreSelected.setVisible()
+            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more_selected)
+            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more_selected)
+            soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() }
                 ?.let {
                     val resultSelect = it.soundData
                     if (isNewSoundIcon) {
@@ -593,7 +595,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                     }
                 }
             val resultOther =
-                soundListLazy.value.filter { it.soundId != sharePrefLocal.idSoundSelect }
+                soundListLazy.value.filter { it.soundId != appPreferences.getSoundSelect() }
                     .random().soundData
             if (isNewSoundIcon) {
                 binding.ivMoreSound2.setImageResource(
@@ -606,40 +608,40 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             }
         } else {
             binding.ivViewMoreSelected.hide()
-            binding.flViewMore.setBackgroundResource(R.drawable.bg_view_more)
-            binding.ivMoreSound1.setBackgroundResource(R.drawable.bg_circle_view_more)
+            binding.flViewMore.setDrawableRes(R.drawable.bg_view_more)
+            binding.ivMoreSound1.setDrawableRes(R.drawable.bg_circle_view_more)
         }
     }
 
     private fun initRecordAudioPermission() {
         recordPermissionDialog = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_RECORD_AUDIO)
-            .registerListener(object : PermissionListener {
+            .setOnPermissionListener(object : PermissionListener {
                 override fun onPermissionDenied(isBlock: Boolean) {
-                    sharePrefLocal.isOpenSettingPermissionMicro = false
+                    appPreferences.setDenyRecordAudioTemp(false)
                     AppLogger.logDebug("==> FindPhonePermissions: onDeclined ${isBlock}")
                     if (!isBlock) {
-                        if (sharePrefLocal.isPermissionRecordAudioDeclinedTemporary) {
-                            sharePrefLocal.isAudioRecordPermission = true
+                        if (appPreferences.isDeniedRecordAudioPermission()) {
+                            appPreferences.setAudioRecordPermission(true)
                         }
-                        sharePrefLocal.isPermissionRecordAudioDeclinedTemporary = true
-                        sharePrefLocal.isAudioRecordPermission = true
+                        appPreferences.setPermissionRecordAudioDeclinedTemporary(true)
+                        appPreferences.setAudioRecordPermission(true)
                     } else {
-                        sharePrefLocal.isPermissionRecordAudioDeclinedTemporary = true
-                        sharePrefLocal.isAudioRecordPermission = false
+                        appPreferences.setPermissionRecordAudioDeclinedTemporary(true)
+                        appPreferences.setAudioRecordPermission(false)
                     }
                 }
 
                 override fun onGranted() {
                     AppLogger.logInfo("==> FindPhonePermissions: onGranted 123")
-                    sharePrefLocal.isMicroGranted = true
-                    sharePrefLocal.isOpenSettingPermissionMicro = false
+                    appPreferences.setMicroGranted(true)
+                    appPreferences.setDenyRecordAudioTemp(false)
                     // The follow-up waits 100 ms on the main thread and runs after the grant
                     // callback has returned.
                     coroutineScope.launch {
                         delay(100)
                         try {
-                            if (checkPostNotificationPermission()) {
+                            if (hasFragmentNotificationPermission()) {
                                 // With notification permission already held, the toggle proceeds.
                                 // Otherwise the notification step runs first, and
                                 // pendingRecordPermission resumes the toggle afterwards.
@@ -655,8 +657,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
                         // The pending flag acts as a once-only marker, so the grant event is
                         // logged a single time.
-                        if (!sharePrefLocal.isPendingRecordAudio) {
-                            sharePrefLocal.isPendingRecordAudio = true
+                        if (!appPreferences.isPendingRecordAudio()) {
+                            appPreferences.setPendingRecordAudio(true)
                             coroutineScope.launch {
                                 AnalyticsLogger.logPermissionRecordAudioGrant(requireContext())
                             }
@@ -669,8 +671,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         // registerForActivityResult must run before the fragment reaches STARTED, so this
         // registration has to stay in the init path.
         recordAudioContract =
-            registerForActivityResult(AppSettingsContract(requireActivity())) { result ->
-                AppLogger.logTagged("permission", "==> FindPhonePermissions AppSettingsContract result: $result")
+            registerForActivityResult(RecordAudioContract(requireActivity())) { result ->
+                AppLogger.logTagged("permission", "==> FindPhonePermissions RecordAudioContract result: $result")
                 // The result is not inspected. handlePermissionResult rechecks the permission
                 // itself.
                 handlePermissionResult()
@@ -680,17 +682,17 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun initNotificationPermission() {
         settingsPermissionRequester = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_NOTIFICATION)
-            .registerListener(object : PermissionListener {
+            .setOnPermissionListener(object : PermissionListener {
                 override fun onPermissionDenied(isBlock: Boolean) {
                     if (isBlock) {
                         AppLogger.logError("==> FindPhonePermissions PostNotification: onDeclined 1")
-                        sharePrefLocal.isPostNotificationBlocked = true
-                        sharePrefLocal.isDeniedPostNotificationPermission = false
+                        appPreferences.setPostNotificationBlocked(true)
+                        appPreferences.setDeniedPostNotificationPermission(false)
                     } else {
                         AppLogger.logError("==> FindPhonePermissions PostNotification: onDeclined 2")
-                        if (sharePrefLocal.isRequestPostNotificationSetting) {
-                            sharePrefLocal.isRequestPostNotificationPermission = true
-                            sharePrefLocal.isDeniedPostNotificationPermission = true
+                        if (appPreferences.isRequestPostNotificationSetting()) {
+                            appPreferences.setRequestPostNotificationPermission(true)
+                            appPreferences.setDeniedPostNotificationPermission(true)
                             binding.tvNotifyPermissionApi33.setVisibleIf(true)
                         }
                     }
@@ -724,7 +726,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 if (granted) {
                     // Set before launching the contract; the grant and deny callbacks reset it to
                     // false.
-                    sharePrefLocal.isOpenSettingPermissionMicro = true
+                    sharePrefLocal.setDenyRecordAudioTemp(true)
                     recordAudioContract.launch(123)
                 } else {
                     handlePermissionResult()
@@ -738,7 +740,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         try {
             // The custom explanation dialog is used only after a prior denial when the flag allows
             // it. Otherwise the system request runs.
-            if (sharePrefLocal.isAudioRecordPermission && sharePrefLocal.isPermissionRecordAudioDeclinedTemporary) {
+            if (appPreferences.isShowRecordAudioDialog() && appPreferences.isDeniedRecordAudioPermission()) {
                 showRecordPermissionDialog()
             } else {
                 recordPermissionDialog?.request()
@@ -753,10 +755,10 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     private fun checkAutoActivate() {
         // First activation fires only when the app is not in use, the feature is already active
         // and notifications are allowed.
-        if (!sharePrefLocal.isUsingApp &&
-            sharePrefLocal.isActiveFeature && checkPostNotificationPermission()
+        if (!appPreferences.isUsingApp() &&
+            appPreferences.isActiveFeature() && hasFragmentNotificationPermission()
         ) {
-            sharePrefLocal.isActiveFeatureFirst = true
+            appPreferences.setActiveFeatureFirst(true)
             sharedViewModel.navigate(MainDestination.FirstActivation)
         }
     }
@@ -843,7 +845,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
 
     private fun stopPulse() {
         // The hand hint keeps pulsing until the feature has been activated twice
-        if (sharePrefLocal.activeFeatureCount < 2) {
+        if (appPreferences.getActiveFeatureCount() < 2) {
             return
         }
         try {
@@ -877,7 +879,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             actionSuccess.invoke()
         } else {
             doubleBackPressed = true
-            requireContext().showToast(getString(R.string.home_message_double_back))
+            showToast(R.string.home_message_double_back)
             coroutineScope.launch {
                 delay(doubleClickDelayMillis)
                 doubleBackPressed = false
@@ -886,36 +888,36 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun shouldShowRecordReminder() =
-        sharePrefLocal.isAppUsingNow && !checkPostNotificationPermission() &&
-                sharePrefLocal.isRequestPostNotificationSetting && sharePrefLocal.isDeniedPostNotificationPermission
+        appPreferences.isAppUsingNow() && !hasFragmentNotificationPermission() &&
+                appPreferences.isRequestPostNotificationSetting() && appPreferences.isDeniedPostNotificationPermission()
 
     private fun shouldShowPremiumPrompt() =
-        sharePrefLocal.isCanShowVipHome && !hasAnyPurchase() && isValidCountryPremium()
+        appPreferences.isShowUpgradeVip() && !isPremium() && isValidCountryPremium()
 
     private fun isValidCountryPremium(): Boolean {
         val list =
-            remoteConfigRepo.getAdUnitSettings().upgradePremiumDisableByCountryList
+            adConfigProvider.getIapConfig().getUpgradePremiumDisableByCountryList()
         // This is a disable list: a country found in it hides the premium prompt.
         val isCountryValid = list.contains(requireContext().getCountryCode())
-        AppLogger.logDebug("==> isValidCountryPremium:  ${remoteConfigRepo.getAdUnitSettings().isShowUpgradePremium} $isCountryValid  -${requireContext().getCountryCode()}-")
-        return remoteConfigRepo.getAdUnitSettings()
-            .isShowUpgradePremium && !isCountryValid
+        AppLogger.logDebug("==> isValidCountryPremium:  ${adConfigProvider.getIapConfig().isShowUpgradePremium()} $isCountryValid  -${requireContext().getCountryCode()}-")
+        return adConfigProvider.getIapConfig()
+            .isShowUpgradePremium() && !isCountryValid
     }
 
     private fun shouldShowFeatureDialog(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
-                isNetworkConnected(requireActivity()) && shouldShowAds() && sharePrefLocal.isShowNotificationActive
+                requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowNotificationActive()
     }
 
     private fun shouldShowPremiumBanner(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
-                isNetworkConnected(requireActivity()) && shouldShowAds() && sharePrefLocal.isShowRateDialogOnOpen
+                requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowRateDialogOnOpen()
     }
 
     private fun shouldCheckNotificationPermission() = shouldShowAds()
 
     private fun observeUiResources() {
-        collectFlowOn(googleAdManager.getUiResourceFlow()) {
+        collectSharedFlow(googleAdManager.getUiResourceFlow()) {
             when (it) {
                 is ActionEvent.AdCompleted -> {
                     // A pending key is cleared before navigating and returns early, so one event
@@ -924,19 +926,19 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             openSoundDetail(selectedSoundIndex)
-                            return@collectFlowOn
+                            return@collectSharedFlow
                         }
 
                         AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             viewModel.navigate(HomeEvent.OpenSetting)
-                            return@collectFlowOn
+                            return@collectSharedFlow
                         }
 
                         AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND -> {
                             pendingFullscreenKey = AdPlacement.NONE
                             openViewMoreSound()
-                            return@collectFlowOn
+                            return@collectSharedFlow
                         }
 
                         else -> Unit
@@ -970,14 +972,14 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
     }
 
     private fun observeAds() {
-        collectFlowOn(googleAdManager.getAdFlow()) {
+        collectSharedFlow(googleAdManager.getAdFlow()) {
             if (it is AdBannerEvent.AdLoaded) {
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerBottom.playAdAnimation(
+                    binding.bannerNativeBottom.playAdAnimation(
                         it.adType,
                         it.nativeAdStyle
                     )
-                    binding.bannerBottom.show()
+                    binding.bannerNativeBottom.setVisible()
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoading")
@@ -985,18 +987,18 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 }
             } else if (it is AdBannerEvent.AdRefreshed) {
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerBottom.show()
-                    binding.bannerBottom.showNativeAd(it.nativeAd, it.config)
+                    binding.bannerNativeBottom.setVisible()
+                    binding.bannerNativeBottom.showNativeAd(it.nativeAd, it.config)
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
-                    remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE)
+                    adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE)
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoadFailedLoading")
                     applyAdToSoundItem(it)
                 }
             } else if (it is AdBannerEvent.AdHidden) {
                 AppLogger.logDebug("==> HomeNativeAd AdLoadFailed: ${it.placement}")
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerBottom.gone()
+                    binding.bannerNativeBottom.setGone()
                 }
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE) {
                     AppLogger.logDebug("==> onUpdateSoundItemAds AdLoadFailed")
@@ -1005,8 +1007,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             } else if (it is AdBannerEvent.AdFailed) {
                 // A banner AdView is ready for the slot.
                 if (it.placement == AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM) {
-                    binding.bannerBottom.show()
-                    binding.bannerBottom.showAdView(
+                    binding.bannerNativeBottom.setVisible()
+                    binding.bannerNativeBottom.showAdView(
                         it.adView
                     )
                 }
@@ -1022,11 +1024,11 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
      * forced off, marked pending and the permission flow starts.
      */
     private fun handlePermissionResult() {
-        sharePrefLocal.isClapFindPhonePending = false
+        appPreferences.setClapFindPhonePending(false)
         AppLogger.logDebug("==> FindPhonePermissions  onClapFindPhone 123")
-        if (checkRecordAudioPermission()) {
-            if (sharePrefLocal.isActiveFeature) {
-                sharePrefLocal.isActiveFeature = false
+        if (hasFragmentRecordAudioPermission()) {
+            if (appPreferences.isActiveFeature()) {
+                appPreferences.setActiveFeature(false)
                 // Both preference stores are updated together; onResume and checkAutoActivate read
                 // them.
                 AppSettings.setFeatureActive(requireActivity().applicationContext, false)
@@ -1035,15 +1037,15 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
                 afterServiceStarted()
                 updateOnOffState()
             } else {
-                sharePrefLocal.isFlashing = true
-                sharePrefLocal.isActiveFeature = true
+                appPreferences.setFlashing(true)
+                appPreferences.setActiveFeature(true)
                 AppSettings.setFeatureActive(requireActivity().applicationContext, true)
                 stopPulse()
                 onFeatureActivated()
                 updateOnOffState()
             }
         } else {
-            sharePrefLocal.isActiveFeature = false
+            appPreferences.setActiveFeature(false)
             // The pending flag lets the permission callbacks re-enter this method once the user
             // answers.
             pendingRecordPermission = true
@@ -1081,18 +1083,18 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
             googleAdManager.preloadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM)
             // Mirrors the click condition in initAdapter, so the ad is only preloaded when it can
             // be shown.
-            if (checkRecordAudioPermission() && sharePrefLocal.openAppCount > 1) {
+            if (hasFragmentRecordAudioPermission() && appPreferences.getOpenAppCount() > 1) {
                 googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND)
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
 
-            if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone) {
+            if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM)
             googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
 
-            if (remoteConfigRepo.getShowState().isEnableViewMore) {
+            if (adConfigProvider.getShowState().isEnableViewMore) {
                 googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND)
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
             }

@@ -7,11 +7,11 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.util.LocaleManager2.LocaleContextHelper.getSavedLanguage as getStoredLanguage
+import app.context.getStoredLanguage
 import app.ext.observeNonNull
 import app.prefs.AppSettings
 import app.util.AppLogger
-import app.util.LocaleManager2
+import app.util.LocaleManager
 import ads.AdManager
 import ads.config.AdConfigProvider
 import claptofind.claptofindmyphone.phonefinderpro.R
@@ -77,7 +77,7 @@ class UninstallActivity : Hilt_UninstallActivity<MainDestination, MainSharedView
     override fun attachBaseContext(newBase: Context) {
         // The context is wrapped before it is attached so that resources resolve with the stored
         // locale.
-        super.attachBaseContext(LocaleManager2.applyLanguage(newBase))
+        super.attachBaseContext(LocaleManager.wrapContext(newBase))
     }
 
     override fun onStart() {

@@ -11,7 +11,7 @@ import app.ui.binding.ConfirmDialogBinding2
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import screen.PremiumSource
+import premium.PremiumSource
 import androidx.core.view.isVisible
 import ext.setOnSafeClickListener
 import ext.show

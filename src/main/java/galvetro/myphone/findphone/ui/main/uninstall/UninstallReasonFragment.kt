@@ -15,7 +15,7 @@ import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import app.util.IntentLauncher
-import screen.PremiumSource
+import premium.PremiumSource
 import androidx.core.view.isVisible
 import ext.setOnSafeClickListener
 import ext.show

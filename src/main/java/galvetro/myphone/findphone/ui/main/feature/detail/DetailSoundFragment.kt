@@ -14,7 +14,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.BaseFragment
+import core.base.ui.base.collectSharedFlow
+import core.base.ui.base.observeSharedFlow
 import claptofind.claptofindmyphone.phonefinderpro.R
 import ads.ActionEvent
 import ads.AdBannerEvent
@@ -24,7 +26,7 @@ import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 import galvetro.myphone.findphone.common.fireabase.ApplySoundStore
-import app.ui.binding.SoundDetailBinding
+import galvetro.myphone.findphone.databinding.FragmentSoundDetailBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
@@ -35,14 +37,16 @@ import app.sound.SoundModel
 import app.util.AppLogger
 import app.util.VibrationHelper
 import ui.sounds.SoundListAdapter
-import ext.gone
-import ext.hide
-import ext.isLayoutRtl
-import ext.setOnSafeClickListener
-import ext.setVisibleIf
-import ext.show
-import ext.showToast
-import app.ext.runWithContext
+import extensions.hide
+import extensions.invisible
+import extensions.isRtl
+import extensions.onClick
+import extensions.onTap
+import extensions.setBackgroundRes
+import extensions.show
+import extensions.showToast
+import extensions.visible
+import utils.checkIfFragmentAttached
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +57,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_sound_detail) {
-    private val binding by viewBinding(SoundDetailBinding::bind)
+    private val binding by viewBinding(FragmentSoundDetailBinding::bind)
     private var soundList = arrayListOf<SoundModel>()
     private var originalSoundId = 1
     private var selectedSoundId = 1
@@ -96,10 +100,10 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private val premiumSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.getAllModels()
+        SoundCatalog.allModels
     }
     private val defaultSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.getBasicModelsCopy()
+        SoundCatalog.basicModelsCopy
     }
 
     private var showFullscreenAd = true
@@ -108,15 +112,15 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     override fun initObservers() {
         super.initObservers()
         // Ads are reloaded only when the network returns while the view exists.
-        collectFlowOn(mainSharedViewModel.networkState) { isNetworkAvailable ->
-            if (isNetworkAvailable && isReady) onStateChanged()
+        collectSharedFlow(mainSharedViewModel.networkState) { isNetworkAvailable ->
+            if (isNetworkAvailable && isViewReady()) onStateChanged()
         }
 
-        collectFlowOn(mainSharedViewModel.events) { screenId ->
+        collectSharedFlow(mainSharedViewModel.activeFeatureEvents) { screenId ->
             if (screenId == MainDestination.VolumeChanged) {
                 val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                AppLogger.logDebug("==> volumeSoundNew 1 $currentVolume")
+                AppLogger.d("==> volumeSoundNew 1 $currentVolume")
                 updateVolumeIcon()
             }
         }
@@ -124,7 +128,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         observeFullscreenAds()
     }
     private fun observeFullscreenAds() {
-        collectFlowOn(googleAdManager.uiResources) { resource ->
+        collectSharedFlow(googleAdManager.uiResources) { resource ->
             when (resource) {
                 is ActionEvent.AdCompleted -> {
                     // This is cleared before dispatching so that the navigateBack() calls below,
@@ -166,8 +170,8 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent?.action == "android.media.VOLUME_CHANGED_ACTION") {
                 val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-                AppLogger.logDebug("==> ChangeVolume: VolumeChangeReceiver: $streamVolume")
-                if (sharePrefLocal.enableSound) {
+                AppLogger.d("==> ChangeVolume: VolumeChangeReceiver: $streamVolume")
+                if (sharePrefLocal.isEnableSound) {
                     currentVolume = streamVolume
                     // Setting progress calls onProgressChanged, which writes currentVolume back to
                     // the stream through applyVolume() while sound is enabled.
@@ -198,7 +202,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
 
     private fun initAdapter() {
-        binding.applyText.isEnabled
+        binding.tvApply.isEnabled
         usePremiumSounds = remoteConfigRepo.getShowState().isEnableViewMore
         val isPurchased = hasAnyPurchase()
         soundList.clear()
@@ -206,7 +210,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         // followed by the basic list.
         if (!usePremiumSounds) {
 
-            val moreView = SoundCatalog.getMoreModels().find { it.soundId == sharePrefLocal.idSoundApplied2 }
+            val moreView = SoundCatalog.moreModels.find { it.soundId == sharePrefLocal.idSoundApplied2 }
             moreView?.let {
                 soundList.add(it)
             }
@@ -216,26 +220,26 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
             soundList.addAll(premiumSoundList)
         }
         soundList.forEach { sound ->
-            sound.isSelected = sound.soundId == originalSoundId
-            sound.isLoading = isPurchased
+            sound.selected = sound.soundId == originalSoundId
+            sound.loading = isPurchased
         }
-        val selectedIndex = soundList.indexOfFirst { it.isSelected }
+        val selectedIndex = soundList.indexOfFirst { it.selected }
         updateSoundIcon()
         setSoundAdapter(SoundListAdapter(requireContext(), object : SoundListAdapter.SoundListClickListener {
             override fun onItemClick(model: SoundModel, position: Int) {
                 // This is set before the position check, so tapping the already selected item also
                 // counts as a pending change.
                 isAdPending = true
-                val oldPosition = soundList.indexOfFirst { it.isSelected }
+                val oldPosition = soundList.indexOfFirst { it.selected }
                 if (oldPosition != position) {
                     scrollToSound(oldPosition, position)
-                    AppLogger.logDebug("==> onClickItemDetail: $oldPosition $model")
+                    AppLogger.d("==> onClickItemDetail: $oldPosition $model")
                     if (oldPosition >= 0) {
-                        soundList[oldPosition].isSelected = false
+                        soundList[oldPosition].selected = false
                         soundAdapter.notifyItemChanged(oldPosition)
                     }
                     selectedSoundId = model.soundId
-                    soundList[position].isSelected = true
+                    soundList[position].selected = true
                     soundAdapter.notifyItemChanged(position)
                     updateSoundIcon()
                     updateVolumeIcon()
@@ -256,7 +260,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         binding.soundList.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.soundList.adapter = soundAdapter
 
-        AppLogger.logDebug("==> onInitAdapter:${sharePrefLocal.soundDetailId}-$originalSoundId/$selectedSoundId")
+        AppLogger.v("==> onInitAdapter:${sharePrefLocal.idSoundSelect2}-$originalSoundId/$selectedSoundId")
         soundAdapter.addItems(soundList)
         if (selectedIndex >= 0) {
             binding.soundList.scrollToPosition(selectedIndex)
@@ -264,43 +268,43 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private fun observeNativeAds() {
-        collectFlowOn(googleAdManager.adEvents, Lifecycle.State.CREATED) { event ->
+        observeSharedFlow(googleAdManager.adEvents, Lifecycle.State.CREATED) { event ->
             when (event) {
                 is AdBannerEvent.AdLoaded -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.playAdAnimation(event.adType, event.nativeAdStyle)
-                        binding.bottomBannerAd.show()
+                        binding.bannerNativeBottom.playAdAnimation(event.adType, event.nativeAdStyle)
+                        binding.bannerNativeBottom.show()
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineAdContainer.playAdAnimation(event.adType, event.nativeAdStyle)
-                        binding.inlineAdContainer.show()
+                        binding.inlineNativeAds.playAdAnimation(event.adType, event.nativeAdStyle)
+                        binding.inlineNativeAds.show()
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.showNativeAd(event.nativeAd, event.config)
+                        binding.bannerNativeBottom.showNativeAd(event.nativeAd, event.config)
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineAdContainer.showNativeAd(event.nativeAd, event.config)
+                        binding.inlineNativeAds.showNativeAd(event.nativeAd, event.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.showAdView(event.adView)
+                        binding.bannerNativeBottom.showAdView(event.adView)
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineAdContainer.showAdView(event.adView)
+                        binding.inlineNativeAds.showAdView(event.adView)
                     }
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.hide()
+                        binding.bannerNativeBottom.hide()
                     }
                     if (event.placement == AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_INLINE) {
-                        binding.inlineAdContainer.hide()
+                        binding.inlineNativeAds.hide()
                     }
                 }
 
@@ -312,7 +316,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     private fun pauseSound() {
         binding.playIcon.setImageResource(R.drawable.ic_pause)
         // In right-to-left layouts the icons are rotated to mirror them.
-        if ( requireActivity().isLayoutRtl()) {
+        if ( requireActivity().isRtl()) {
             binding.playIcon.rotation = 180f
         } else {
             binding.playIcon.rotation = 0f
@@ -323,9 +327,9 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
             }
         }
         soundPlayer = null
-        binding.detailAnimation.hide()
-        binding.detailAnimation.clearAnimation()
-        binding.playButton.text = getString(R.string.sound_detail_play)
+        binding.lottieDetail.invisible()
+        binding.lottieDetail.clearAnimation()
+        binding.playText.text = getString(R.string.sound_detail_play)
     }
     private fun playSound() {
         binding.playIcon.setImageResource(R.drawable.ic_play)
@@ -339,42 +343,42 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
             soundPlayer?.isLooping = true
         }
 
-        binding.detailAnimation.show()
-        binding.detailAnimation.playAnimation()
-        binding.playButton.text = getString(R.string.sound_detail_pause)
+        binding.lottieDetail.show()
+        binding.lottieDetail.playAnimation()
+        binding.playText.text = getString(R.string.sound_detail_pause)
     }
 
     private fun initTimerOptions() {
         // Only 5, 15, 30 and 60 have a button. Any other stored value leaves none checked, but the
         // text is still shown.
         when (selectedTimerSeconds) {
-            5 -> binding.time5sButton.isChecked = true
-            15 -> binding.time15sButton.isChecked = true
-            30 -> binding.time30sButton.isChecked = true
-            60 -> binding.time1mButton.isChecked = true
+            5 -> binding.rbtTime5s.isChecked = true
+            15 -> binding.rbtTime15s.isChecked = true
+            30 -> binding.rbtTime30s.isChecked = true
+            60 -> binding.rbtTime1m.isChecked = true
         }
 
         updateTimerText(selectedTimerSeconds)
 
-        binding.time5sButton.setOnSafeClickListener {
+        binding.rbtTime5s.onClick {
             selectedTimerSeconds = 5
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.time15sButton.setOnSafeClickListener {
+        binding.rbtTime15s.onClick {
             selectedTimerSeconds = 15
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.time30sButton.setOnSafeClickListener {
+        binding.rbtTime30s.onClick {
             selectedTimerSeconds = 30
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
         }
 
-        binding.time1mButton.setOnSafeClickListener {
+        binding.rbtTime1m.onClick {
             selectedTimerSeconds = 60
             updateTimerText(selectedTimerSeconds)
             updateVolumeIcon()
@@ -382,31 +386,31 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private fun initFlashSwitch() {
-        binding.flashSwitch.isChecked = sharePrefLocal.isEnableFlashMod
-        binding.flashSwitch.setOnSafeClickListener {
+        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
+        binding.switchFlash.onClick {
             // The toggle writes through isEnableFlashMod and reads back isEnableFlashMod2. Turning
             // it on previews the flash for 3 s.
-            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod
-            binding.flashSwitch.isChecked = sharePrefLocal.isEnableFlashMod
+            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod2
+            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
             updateApplyButton()
-            if (sharePrefLocal.isEnableFlashMod) {
-                appCameraFlashManager.onToggleFlashlightTab(true)
+            if (sharePrefLocal.isEnableFlashMod2) {
+                appCameraFlashManager.onToggleFlashlight()
                 scope.launch {
                     delay(3000)
-                    appCameraFlashManager.offToggleFlashlightTab()
+                    appCameraFlashManager.turnOffFlashlightTab()
                 }
             }
         }
     }
 
     private fun initVibrateSwitch() {
-        binding.vibrateSwitch.isChecked = sharePrefLocal.enableVibrator
-        binding.vibrateSwitch.setOnSafeClickListener {
+        binding.switchVibrate.isChecked = sharePrefLocal.isEnableVibrator
+        binding.switchVibrate.onClick {
             // Turning it on previews the vibration with two pulses 2 s apart.
-            sharePrefLocal.enableVibrator = !sharePrefLocal.enableVibrator
-            binding.vibrateSwitch.isChecked = sharePrefLocal.enableVibrator
+            sharePrefLocal.enableVibrator = !sharePrefLocal.isEnableVibrator
+            binding.switchVibrate.isChecked = sharePrefLocal.isEnableVibrator
             updateApplyButton()
-            if (sharePrefLocal.enableVibrator) {
+            if (sharePrefLocal.isEnableVibrator) {
                 vibrate()
             }
         }
@@ -436,8 +440,8 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
     private fun updateSoundIcon() {
         // Only a selected item with category 1 changes the icon. Otherwise the current icon stays.
-        soundList.find { it.isSelected && it.soundType == 1 }?.let { soundItem ->
-            if (soundItem.isPlaying) {
+        soundList.find { it.selected && it.category == 1 }?.let { soundItem ->
+            if (soundItem.playing) {
                 binding.soundIcon.setImageResource(
                     soundItem.soundData?.playingIconRes ?: R.drawable.ic_sound_cat
                 )
@@ -451,26 +455,26 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
     private fun updateApplyButton() {
         if (hasSoundChanged()) {
-            binding.applyText.isEnabled = true
-            binding.applyText.setBackgroundResource(R.drawable.bg_sound_detail_apply)
-            binding.applyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
+            binding.tvApply.isEnabled = true
+            binding.tvApply.setBackgroundRes(R.drawable.bg_sound_detail_apply)
+            binding.tvApply.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorPrimary))
         } else {
-            binding.applyText.isEnabled = false
-            binding.applyText.setBackgroundResource(R.drawable.bg_sound_detail_apply_disable)
-            binding.applyText.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_disable))
+            binding.tvApply.isEnabled = false
+            binding.tvApply.setBackgroundRes(R.drawable.bg_sound_detail_apply_disable)
+            binding.tvApply.setTextColor(ContextCompat.getColor(requireContext(), R.color.neutral_disable))
         }
     }
 
     private fun updateVolumeSeekBar() {
-        if (sharePrefLocal.enableSound) {
+        if (sharePrefLocal.isEnableSound) {
             binding.volumeSeekBar.isEnabled = true
             binding.volumeSeekBar.progressDrawable =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.seekbar_progress_app_style)
             binding.volumeSeekBar.thumb =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.thumb_seekbar)
-            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker)
+            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker)
             if (currentVolume <= 0) {
-                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
             }
         } else {
             binding.volumeSeekBar.isEnabled = false
@@ -480,7 +484,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
             )
             binding.volumeSeekBar.thumb =
                 ContextCompat.getDrawable(requireActivity(), R.drawable.thumb_seekbar_disable)
-            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
         }
     }
 
@@ -522,10 +526,10 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private fun applyVolume() {
-        AppLogger.logDebug("==> setVolume: $currentVolume")
+        AppLogger.d("==> setVolume: $currentVolume")
         // With sound off, the stream and the player are muted, but currentVolume is kept so
         // turning sound on restores it.
-        if (sharePrefLocal.enableSound) {
+        if (sharePrefLocal.isEnableSound) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 currentVolume,
@@ -545,9 +549,9 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     private fun preparePlayer() {
         try {
             // If nothing is selected, or the selected item has no type, R.raw.audio_cat is played.
-            val selectedSound = soundList.find { it.isSelected }?.soundData?.soundRes ?: R.raw.audio_cat
+            val selectedSound = soundList.find { it.selected }?.soundData?.soundRes ?: R.raw.audio_cat
             soundPlayer = MediaPlayer.create(requireActivity(), selectedSound)
-            if (sharePrefLocal.enableSound)
+            if (sharePrefLocal.isEnableSound)
                 soundPlayer?.setVolume(currentVolume.toFloat(), currentVolume.toFloat())
             else
                 soundPlayer?.setVolume(0f, 0f)
@@ -568,13 +572,13 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
     private fun updateVolumeIcon() {
         if (currentVolume > 0) {
-            if (sharePrefLocal.enableSound) {
-                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker)
+            if (sharePrefLocal.isEnableSound) {
+                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker)
             } else {
-                binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+                binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
             }
         } else {
-            binding.volumeIcon.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
+            binding.ivVolume.setImageResource(R.drawable.ic_volume_detail_speaker_disable)
         }
         // Every volume, timer or selection change goes through here, and this keeps the apply
         // button in step.
@@ -592,7 +596,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
     private fun initVolume() {
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        if (sharePrefLocal.enableSound) {
+        if (sharePrefLocal.isEnableSound) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 sharePrefLocal.volumePlaySound2,
@@ -629,59 +633,59 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         super.initData()
         // A single config flag decides which divider lines are shown: the banner lines or the
         // native line.
-        val hasNativeBanner = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnable
-        binding.bannerDivider.setVisibleIf(hasNativeBanner)
-        binding.bottomBannerDivider.setVisibleIf(hasNativeBanner)
-        binding.nativeDivider.setVisibleIf(!hasNativeBanner)
+        val hasNativeBanner = remoteConfigRepo.placement(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnabled
+        binding.lineViewBanner.visible(hasNativeBanner)
+        binding.lineViewBannerBottom.visible(hasNativeBanner)
+        binding.lineViewNative.visible(!hasNativeBanner)
         // This must run before the fallback below, because it sets maxVolume. Otherwise a stored
         // volume of 0 or less would be replaced by the initial 1.
         initVolume()
         // Each opening clears the not-applied flag, so only an exit from this session can set it
         // again.
         sharePrefLocal.isChangedNotApply = false
-        sharePrefLocal.isOpenDetailSound = true
-        originalSoundId = sharePrefLocal.soundDetailId
-        selectedSoundId = sharePrefLocal.soundDetailId
+        sharePrefLocal.openDetailSound = true
+        originalSoundId = sharePrefLocal.idSoundSelect2
+        selectedSoundId = sharePrefLocal.idSoundSelect2
 
         selectedTimerSeconds = sharePrefLocal.timePlaySound2
         if (sharePrefLocal.volumePlaySound2 <= 0) {
             sharePrefLocal.volumePlaySound = maxVolume
         }
         currentVolume = sharePrefLocal.volumePlaySound2
-        initialVibrate = sharePrefLocal.enableVibrator
-        initialFlash = sharePrefLocal.isEnableFlashMod
+        initialVibrate = sharePrefLocal.isEnableVibrator
+        initialFlash = sharePrefLocal.isEnableFlashMod2
 
-        binding.backIcon.setOnSafeClickListener {
+        binding.ivBack.onTap {
             onBackPressedSafely()
         }
         binding.playIcon.setImageResource(R.drawable.ic_pause)
-        if ( requireActivity().isLayoutRtl()) {
+        if ( requireActivity().isRtl()) {
             binding.playIcon.rotation = 180f
-            binding.volumeIcon.rotation = 180f
+            binding.ivVolume.rotation = 180f
         } else {
             binding.playIcon.rotation = 0f
-            binding.volumeIcon.rotation = 0f
+            binding.ivVolume.rotation = 0f
         }
 
-        binding.playSoundLayout.setOnSafeClickListener {
+        binding.llPlaySound.onClick {
             togglePlayback()
         }
 
-        binding.applyText.setTextColor(
+        binding.tvApply.setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.neutral_disable
             )
         )
-        binding.applyText.setOnSafeClickListener {
+        binding.tvApply.onClick {
             // Settings are not saved here. They are written only when this placement's ad is
             // dismissed, in initObservers.
             googleAdManager.showAd(requireActivity(), AdPlacement.KEY_FULLSCREEN_CLICK_APPLY_SOUND)
         }
         updateVolumeIcon()
         updateVolumeSeekBar()
-        binding.volumeIcon.setOnSafeClickListener {
-            val isSoundEnabled = sharePrefLocal.enableSound
+        binding.ivVolume.onClick {
+            val isSoundEnabled = sharePrefLocal.isEnableSound
             sharePrefLocal.enableSound = !isSoundEnabled
             // Playback is restarted so the new player picks up the new mute state in
             // preparePlayer().
@@ -702,8 +706,8 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         // trigger applyVolume().
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                AppLogger.logDebug("==> seekbarVolume: seekbarVolume")
-                if (sharePrefLocal.enableSound) {
+                AppLogger.d("==> seekbarVolume: seekbarVolume")
+                if (sharePrefLocal.isEnableSound) {
                     currentVolume = progress
                     applyVolume()
                 }
@@ -720,7 +724,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private fun hasSoundChanged(): Boolean {
-        AppLogger.logDebug("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied2} ${hasSettingsChanged()}")
+        AppLogger.d("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied2} ${hasSettingsChanged()}")
         // This is also true with no edits at all when the sound opened here differs from the one
         // last applied, so such a sound can be applied straight away.
         return originalSoundId != selectedSoundId || originalSoundId != sharePrefLocal.idSoundApplied2 || hasSettingsChanged()
@@ -731,17 +735,17 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         // the values captured when the screen opened, not against the prefs.
         return currentVolume != sharePrefLocal.volumePlaySound2 ||
                 selectedTimerSeconds != sharePrefLocal.timePlaySound2 ||
-                initialVibrate != sharePrefLocal.enableVibrator ||
-                initialFlash != sharePrefLocal.isEnableFlashMod
+                initialVibrate != sharePrefLocal.isEnableVibrator ||
+                initialFlash != sharePrefLocal.isEnableFlashMod2
     }
 
     private fun applySettings() {
-        requireContext().showToast(getString(R.string.home_toast_apply_success))
+        showToast(R.string.home_toast_apply_success)
         sharePrefLocal.timePlaySound = selectedTimerSeconds
         sharePrefLocal.volumePlaySound = currentVolume
         sharePrefLocal.idSoundSelect = selectedSoundId
         sharePrefLocal.idSoundApplied = selectedSoundId
-        AppLogger.logInfo("==> setupSoundMedia isViewMore: $isViewMore $selectedSoundId")
+        AppLogger.i("==> setupSoundMedia isViewMore: $isViewMore $selectedSoundId")
         mainSharedViewModel.navigate(MainDestination.SoundApplied)
         trackSoundApplied()
         navigateBack()
@@ -798,12 +802,12 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     override fun navigateBack() {
         releasePlayer()
         if (showFullscreenAd) {
-            runWithContext {
+            checkIfFragmentAttached {
                 googleAdManager.showAd(requireActivity(), AdPlacement.KEY_FULLSCREEN_BACK_FROM_DETAIL_SOUND)
             }
         } else {
             sharePrefLocal.soundDetailId = -1
-            viewModel.navigate(HomeEvent.NavigateBack)
+            viewModelInstance.navigate(HomeEvent.NavigateBack)
         }
     }
 }

@@ -8,17 +8,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectFlow
+import core.base.ui.base.collectSharedFlow
 import ext.autoCleared
 import ext.viewBinding
-import app.ui.binding.SoundListBinding
+import galvetro.myphone.findphone.databinding.FragmentSoundViewMoreBinding
 import ui.sounds.SoundAdapter
 import ui.sounds.SoundAdapter.SoundItemClickListener
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import app.ext.runWithContext
+import helpers.checkIfFragmentAttached
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,9 +27,9 @@ import screen.PremiumSource
 import app.sound.SoundCatalog
 import app.sound.SoundModel
 import app.util.AppLogger
-import ext.hide
-import ext.setOnSafeClickListener
-import ext.show
+import views.hideView
+import views.setOnSafeClickListener
+import views.showView
 
 class SoundViewMoreFragment :
     HiltViewMoreFragment<HomeEvent, MainHostViewModel>(
@@ -51,7 +52,7 @@ class SoundViewMoreFragment :
         })
 
     private val mainSharedViewModel: MainSharedViewModel by activityViewModels()
-    private val binding by viewBinding(SoundListBinding::bind)
+    private val binding by viewBinding(FragmentSoundViewMoreBinding::bind)
     override val screenViewType: PremiumSource
         get() = PremiumSource.SoundDetailScreen
 
@@ -78,22 +79,23 @@ class SoundViewMoreFragment :
     private fun observeUiResource() {
         // A Requested event records which fullscreen ad this screen asked for; the matching
         // Dismissed event then completes that action.
-        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
+        collectSharedFlow(this, googleAdManager.actionEvents) { uiResource ->
             when (uiResource) {
 
                 is ActionEvent.AdCompleted -> {
                     // A fullscreen ad requested from this screen was closed: finish the action it was shown for
                     if (fullscreenKey == AdPlacement.KEY_FULLSCREEN_BACK_FROM_VIEW_MORE_SOUND) {
                         // Reset before acting, so a later dismissal of an unrelated ad does not
-                        // repeat this action; backEnabled is cleared so navigateBack leaves.
+                        // repeat this action.
                         fullscreenKey = AdPlacement.NONE
+                        // Cleared too, so navigateBack leaves instead of showing the ad again.
                         backEnabled = false
                         navigateBack()
-                        return@collectFlowOn
+                        return@collectSharedFlow
                     } else if (fullscreenKey == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND_VIEW_MORE) {
                         fullscreenKey = AdPlacement.NONE
                         selectSoundAndReturn(pendingSoundId)
-                        return@collectFlowOn
+                        return@collectSharedFlow
                     }
                     // Used when no Requested placement was recorded: the dismissed placement picks
                     // the action. Clearing backEnabled first makes navigateBack leave the screen
@@ -128,12 +130,12 @@ class SoundViewMoreFragment :
     private fun setupSoundList() {
         soundItems.clear()
         // Rebuilt from the catalog each time, so repeated setup never duplicates items.
-        soundItems.addAll(SoundCatalog.getMoreModels())
-        val config = remoteConfigRepo.getShowState()
-        val soundAdsEnabled = config.isUiSoundTypeNotDefault
+        soundItems.addAll(SoundCatalog.moreModels)
+        val config = remoteConfigRepo.getConfig()
+        val soundAdsEnabled = config.showSoundAds
         soundItems.forEach {
             // Selection follows the stored sound id; at most the matching ids are marked.
-            it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
+            it.isSelected = it.soundId == sharePrefLocal.getSelectedSoundId()
             it.isPlaying = true
             it.isLoading = soundAdsEnabled
         }
@@ -161,33 +163,34 @@ class SoundViewMoreFragment :
     }
 
     private fun observeBannerAd() {
-        collectFlowOn(
+        collectFlow(
+            this,
             googleAdManager.adBannerEvents,
-            Lifecycle.State.CREATED
+            targetState = Lifecycle.State.CREATED
         )
         {
             when (it) {
                 is AdBannerEvent.AdLoaded -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.playAdAnimation(it.adType, it.nativeAdStyle)
-                        binding.bottomBannerAd.show()
+                        binding.bannerNativeBottom.playAdAnimation(it.adType, it.nativeAdStyle)
+                        binding.bannerNativeBottom.showView()
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM) {
-                        binding.bottomBannerAd.showNativeAd(it.nativeAd, it.config)
+                        binding.bannerNativeBottom.showNativeAd(it.nativeAd, it.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
-                        binding.bottomBannerAd.showAdView(it.adView)
+                        binding.bannerNativeBottom.showAdView(it.adView)
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     if (it.placement == AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
-                        binding.bottomBannerAd.hide()
+                        binding.bannerNativeBottom.hideView()
                 }
 
                 else -> {}
@@ -220,7 +223,7 @@ class SoundViewMoreFragment :
 
     override fun initData() {
         super.initData()
-        binding.backIcon.setOnSafeClickListener { closeSafely() }
+        binding.ivBack.setOnSafeClickListener { closeSafely() }
         setupSoundList()
 
     }
@@ -234,7 +237,7 @@ class SoundViewMoreFragment :
     override fun initObservers() {
         super.initObservers()
 
-        collectFlowOn(mainSharedViewModel.networkState) {
+        collectSharedFlow(this, mainSharedViewModel.networkState) {
             // Reloads the ads when connectivity returns, but only once the screen is ready.
             if (it && isReady) onStateChanged()
         }
@@ -242,7 +245,7 @@ class SoundViewMoreFragment :
         observeBannerAd()
         observeUiResource()
 
-        collectFlowOn(mainSharedViewModel.events) {
+        collectSharedFlow(this, mainSharedViewModel.navigationEvents) {
             when (it) {
                 is MainDestination.SoundApplied -> {
                     refreshSoundSelection()
@@ -257,7 +260,7 @@ class SoundViewMoreFragment :
         // While enabled, back shows the exit ad first; leaving happens through the dismissal
         // handling.
         if (backEnabled) {
-            runWithContext {
+            checkIfFragmentAttached {
                 googleAdManager.showFullScreen(
                     requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_BACK_FROM_VIEW_MORE_SOUND
@@ -273,13 +276,13 @@ class SoundViewMoreFragment :
         // 5, sound 5 is saved and detail opened; a repeat call sees -1 and does nothing.
         if (soundId > 0 && pendingSoundId > 0) {
             pendingSoundId = -1
-            sharePrefLocal.soundDetailId = soundId
+            sharePrefLocal.saveSoundId(soundId)
             viewModel.navigate(HomeEvent.OpenDetailSound(true))
         }
     }
 
     private fun refreshSoundSelection() {
-        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.idSoundSelect}")
+        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.getSelectedSoundId()}")
         // Clears the old mark before setting the new one, and updates only those rows. If the
         // stored id is unchanged, the same row is cleared and then marked again.
         val selectedIndex = soundItems.indexOfFirst { it.isSelected }
@@ -288,7 +291,7 @@ class SoundViewMoreFragment :
             soundAdapter.notifyItemChanged(selectedIndex)
         }
 
-        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.idSoundSelect }
+        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.getSelectedSoundId() }
         if (newIndex >= 0) {
             soundItems[newIndex].isSelected = true
             soundAdapter.notifyItemChanged(newIndex)

@@ -1,4 +1,4 @@
-package ext
+package views
 
 import android.graphics.Typeface
 import android.widget.TextView

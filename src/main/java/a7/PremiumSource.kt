@@ -1,0 +1,4 @@
+package a7
+
+/** The app's one screen key (screen.PremiumSource). */
+typealias PremiumSource = screen.PremiumSource

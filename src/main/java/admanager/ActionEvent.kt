@@ -1,0 +1,4 @@
+package admanager
+
+/** ads.ActionEvent under the name the Vietnamese IAP screen imports. */
+typealias ActionEvent = ads.ActionEvent

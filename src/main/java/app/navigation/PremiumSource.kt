@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The app's one screen key (screen.PremiumSource). */
+typealias PremiumSource = screen.PremiumSource

@@ -1,0 +1,4 @@
+package event
+
+/** ads.ActionEvent under the name the IAP screen's collector imports. */
+typealias ActionEvent = ads.ActionEvent

@@ -1,0 +1,73 @@
+package galvetro.myphone.findphone.ui.main.feature.detail
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.SwitchCompat
+import app.ads.model.AdPositionModel
+import app.sound.SoundCatalog
+import app.sound.SoundModel
+import app.ui.binding.SoundDetailBinding
+import com.airbnb.lottie.LottieAnimationView
+import common.app.local.AppPreferences
+import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
+import galvetro.myphone.findphone.ui.main.MainDestination
+import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
+import galvetro.myphone.findphone.ui.main.MainSharedViewModel
+import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
+import kotlinx.coroutines.flow.SharedFlow
+
+/*
+ * The names under which DetailSoundFragment reads its views, models, preferences and helpers.
+ * Each one stands for the single member named on its right.
+ */
+val DetailSoundFragment.viewModelInstance: MainHostViewModel get() = viewModel
+fun DetailSoundFragment.isViewReady(): Boolean = isReady
+val MainSharedViewModel.activeFeatureEvents: SharedFlow<MainDestination> get() = events
+
+val SoundDetailBinding.ivBack: AppCompatImageView get() = backIcon
+val SoundDetailBinding.ivVolume: AppCompatImageView get() = volumeIcon
+val SoundDetailBinding.llPlaySound: LinearLayoutCompat get() = playSoundLayout
+val SoundDetailBinding.playText: AppCompatTextView get() = playButton
+val SoundDetailBinding.tvApply: AppCompatTextView get() = applyText
+val SoundDetailBinding.rbtTime5s: AppCompatRadioButton get() = time5sButton
+val SoundDetailBinding.rbtTime15s: AppCompatRadioButton get() = time15sButton
+val SoundDetailBinding.rbtTime30s: AppCompatRadioButton get() = time30sButton
+val SoundDetailBinding.rbtTime1m: AppCompatRadioButton get() = time1mButton
+val SoundDetailBinding.switchFlash: SwitchCompat get() = flashSwitch
+val SoundDetailBinding.switchVibrate: SwitchCompat get() = vibrateSwitch
+val SoundDetailBinding.lineViewBanner: View get() = bannerDivider
+val SoundDetailBinding.lineViewBannerBottom: View get() = bottomBannerDivider
+val SoundDetailBinding.lineViewNative: View get() = nativeDivider
+val SoundDetailBinding.bannerNativeBottom: AdsCustomBannerNativeFrameLayout get() = bottomBannerAd
+val SoundDetailBinding.inlineNativeAds: AdsCustomBannerNativeFrameLayout get() = inlineAdContainer
+val SoundDetailBinding.lottieDetail: LottieAnimationView get() = detailAnimation
+
+var SoundModel.selected: Boolean
+    get() = isSelected
+    set(value) { isSelected = value }
+var SoundModel.loading: Boolean
+    get() = isLoading
+    set(value) { isLoading = value }
+val SoundModel.playing: Boolean get() = isPlaying
+val SoundModel.category: Int get() = soundType
+
+val SoundCatalog.allModels: ArrayList<SoundModel> get() = getAllModels()
+val SoundCatalog.moreModels: ArrayList<SoundModel> get() = getMoreModels()
+val SoundCatalog.basicModelsCopy: ArrayList<SoundModel> get() = getBasicModelsCopy()
+
+val AdPositionModel.isEnabled: Boolean get() = isEnable()
+
+fun AppCameraFlashManager.onToggleFlashlight() = onToggleFlashlightTab(true)
+fun AppCameraFlashManager.turnOffFlashlightTab() = offToggleFlashlightTab()
+
+// The sound to open (written by home and more sounds), and the settings the screen edits.
+val AppPreferences.idSoundSelect2: Int get() = soundDetailId
+val AppPreferences.isEnableFlashMod2: Boolean get() = isEnableFlashMod
+val AppPreferences.isEnableVibrator: Boolean get() = enableVibrator
+val AppPreferences.isEnableSound: Boolean get() = enableSound
+var AppPreferences.openDetailSound: Boolean
+    get() = isOpenDetailSound
+    set(value) { isOpenDetailSound = value }

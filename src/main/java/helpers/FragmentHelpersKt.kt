@@ -1,0 +1,8 @@
+package helpers
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.ext.runWithContext
+
+/* app.ext.runWithContext under the name the more-sounds screen calls. */
+fun Fragment.checkIfFragmentAttached(operation: (Context) -> Unit) = runWithContext(operation)

@@ -1,0 +1,4 @@
+package navigation
+
+/** The shortcut's target screen key: the app's one screen key. */
+typealias TargetScreen = screen.PremiumSource

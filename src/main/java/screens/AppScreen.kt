@@ -1,0 +1,4 @@
+package screens
+
+/** The app's one screen key (screen.PremiumSource). */
+typealias AppScreen = screen.PremiumSource
