@@ -59,6 +59,7 @@ interface AdManager {
     fun loadNativeBanner(activity: Activity, placement: AdPlacement) = loadNative(activity, placement)
     fun preloadNativeBanner(activity: Activity, placement: AdPlacement) = loadNative(activity, placement)
     fun releaseAd(placement: AdPlacement) = destroyAd(placement)
+    fun releaseBanner(placement: AdPlacement) = destroyAd(placement)
     fun destroyBanner(placement: AdPlacement) = destroyAd(placement)
     fun destroyNativeBanner(placement: AdPlacement) = destroyAd(placement)
     fun clearBanner(placement: AdPlacement) = destroyAd(placement)

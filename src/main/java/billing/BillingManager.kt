@@ -160,7 +160,7 @@ class BillingManager @Inject constructor(
                             if (productResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                                 it.forEach { item ->
                                     if (item.products.contains(PRODUCT_ID))
-                                        appPreferences.isUserPaidToRemoveAds = true
+                                        appPreferences.setUserPaidToRemoveAds(true)
                                 }
                             }
                         }
@@ -173,8 +173,8 @@ class BillingManager @Inject constructor(
                                 if (list.isNotEmpty()) {
                                     val isSubscription =
                                         list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-                                    appPreferences.isUserPaidToSubscribed = isSubscription
-                                } else appPreferences.isUserPaidToSubscribed = false
+                                    appPreferences.setUserPaidToSubscribed(isSubscription)
+                                } else appPreferences.setUserPaidToSubscribed(false)
                             }
                         }
                     }
@@ -266,10 +266,10 @@ class BillingManager @Inject constructor(
             purchases?.forEach { purchase ->
                 when {
                     purchase.products.contains(PRODUCT_ID) ->
-                        appPreferences.isUserPaidToRemoveAds = true
+                        appPreferences.setUserPaidToRemoveAds(true)
 
                     purchase.products.contains("clap.sub.week") ->
-                        appPreferences.isUserPaidToSubscribed = true
+                        appPreferences.setUserPaidToSubscribed(true)
                 }
             }
             connectionState.value = ConnectionState.ItemAlreadyOwned
@@ -288,10 +288,10 @@ class BillingManager @Inject constructor(
                 purchaseHistoryRecordList.forEach { purchase ->
                     when {
                         purchase.products.contains(PRODUCT_ID) ->
-                            appPreferences.isUserPaidToRemoveAds = true
+                            appPreferences.setUserPaidToRemoveAds(true)
 
                         purchase.products.contains("clap.sub.week") ->
-                            appPreferences.isUserPaidToSubscribed = true
+                            appPreferences.setUserPaidToSubscribed(true)
                     }
                 }
                 connectionState.value = ConnectionState.ItemAlreadyOwned
@@ -318,12 +318,12 @@ class BillingManager @Inject constructor(
                         ) {
                             when {
                                 purchase.products.contains(PRODUCT_ID) -> {
-                                    appPreferences.isUserPaidToRemoveAds = true
+                                    appPreferences.setUserPaidToRemoveAds(true)
                                     vipUpgradeState.value = UpgradeEvent.Success
                                 }
 
                                 purchase.products.contains("clap.sub.week") -> {
-                                    appPreferences.isUserPaidToSubscribed = true
+                                    appPreferences.setUserPaidToSubscribed(true)
                                     subscriptionState.value = PurchaseEvent.Success
                                 }
                             }

@@ -20,3 +20,11 @@ fun openSubscriptionManager(context: Context) {
     val uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=${context.packageName}")
     context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+// The view helpers above under the names the settings screen calls.
+fun android.view.View.setOnClick(onClick: () -> Unit) = setOnSafeClickListener(onClick)
+fun android.view.View.setOnClickAction(onClick: () -> Unit) = setOnSafeClickListener(onClick)
+fun android.view.View.setVisibleState(visible: Boolean) = setVisible(visible)
+fun android.view.View.showView() = show()
+fun android.view.View.hideView() = gone()
+fun android.view.View.safeClick(onClick: () -> Unit) = setOnSafeClickListener(onClick)

@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase.FirebaseApp (firebase-common, not served here): the default app, set up by
-// FirebaseInitProvider when the process starts (as the real provider does) or by initializeApp.
+// Stand-in for com.google.firebase.FirebaseApp (firebase-common, not served here): the default app of the running
+// Application, made on first use (the real library makes it from its manifest provider at start-up) or by
+// initializeApp.
 package com.google.firebase;
 
 import android.content.Context;
@@ -22,11 +23,23 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
+        Context application = currentApplication();
+        if (application != null) {
+            initializeApp(application);
+        }
         if (defaultApp == null) {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process. "
                     + "Make sure to call FirebaseApp.initializeApp(Context) first.");
         }
         return defaultApp;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     public Context getApplicationContext() {

@@ -26,7 +26,7 @@ object VibrationHelper {
                 )
                 mVibratorManager!!.defaultVibrator.vibrate(
                     combinedVibration, AudioAttributes.Builder()
-                        .setUsage(17).build()
+                        .setUsage(AudioAttributes.USAGE_ALARM).build()
                 )
             } else if (Build.VERSION.SDK_INT >= 26) {
                 // Amplitude -1 selects the device's default strength.

@@ -56,9 +56,13 @@ class LibraryCopiesTest {
     @Test
     fun corruptionHandlersRethrowAndTheFileLivesUnderDatastore() {
         val corruption = CorruptionException("bad bytes")
-        for (handler in listOf(ThrowingCorruptionHandler<String>(), FallbackCorruptionHandler<String>())) {
+        val handlers = listOf<suspend (CorruptionException) -> String>(
+            { ThrowingCorruptionHandler<String>().handleCorruption(it) },
+            { FallbackCorruptionHandler<String>().handleCorruption(it) },
+        )
+        for (handle in handlers) {
             try {
-                runBlocking { handler.handleCorruption(corruption) }
+                runBlocking { handle(corruption) }
                 throw AssertionError("expected the corruption to be rethrown")
             } catch (e: CorruptionException) {
                 assertSame(corruption, e)

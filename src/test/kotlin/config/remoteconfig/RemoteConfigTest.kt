@@ -7,6 +7,9 @@ import app.adconfig.AdPlacement
 import app.adconfig.AdType
 import app.ads.model.AppOpenAdPositionModel
 import app.ads.model.NativeAdPositionModel
+import app.ads.model.adId
+import app.ads.model.isEnable
+import app.ads.model.placeName
 import app.remoteconfig.mapper.ConfigResponseMapper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.remoteconfig.data.FetchResult

@@ -5,6 +5,7 @@ import admanager.core.admod.GoogleOpenAdManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo
 import app.adconfig.AdPlacement
+import app.ads.model.isEnable
 import com.bumptech.glide.Glide
 import common.app.local.AppPreferences
 import event.BaseEvent
@@ -179,7 +180,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
         "==> screenViewType: $screenViewType"
     }
 
-    fun hasRemoteBannerEnabled(): Boolean = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnable
+    fun hasRemoteBannerEnabled(): Boolean = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnable()
 
     fun hasAnyPurchase(): Boolean = sharePrefLocal.isUserPaidToSubscribed || sharePrefLocal.isUserPaidToRemoveAds
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import common.app.local.AppPreferences
 import ext.viewBinding
 import app.ui.binding.IconActiveDialogBinding
-import ext.setOnSafeClickListener
+import views.setOnClick
 import javax.inject.Inject
 
 class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_active_feature) {
@@ -29,9 +29,9 @@ class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.p
             }
             true
         }
-        binding.container.setOnSafeClickListener { }
+        binding.container.setOnClick { }
         // resultCallback gets true only from OK; it runs before the dismiss.
-        binding.okButton.setOnSafeClickListener(
+        binding.okButton.setOnClick(
                 { resultCallback?.invoke(true)
                     dismissAllowingStateLoss() } )
     }

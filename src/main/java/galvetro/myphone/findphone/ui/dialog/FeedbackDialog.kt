@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import ext.viewBinding
 import app.ui.binding.ContentDialogBinding
-import ext.setOnSafeClickListener
+import views.setOnClick
 
 class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_feedback_layout) {
     private val binding: ContentDialogBinding by viewBinding(ContentDialogBinding::bind)
@@ -27,8 +27,8 @@ class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonef
             true
         }
         // The empty handler makes the root clickable, so taps on it are consumed.
-        binding.container.setOnSafeClickListener { }
-        binding.okButton.setOnSafeClickListener(
+        binding.container.setOnClick { }
+        binding.okButton.setOnClick(
                 { resultCallback?.invoke(true)
                     dismiss() } )
     }

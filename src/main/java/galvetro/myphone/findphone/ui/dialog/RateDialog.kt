@@ -8,8 +8,11 @@ import ext.viewBinding
 import app.ui.binding.RatingDialogBinding
 import app.prefs.AppSettings
 import app.util.IntentLauncher
-import androidx.core.view.isVisible
-import ext.setOnSafeClickListener
+import views.setBackgroundRes
+import views.setOnClick
+import views.setOnViewClick
+import views.setShown
+import views.setVisible
 import javax.inject.Inject
 
 class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_rate_layout) {
@@ -48,50 +51,50 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
         // Adds one to the stored count each time the content is set up, before any button is
         // tapped.
         appPrefs.ratingCount = appPrefs.ratingCount + 1
-        binding.container.setOnSafeClickListener { }
-        binding.btnFeedback.setOnSafeClickListener(
+        binding.container.setOnClick { }
+        binding.btnFeedback.setOnClick(
                 { requestInAppReview()
                     dismissCallback?.invoke(false)
                     dismissAllowingStateLoss() } )
-        binding.btnRating.setOnSafeClickListener(
+        binding.btnRating.setOnClick(
                 { sharePrefLocal.isUserRated = true
                     requestInAppReview()
                     IntentLauncher.openMarketPage(requireContext())
                     pendingDismiss = true } )
-        binding.cbxStart1.setOnSafeClickListener(
-                {
+        binding.cbxStart1.setOnViewClick(
+                { view ->
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(false)
                     binding.cbxStart3.setChecked(false)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(1) } )
-        binding.cbxStart2.setOnSafeClickListener(
-                {
+        binding.cbxStart2.setOnViewClick(
+                { view ->
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(false)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(2) } )
-        binding.cbxStart3.setOnSafeClickListener(
-                {
+        binding.cbxStart3.setOnViewClick(
+                { view ->
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
                     binding.cbxStart4.setChecked(false)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(3) } )
-        binding.cbxStart4.setOnSafeClickListener(
-                {
+        binding.cbxStart4.setOnViewClick(
+                { view ->
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
                     binding.cbxStart4.setChecked(true)
                     binding.cbxStart5.setChecked(false)
                     updateRatingUi(4) } )
-        binding.cbxStart5.setOnSafeClickListener(
-                {
+        binding.cbxStart5.setOnViewClick(
+                { view ->
                     binding.cbxStart1.setChecked(true)
                     binding.cbxStart2.setChecked(true)
                     binding.cbxStart3.setChecked(true)
@@ -138,7 +141,7 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
      * 4–5 do the reverse. Any other value only re-enables the buttons.
      */
     private fun updateRatingUi(rating: Int) {
-        binding.btnRating.setBackgroundResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.bg_primary_button_ripple)
+        binding.btnRating.setBackgroundRes(claptofind.claptofindmyphone.phonefinderpro.R.drawable.bg_primary_button_ripple)
         binding.btnRating.setEnabled(true)
         binding.btnRating.setAlpha(1f)
         binding.btnFeedback.setEnabled(true)
@@ -150,27 +153,27 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_1)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_we_are_sorry_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_what_made_you_unhappy_message))
-                binding.btnFeedback.isVisible = true
-                binding.btnRating.isVisible = false
-                binding.llRating5.isVisible = true
+                binding.btnFeedback.setVisible(true)
+                binding.btnRating.setVisible(false)
+                binding.llRating5.setVisible(true)
             }
 
             2 -> {
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_2)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_we_are_sorry_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_what_made_you_unhappy_message))
-                binding.btnFeedback.isVisible = true
-                binding.btnRating.isVisible = false
-                binding.llRating5.isVisible = true
+                binding.btnFeedback.setVisible(true)
+                binding.btnRating.setVisible(false)
+                binding.llRating5.setVisible(true)
             }
 
             3 -> {
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_3)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_unfortunately_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_forward_to_receiving_your_feedback_message))
-                binding.btnFeedback.isVisible = true
-                binding.btnRating.isVisible = false
-                binding.llRating5.isVisible = true
+                binding.btnFeedback.setVisible(true)
+                binding.btnRating.setVisible(false)
+                binding.llRating5.setVisible(true)
             }
 
             4 -> {
@@ -178,9 +181,9 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_5)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_thank_you_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_provide_an_even_better_experience_message))
-                binding.btnFeedback.isVisible = false
-                binding.btnRating.isVisible = true
-                binding.llRating5.isVisible = true
+                binding.btnFeedback.setVisible(false)
+                binding.btnRating.setVisible(true)
+                binding.llRating5.setShown(true)
             }
 
             5 -> {
@@ -188,9 +191,9 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
                 binding.ivEmoji.setImageResource(claptofind.claptofindmyphone.phonefinderpro.R.drawable.ic_rating_5)
                 binding.tvTitle.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_great_title))
                 binding.tvContent.setText(getString(claptofind.claptofindmyphone.phonefinderpro.R.string.rate_label_our_great_motivation_message))
-                binding.btnFeedback.isVisible = false
-                binding.btnRating.isVisible = true
-                binding.llRating5.isVisible = false
+                binding.btnFeedback.setVisible(false)
+                binding.btnRating.setVisible(true)
+                binding.llRating5.setShown(false)
             }
         }
     }
@@ -205,7 +208,7 @@ class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderp
         binding.btnRating.setAlpha(0.3f)
         binding.btnFeedback.setEnabled(false)
         binding.btnFeedback.setAlpha(0.3f)
-        binding.btnFeedback.isVisible = false
-        binding.btnRating.isVisible = true
+        binding.btnFeedback.setVisible(false)
+        binding.btnRating.setVisible(true)
     }
 }

@@ -5,7 +5,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import ext.setOnSafeClickListener
+import extensions.setOnSafeClickListener
 import app.ui.binding.EmojiPanelBinding
 import javax.inject.Inject
 

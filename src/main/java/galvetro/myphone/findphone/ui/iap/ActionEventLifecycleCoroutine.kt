@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.adconfig.AdPlacement
-import event.ActionEvent
+import ads.ActionEvent
 import kotlinx.coroutines.flow.SharedFlow
 
 class ActionEventLifecycleCoroutine(

@@ -33,7 +33,7 @@ import databinding.ActivityIapBinding
 import ext.collectFlowOn
 import ext.setOnSafeClickListener
 import ext.show
-import ext.hide
+import extensions.hide
 import ext.hideSystemBars
 import ext.isLayoutRtl
 import ext.showToast
@@ -45,7 +45,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.NetworkConnectionManager
+import network.NetworkConnectionManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo
 import app.util.AppLogger
@@ -83,7 +83,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
     private val isOpenFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
 
     internal val isRemoteFlagOne: Boolean by lazy {
-        remoteConfigRepository.getAdUnitSettings().isShowDaysCountFreeTrial
+        remoteConfigRepository.adUnitSettings.isRemoteFlagOne
     }
 
     /**
@@ -91,11 +91,11 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
      * open screen.
      */
     private val timeWaitToShowClose: Long by lazy {
-        remoteConfigRepository.getAdUnitSettings().timeWaitToShowClose
+        remoteConfigRepository.adUnitSettings.timeWaitToShowClose
     }
 
     private val isRemoteFlagTwo: Boolean by lazy {
-        remoteConfigRepository.getAdUnitSettings().isShowTextFree3Day
+        remoteConfigRepository.adUnitSettings.isRemoteFlagTwo
     }
 
     private var pendingRunnable: Runnable? = null
@@ -216,7 +216,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
         }
         inAppPurchaseManager.initialize()
         // This records that the upgrade screen has been shown on first open.
-        appPreferences.isShowUpgradePremiumFirstOpenApp = true
+        appPreferences.setShowUpgradePremiumFirstOpenApp(true)
 
         analyticsManagerRepo.logEvent(PremiumSource.UpgradePremium.eventName)
         AppLogger.logDebug("==> timeWaitToShowClose: $timeWaitToShowClose")
@@ -226,7 +226,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
             delay(timeWaitToShowClose)
             withContext(Dispatchers.Main) {
                 // The flag is written on Main, the same thread that reads it in the back and close
-                // handlers, together with showing the close button.
+                // handlers.
                 ShowCloseButtonCoroutine(this@IapPremiumActivity).showCloseButton()
             }
         }
@@ -278,7 +278,10 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
                 binding.llPremium.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                 coroutineScope.launch {
-                    DelayedLayoutCoroutine(this@IapPremiumActivity).invokeSuspend()
+                    delay(500)
+                    withContext(Dispatchers.Main) {
+                        startTopSliderAnimation()
+                    }
                 }
             }
         })

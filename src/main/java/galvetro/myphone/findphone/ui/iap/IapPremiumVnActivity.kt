@@ -1,7 +1,7 @@
 package galvetro.myphone.findphone.ui.iap
 
 import app.adconfig.AdPlacement
-import admanager.ActionEvent
+import ads.ActionEvent
 import ads.admob.GoogleAdManager
 import android.content.Intent
 import android.graphics.Color
@@ -34,12 +34,12 @@ import app.ui.binding.IapVnLayoutBinding
 import ext.setOnSafeClickListener
 import ext.show
 import galvetro.myphone.findphone.ui.main.MainActivity
-import ext.gone
-import ext.hide
-import ext.hideSystemBars
-import ext.showToast
-import utils.checkIfActivityAlive
-import utils.isNetworkConnected
+import helpers.checkIfActivityAlive
+import helpers.gone
+import helpers.hide
+import helpers.hideSystemUi
+import helpers.isNetworkAvailable
+import helpers.showToast
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.NetworkConnectionManager
+import network.NetworkConnectionManager
 import premium.PremiumSource
 import app.util.AppLogger
 import app.util.IntentLauncher
@@ -74,8 +74,8 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
     lateinit var networkConnectionManager: NetworkConnectionManager
 
     private val openedFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
-    private val premiumEnabled by lazy { remoteConfigRepository.getAdUnitSettings().isShowUpgradePremium }
-    private val closeWaitTime by lazy { remoteConfigRepository.getAdUnitSettings().timeWaitToShowClose }
+    private val premiumEnabled by lazy { remoteConfigRepository.adUnitSettings.isPremiumEnabled() }
+    private val closeWaitTime by lazy { remoteConfigRepository.adUnitSettings.closeWaitTime() }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val uiScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val binding by lazy(LazyThreadSafetyMode.NONE) { IapVnLayoutBinding.inflate(layoutInflater) }
@@ -217,8 +217,8 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
                     lifecycleScope.launch {
                         delay(1000)
 
-                        checkIfActivityAlive(this@IapPremiumVnActivity) {
-                            if (isNetworkConnected(this)) inAppPurchaseManager.reconnect()
+                        checkIfActivityAlive {
+                            if (isNetworkAvailable()) inAppPurchaseManager.reconnect()
                         }
                     }
                 }
@@ -319,7 +319,7 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
         supportActionBar?.hide()
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        hideSystemBars()
+        hideSystemUi()
     }
 
     private fun underlineText(view: AppCompatTextView, message: String) {
@@ -368,7 +368,7 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
             if (inAppPurchaseManager.isReady()) {
                 inAppPurchaseManager.launchSubscriptionPurchase(activity = this)
             } else {
-                if (!isNetworkConnected(this)) this.showToast(this.getString(R.string.premium_error_new))
+                if (!this.isNetworkAvailable()) this.showToast(this.getString(R.string.premium_error_new))
             }
         }
 
@@ -405,6 +405,6 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        hideSystemBars()
+        hideSystemUi()
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun PremiumStateLifecycleCollector(
                 // Only Success is acted on and other events are dropped. The upgraded flag is only
                 // ever set to true here, never cleared.
                 if (value == UpgradeEvent.Success) {
-                    iapActivity.appPreferences.isUserPaidToRemoveAds = true
+                    iapActivity.appPreferences.setUpgraded(true)
                 }
             }
         })

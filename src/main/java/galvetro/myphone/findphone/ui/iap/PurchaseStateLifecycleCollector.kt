@@ -19,7 +19,7 @@ suspend fun PurchaseStateLifecycleCollector(
                 if (value == PurchaseEvent.Success) {
                     // The purchased flag is stored before navigating back, so it is already
                     // written when the activity leaves. Events other than Success are dropped.
-                    iapActivity.appPreferences.isUserPaidToSubscribed = true
+                    iapActivity.appPreferences.setPurchased(true)
                     iapActivity.navigateBack()
                 }
             }

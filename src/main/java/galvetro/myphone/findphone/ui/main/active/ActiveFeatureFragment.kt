@@ -10,10 +10,10 @@ import ads.ActionEvent
 import ads.AdBannerEvent
 import claptofind.claptofindmyphone.phonefinderpro.R
 import core.base.ui.base.BaseFragment
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import dagger.hilt.android.AndroidEntryPoint
 import ext.hide
-import ext.setOnSafeClickListener
+import ext.safeClick
 import ext.show
 import app.ui.binding.NotifyActiveDialogBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
@@ -43,6 +43,10 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
     // Scoped to the hosting activity
     private val sharedViewModel: MainSharedViewModel by activityViewModels()
 
+    /** The host view model and the ad manager under the names this screen uses. */
+    private val hostViewModel get() = viewModel
+    private val adsController get() = googleAdManager
+
     private var shouldShowAds = true
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
@@ -71,25 +75,25 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
         sharePrefLocal.isActiveFeature = true
         sharePrefLocal.isShowActiveFeatureScreen = false
 
-        binding.btnOK.setOnSafeClickListener {
-            // Navigation does not happen here; it happens when googleAdManager later emits an Action
+        binding.btnOK.safeClick {
+            // Navigation does not happen here; it happens when adsController later emits an Action
             // for this placement, handled in observeUiResources.
-            googleAdManager.showFullscreenAd(
+            adsController.showFullscreenAd(
                 requireActivity(), AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS
             )
         }
 
         binding.tvPreventActive.isSelected = sharePrefLocal.isActiveFeatureStart
-        binding.rlNotifyActive.setOnSafeClickListener {
+        binding.rlNotifyActive.safeClick {
             sharePrefLocal.isActiveFeatureStart = false
             // Turn off the feature
             sharePrefLocal.isActiveFeatureStop = true
             ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
-            // Stop the feature first, then mark it off on home, then ask the host for the
+            // Stop the feature first, then show the Feature destination, then ask the host for the
             // deactivate confirmation.
             sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
             sharedViewModel.navigate(MainDestination.ActiveFeatureOff)
-            viewModel.navigate(HomeEvent.OpenDeactivateConfirm)
+            hostViewModel.navigate(HomeEvent.OpenDeactivateConfirm)
         }
 
     }
@@ -150,29 +154,33 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
         }
     }
     private fun observeUiResources() {
-        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
+        collectSharedFlow(adsController.actionEvents) { uiResource ->
             if (uiResource is ActionEvent.AdCompleted) {
                 setShouldShowAds(false)
                 // A click that was waiting on the fullscreen ad goes on now
                 if (pendingAction == AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS) {
                     pendingAction = AdPlacement.NONE
-                    viewModel.navigate(HomeEvent.Refresh)
+                    hostViewModel.navigate(HomeEvent.Refresh)
                     sharedViewModel.navigate(MainDestination.ReturnHome)
-                    return@collectFlowOn
+                    return@collectSharedFlow
                 }
                 when (uiResource.placement) {
                     AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS -> {
-                        viewModel.navigate(HomeEvent.Refresh)
+                        hostViewModel.navigate(HomeEvent.Refresh)
                         sharedViewModel.navigate(MainDestination.ReturnHome)
                     }
                     else -> {}
                 }
             } else if (uiResource is ActionEvent.AdShown) {
-                // Records the action held back by the ad so the next AdCompleted event can carry it
+                // Records the action held back by the ad so the next Action event can carry it
                 // out.
                 pendingAction = uiResource.placement
             }
         }
+    }
+
+    private fun setAdHandled(handled: Boolean) {
+        isReady = handled
     }
 
     private fun setShouldShowAds(value: Boolean) {
@@ -184,32 +192,32 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 
         // Collects from CREATED onward, so banner events also apply while the fragment is only
         // created.
-        collectFlowOn(googleAdManager.adEvents, lifecycleState = Lifecycle.State.CREATED) { callback ->
+        collectSharedFlow(adsController.adEvents, minState = Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdBannerEvent.AdLoaded -> {
-                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.bannerContainer.playAdAnimation(callback.adType, callback.nativeAdStyle)
-                        binding.bannerContainer.show() // Make visible
+                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.layoutBannerNative.playAdAnimation(callback.adType, callback.nativeAdStyle)
+                        binding.layoutBannerNative.show() // Make visible
                     }
                 }
                 is AdBannerEvent.AdRefreshed -> {
-                    isReady = true
+                    setAdHandled(true)
 
-                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.bannerContainer.showNativeAd(callback.nativeAd, callback.config)
+                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.layoutBannerNative.showNativeAd(callback.nativeAd, callback.config)
                     }
                 }
                 is AdBannerEvent.AdFailed -> {
-                    isReady = true
-                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.bannerContainer.showAdView(callback.adView)
+                    setAdHandled(true)
+                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.layoutBannerNative.showAdView(callback.adView)
 
                     }
                 }
                 is AdBannerEvent.AdHidden -> {
-                    isReady = true
-                    if (callback.placement == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
-                        binding.bannerContainer.hide()
+                    setAdHandled(true)
+                    if (callback.source == AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS) {
+                        binding.layoutBannerNative.hide()
                     }
                 }
             }
@@ -219,7 +227,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 
     override fun initObservers() {
         super.initObservers()
-        collectFlowOn(sharedViewModel.networkState) { isConnected ->
+        collectSharedFlow(sharedViewModel.networkState) { isConnected ->
             if (isConnected && isReady) {
                 onStateChanged()
             }
@@ -231,11 +239,11 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
     override fun onStateChanged() {
         super.onStateChanged()
         // Load the banner ad, passing the required parameters
-        googleAdManager.loadNativeBanner(
+        adsController.loadNativeBanner(
             requireActivity(),
             AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS
         )
-        googleAdManager.loadFullscreenAd(
+        adsController.loadFullscreenAd(
             requireActivity(),
             AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_ACTIVE_SUCCESS
         )
@@ -243,7 +251,11 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 
     override fun onDestroyView() {
         // Released before super.onDestroyView, while the view still exists.
-        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        adsController.releaseAd(AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
         super.onDestroyView()
     }
 }
+
+/** The banner frame and the event's placement under the names this screen uses. */
+private val NotifyActiveDialogBinding.layoutBannerNative get() = bannerContainer
+private val AdBannerEvent.source get() = placement

@@ -13,7 +13,7 @@ import app.util.AppLogger
 import app.util.ShortcutPublisher
 import app.prefs.AppSettings
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import ads.ActionEvent
 import ads.AdBannerEvent
 import ext.viewBinding
@@ -23,14 +23,14 @@ import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import androidx.core.view.isVisible
-import ext.setOnSafeClickListener
-import ext.show
-import utils.isNetworkConnected
+import extensions.hide
+import extensions.isOnline
+import extensions.setSafeClickListener
+import extensions.show
 
 /**
  * Shown after a feature is deactivated. OK and close both show the same fullscreen ad. The feature
- * is only marked inactive once an AdCompleted event for that placement arrives.
+ * is only marked inactive once a Click event for that placement arrives.
  */
 abstract class DeactivateDoneFragment :
     BaseFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_deactivate_done) {
@@ -43,6 +43,10 @@ abstract class DeactivateDoneFragment :
      */
     override val viewModel: MainHostViewModel by viewModels({ requireParentFragment() })
     override val screenViewType = PremiumSource.FeatureDeactivateScreen
+
+    /** The host view model and the ad manager under the names this screen uses. */
+    private val hostViewModel get() = viewModel
+    private val adManager get() = googleAdManager
 
     private var shouldShowBanner: Boolean = true
 
@@ -57,12 +61,12 @@ abstract class DeactivateDoneFragment :
     private val shouldShowAd: Boolean
         get() {
             if (AppSettings.isRatingStopped(requireContext())) return false
-            if (!isNetworkConnected(requireActivity())) return false
+            if (!requireActivity().isOnline) return false
             return sharePrefLocal.isActiveFeature && getFeatureState().isDeactivating()
         }
 
     private fun observeUiResource() {
-        collectFlowOn(googleAdManager.actionEvents()) { uiResource ->
+        collectSharedFlow(adManager.actionEvents()) { uiResource ->
             if (uiResource is ActionEvent.AdCompleted) {
                 shouldShowBanner = false
 
@@ -71,21 +75,21 @@ abstract class DeactivateDoneFragment :
                     pendingClick = NONE
                     AppLogger.logDebug("==> ActiveFeature: Finish Deactivate ${getFeatureState().getFeatureName()}")
                     getFeatureState().setFeatureActive(false)
-                    viewModel.navigate(HomeEvent.Refresh)
-                    return@collectFlowOn
+                    hostViewModel.navigate(HomeEvent.Refresh)
+                    return@collectSharedFlow
                 }
 
                 when (uiResource.placement) {
                     KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS -> {
                         AppLogger.logError("==> ActiveFeature: Finish Deactivate ${getFeatureState().getFeatureName()}")
                         getFeatureState().setFeatureActive(false)
-                        viewModel.navigate(HomeEvent.Refresh)
+                        hostViewModel.navigate(HomeEvent.Refresh)
                     }
 
                     else -> {}
                 }
             } else if (uiResource is ActionEvent.AdShown) {
-                // Only the latest AdShown placement is kept; a newer one overwrites it.
+                // Only the latest Pending placement is kept; a newer one overwrites it.
                 pendingClick = uiResource.placement
             }
         }
@@ -94,15 +98,15 @@ abstract class DeactivateDoneFragment :
     private fun observeBannerCallbacks() {
         // Collected while at least CREATED, so banner events still reach the layout when the
         // screen is stopped.
-        collectFlowOn(googleAdManager.adBannerEvents(), lifecycleState = Lifecycle.State.CREATED) { callback ->
+        collectSharedFlow(adManager.adBannerEvents(), minState = Lifecycle.State.CREATED) { callback ->
             when (callback) {
                 is AdBannerEvent.AdLoaded -> {
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.bannerContainer.playAdAnimation(
+                        binding.layoutBannerNative.playAdAnimation(
                             callback.adType,
                             callback.nativeAdStyle
                         )
-                        binding.bannerContainer.show()
+                        binding.layoutBannerNative.show()
                     }
                 }
 
@@ -111,21 +115,21 @@ abstract class DeactivateDoneFragment :
                     // by AdLoaded.
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.bannerContainer.showNativeAd(callback.nativeAd, callback.config)
+                        binding.layoutBannerNative.showNativeAd(callback.nativeAd, callback.config)
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.bannerContainer.showAdView(callback.adView)
+                        binding.layoutBannerNative.showAdView(callback.adView)
                     }
                 }
 
                 is AdBannerEvent.AdHidden -> {
                     isReady = true
                     if (callback.placement == KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS) {
-                        binding.bannerContainer.isVisible = false
+                        binding.layoutBannerNative.hide()
                     }
                 }
 
@@ -165,17 +169,17 @@ abstract class DeactivateDoneFragment :
         super.setupViews()
         getFeatureState().setFeatureLoading(false)
         ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
-        // Sent on every setupViews, before either button is tapped.
+        // Sent on every setupContent, before either button is tapped.
         sharedViewModel.navigate(MainDestination.ReturnHome)
-        binding.ivClose.setOnSafeClickListener {
-            googleAdManager.showAd(
+        binding.ivClose.setSafeClickListener {
+            adManager.showAd(
                 requireActivity(),
                 KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
         }
 
-        binding.btnOK.setOnSafeClickListener {
-            googleAdManager.showAd(
+        binding.btnOK.setSafeClickListener {
+            adManager.showAd(
                 requireActivity(),
                 KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
             )
@@ -189,14 +193,14 @@ abstract class DeactivateDoneFragment :
 
     override fun onDestroyView() {
         // Each view teardown releases the banner; a later connected network event loads it again.
-        googleAdManager.destroyAd(KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+        adManager.destroyAd(KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         super.onDestroyView()
     }
 
     override fun initObservers() {
         super.initObservers()
         // Every connected emission triggers a new load while ads are allowed.
-        collectFlowOn(sharedViewModel.networkState) { connected ->
+        collectSharedFlow(sharedViewModel.networkState) { connected ->
             if (connected && isReady) {
                 onStateChanged()
             }
@@ -207,8 +211,11 @@ abstract class DeactivateDoneFragment :
 
     override fun onStateChanged() {
         super.onStateChanged()
-        googleAdManager.loadAd(requireActivity(), KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
+        adManager.loadAd(requireActivity(), KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
         // Preloads the fullscreen ad so it can be shown when OK or close is tapped.
-        googleAdManager.loadFullscreenAd(requireActivity(), KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS)
+        adManager.loadFullscreenAd(requireActivity(), KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS)
     }
 }
+
+/** The banner frame under the name this screen uses. */
+private val DeactivateDialogBinding.layoutBannerNative get() = bannerContainer

@@ -1,7 +1,7 @@
 package galvetro.myphone.findphone.ui.main.deactivate
 
 import android.os.Bundle
-import app.ext.runInBackground
+import concurrent.runInBackground
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
 import galvetro.myphone.findphone.ui.main.MainDestination
 

@@ -4,7 +4,7 @@ import app.adconfig.AdPlacement
 import ads.ActionEvent
 import ads.AdBannerEvent
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import app.ui.binding.ConfirmDialogBinding2
@@ -12,10 +12,10 @@ import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import premium.PremiumSource
-import androidx.core.view.isVisible
-import ext.setOnSafeClickListener
-import ext.show
-import utils.isNetworkConnected
+import util.hideView
+import util.isConnected
+import util.setOnSingleClickListener
+import util.showView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
@@ -36,6 +36,9 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 
     override val screenViewType: PremiumSource = PremiumSource.UnInstallConfirmScreen
 
+    /** The ad manager under the name this screen uses. */
+    private val bannerManager get() = googleAdManager
+
     // Fullscreen placement whose close event is still awaited
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
@@ -48,21 +51,21 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 
     override fun initData() {
         super.initData()
-        binding.backIcon.setOnSafeClickListener {
+        binding.ivBack.setOnSingleClickListener {
             this.requireActivity().finish()
         }
 
-        binding.cancelButton.setOnSafeClickListener {
+        binding.btnCancel.setOnSingleClickListener {
             // The cancellation is recorded before the settings screen opens.
             sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall = true
             viewModel.navigate(HomeEvent.OpenSettingsScreen)
         }
 
-        binding.okButton.setOnSafeClickListener {
-            // When online, the progress screen opens only after the fullscreen ad sends an AdCompleted
+        binding.btnOk.setOnSingleClickListener {
+            // When online, the progress screen opens only after the fullscreen ad sends a Navigate
             // event. When offline, it opens at once.
-            if (isNetworkConnected(this.requireContext())) {
-                googleAdManager.showFullscreenAd(
+            if (this.requireContext().isConnected()) {
+                bannerManager.showFullscreenAd(
                     this.requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
                 )
@@ -73,15 +76,15 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     }
 
     private fun observeBannerAds() {
-        collectFlowOn(googleAdManager.bannerEvents) { uiResource ->
+        collectSharedFlow(bannerManager.bannerEvents) { uiResource ->
             when (uiResource) {
                 is AdBannerEvent.AdLoaded -> {
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerAd.playAdAnimation(
+                        binding.bannerNative.playAdAnimation(
                             uiResource.adType,
                             uiResource.nativeAdStyle
                         )
-                        binding.bannerAd.show()
+                        binding.bannerNative.showView()
                     }
                 }
 
@@ -90,23 +93,23 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
                     // banner. It gates the reload on reconnect in initObservers.
                     isReady = true
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerAd.isVisible = false
+                        binding.bannerNative.hideView()
                     }
                 }
 
                 is AdBannerEvent.AdFailed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerAd.show()
-                        binding.bannerAd.showAdView(uiResource.adView)
+                        binding.bannerNative.showView()
+                        binding.bannerNative.showAdView(uiResource.adView)
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
-                        binding.bannerAd.show()
-                        binding.bannerAd.showNativeAd(
+                        binding.bannerNative.showView()
+                        binding.bannerNative.showNativeAd(
                             uiResource.nativeAd,
                             uiResource.config
                         )
@@ -119,16 +122,16 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     }
 
     private fun observeFullscreenEvents() {
-        collectFlowOn(googleAdManager.actionEvents) { uiResource ->
+        collectSharedFlow(bannerManager.actionEvents) { uiResource ->
             when (uiResource) {
                 is ActionEvent.AdCompleted -> {
                     // A pending fullscreen close opens the progress screen whatever the event's
-                    // placement. Clearing it and returning means one AdCompleted event navigates
+                    // placement. Clearing it and returning means one Navigate event navigates
                     // once, not twice.
                     if (pendingAction == AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT) {
                         pendingAction = AdPlacement.NONE
                         viewModel.navigate(HomeEvent.OpenUninstallProgress)
-                        return@collectFlowOn
+                        return@collectSharedFlow
                     }
 
                     when (uiResource.placement) {
@@ -151,19 +154,19 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 
     override fun onStateChanged() {
         super.onStateChanged()
-        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        googleAdManager.loadFullscreenAd(
+        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        bannerManager.loadFullscreenAd(
             requireActivity(),
             AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
         )
         // The reason screen's banner is loaded ahead of time here. It is released along with this
         // view in onDestroyView.
-        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
     }
 
     override fun initObservers() {
         super.initObservers()
-        collectFlowOn(sharedViewModel.networkState) {
+        collectSharedFlow(sharedViewModel.networkState) {
             // Reloads only when the network is up and the last banner event that changed isReady
             // was AdHidden. After a failure or a refresh, isReady stays false.
             if (it && isReady) {
@@ -177,8 +180,14 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     override fun onDestroyView() {
         // Only the native placements are released here. The fullscreen placement loaded in
         // onStateChanged is not.
-        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
         super.onDestroyView()
     }
 }
+
+// The binding's views under the names this screen uses.
+private val ConfirmDialogBinding2.ivBack get() = backIcon
+private val ConfirmDialogBinding2.btnCancel get() = cancelButton
+private val ConfirmDialogBinding2.btnOk get() = okButton
+private val ConfirmDialogBinding2.bannerNative get() = bannerAd

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import claptofind.claptofindmyphone.phonefinderpro.R
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import app.ui.binding.ReasonDialogBinding
@@ -16,9 +16,9 @@ import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import app.util.IntentLauncher
 import premium.PremiumSource
-import androidx.core.view.isVisible
-import ext.setOnSafeClickListener
-import ext.show
+import viewext.hide
+import viewext.setOnSafeClick
+import viewext.show
 
 @AndroidEntryPoint
 class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
@@ -55,53 +55,53 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
 
     override fun initData() {
         super.initData()
-        binding.backIcon.setOnSafeClickListener { navigateBack() }
+        binding.ivBack.setOnSafeClick { navigateBack() }
         // The three reasons act as one radio group: each click sets the checked drawable on one
         // and the default drawable on the other two. The choice is kept only in these drawables.
         // Relative end position puts the icon on the left in right-to-left layouts.
-        binding.reason1Text.setOnSafeClickListener {
-            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.tvReason1.setOnSafeClick {
+            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
-            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
         }
 
-        binding.reason2Text.setOnSafeClickListener {
-            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.tvReason2.setOnSafeClick {
+            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
-            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
         }
 
-        binding.reason3Text.setOnSafeClickListener {
-            binding.reason1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+        binding.tvReason3.setOnSafeClick {
+            binding.tvReason1.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.reason2Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason2.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_default, 0
             )
-            binding.reason3Text.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.tvReason3.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0, 0, R.drawable.ic_radio_btn_checked, 0
             )
         }
 
-        binding.cancelButton.setOnSafeClickListener {
+        binding.btnCancel.setOnSafeClick {
             // Cancel finishes the whole activity, not just this screen.
             requireActivity().finish()
         }
 
         // Opens the system screen for this app so it can be uninstalled
-        binding.okButton.setOnSafeClickListener {
+        binding.btnOk.setOnSafeClick {
             val packageName = requireActivity().packageName
             startActivity(IntentLauncher.createAppDetailsIntent(packageName))
         }
@@ -125,7 +125,7 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
         // Loads the ad only when the network is up and isReady is true. isReady turns true only on
         // AdHidden and false on AdFailed or AdRefreshed, so reconnecting after a failed or
         // refreshed ad does not reload.
-        collectFlowOn(sharedViewModel.networkState) { state ->
+        collectSharedFlow(sharedViewModel.networkState) { state ->
             if (state && isReady) {
                 onStateChanged()
             }
@@ -134,12 +134,12 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
     }
 
     private fun observeNativeBanner() {
-        collectFlowOn(googleAdManager.bannerEvents) { uiResource ->
+        collectSharedFlow(googleAdManager.bannerEvents) { uiResource ->
             when (uiResource) {
                 is AdBannerEvent.AdLoaded -> {
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerAd.playAdAnimation(uiResource.adType, uiResource.nativeAdStyle)
-                        binding.bannerAd.show()
+                        binding.bannerNative.playAdAnimation(uiResource.adType, uiResource.nativeAdStyle)
+                        binding.bannerNative.show()
                     }
                 }
 
@@ -148,7 +148,7 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
                     // placement changes it.
                     isReady = true
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerAd.isVisible = false
+                        binding.bannerNative.hide()
                     }
                 }
 
@@ -157,16 +157,16 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
                         // On failure the banner stays visible and shows the ad carried by the
                         // event, rather than hiding.
-                        binding.bannerAd.show()
-                        binding.bannerAd.showAdView(uiResource.adView)
+                        binding.bannerNative.show()
+                        binding.bannerNative.showAdView(uiResource.adView)
                     }
                 }
 
                 is AdBannerEvent.AdRefreshed -> {
                     isReady = false
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM) {
-                        binding.bannerAd.show()
-                        binding.bannerAd.showNativeAd(uiResource.nativeAd, uiResource.config)
+                        binding.bannerNative.show()
+                        binding.bannerNative.showNativeAd(uiResource.nativeAd, uiResource.config)
                     }
                 }
             }
@@ -183,3 +183,12 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
         )
     }
 }
+
+// The binding's views under the names this screen uses.
+private val ReasonDialogBinding.ivBack get() = backIcon
+private val ReasonDialogBinding.btnCancel get() = cancelButton
+private val ReasonDialogBinding.btnOk get() = okButton
+private val ReasonDialogBinding.bannerNative get() = bannerAd
+private val ReasonDialogBinding.tvReason1 get() = reason1Text
+private val ReasonDialogBinding.tvReason2 get() = reason2Text
+private val ReasonDialogBinding.tvReason3 get() = reason3Text

@@ -9,7 +9,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.google.android.material.timepicker.MaterialTimePicker.INPUT_MODE_CLOCK
 import com.google.android.material.timepicker.TimeFormat
-import core.base.ui.base.collectFlowOn
+import core.base.ui.base.collectSharedFlow
 import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
@@ -35,9 +35,11 @@ import app.ext.runWithContext
 import app.ext.runInBackground
 import app.util.AppLogger
 import app.util.IntentLauncher
-import androidx.core.view.isVisible
-import ext.setOnSafeClickListener
-import ext.show
+import ext.setOnClick
+import ext.setOnClickAction
+import ext.setVisibleState
+import ext.hideView
+import ext.showView
 import ext.formatTime
 import utils.timeHealthHM
 import ext.getCountryCode
@@ -46,6 +48,7 @@ import ext.isVietnam
 import ext.openSubscriptionManager
 import java.util.Calendar
 import javax.inject.Inject
+import common.app.local.AppPreferences
 
 class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_setting) {
 
@@ -72,11 +75,14 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
 
     private val  mainSharedViewModel: MainSharedViewModel by activityViewModels()
 
+    /** The settings are read and written under this name here. */
+    private val appPreferences get() = sharePrefLocal
+
     private val binding by viewBinding(SettingsBinding::bind)
     private var startTimePicker: TimePickerDialog? = null
     private var endTimePicker: TimePickerDialog? = null
     /**
-     * Computed once per fragment instance, on first use. When isShowUpgradePremium is off, the
+     * Computed once per fragment instance, on first use. When countryFilterEnabled is off, the
      * premium row stays hidden.
      */
     private val premiumVisible by lazy {
@@ -104,9 +110,9 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      */
     override fun onResume() {
         super.onResume()
-        binding.llPremium.isVisible = !hasAnyPurchase() && premiumVisible
-        binding.viewLineSubManager.isVisible = hasAnyPurchase()
-        binding.tvSubManager.isVisible = hasAnyPurchase()
+        binding.llPremium.setVisibleState(!hasAnyPurchase() && premiumVisible)
+        binding.viewLineSubManager.setVisibleState(hasAnyPurchase())
+        binding.tvSubManager.setVisibleState(hasAnyPurchase())
     }
 
     override fun initData() {
@@ -114,15 +120,15 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
         runInBackground {
             AnalyticsLogger.logOpenSettingScreen(requireContext())
         }
-        binding.btnBackSetting.setOnSafeClickListener { safeBack() }
+        binding.btnBackSetting.setOnClickAction { safeBack() }
         setupSoundSensitivity()
         setupDisturbSwitch()
         setupTimeSettings()
         setupFlashOptions()
-        binding.switchVibrate.isChecked = sharePrefLocal.enableVibrator
-        binding.switchVibrate.setOnSafeClickListener {
-            sharePrefLocal.enableVibrator = !sharePrefLocal.enableVibrator
-            binding.switchVibrate.isChecked = sharePrefLocal.enableVibrator
+        binding.switchVibrate.isChecked = appPreferences.enableVibrator
+        binding.switchVibrate.setOnClick {
+            appPreferences.enableVibrator = !appPreferences.enableVibrator
+            binding.switchVibrate.isChecked = appPreferences.enableVibrator
         }
 
         setupClickListeners()
@@ -132,7 +138,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
         } else {
             binding.ivNextIap.rotation = 270f
         }
-        binding.llPremium.setOnSafeClickListener {
+        binding.llPremium.setOnClickAction {
             AppLogger.logDebug("==> llPremium123:: ${remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn}${requireContext().getCountryCode()}")
             // The Vietnamese IAP screen is used only when the config enables it and the device is
             // Vietnamese. All other cases use the default screen.
@@ -142,14 +148,14 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
             }
         }
-        binding.tvTerm.setOnSafeClickListener { IntentLauncher.openTermsPage(requireContext())  }
-        binding.tvSubManager.setOnSafeClickListener { openSubscriptionManager(requireContext())  }
+        binding.tvTerm.setOnClickAction { IntentLauncher.openTermsPage(requireContext())  }
+        binding.tvSubManager.setOnClickAction { openSubscriptionManager(requireContext())  }
     }
 
     override fun initObservers() {
         super.initObservers()
-        collectFlowOn(mainSharedViewModel.networkState){
-            // Ads reload on reconnect only after an earlier ad callback has set isReady.
+        collectSharedFlow(mainSharedViewModel.networkState){
+            // Ads reload on reconnect only after an earlier ad callback has called setReady(true).
             if (it && isReady){
                 onStateChanged()
             }
@@ -172,22 +178,22 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupClickListeners() {
-        binding.tvChangeLanguage.setOnSafeClickListener {
+        binding.tvChangeLanguage.setOnClick {
             startActivity(Intent(requireContext(), SettingLanguageActivity::class.java))
         }
-        binding.tvRateApp.setOnSafeClickListener {
+        binding.tvRateApp.setOnClick {
             showRatingDialog()
         }
-        binding.tvPrivacyPolicy.setOnSafeClickListener {
+        binding.tvPrivacyPolicy.setOnClick {
             IntentLauncher.openWebsite(requireContext())
         }
-        binding.tvShareApp.setOnSafeClickListener {
+        binding.tvShareApp.setOnClick {
             IntentLauncher.shareApp(requireContext())
         }
         // The consent row and its divider appear only where a consent form is required.
-        binding.tvEuConsent.isVisible = AdManager.getInstance(requireContext()).isConsentRequired()
-        binding.viewLineConsent.isVisible = AdManager.getInstance(requireContext()).isConsentRequired()
-        binding.tvEuConsent.setOnSafeClickListener {
+        binding.tvEuConsent.setVisibleState(AdManager.getInstance(requireContext()).isConsentRequired())
+        binding.viewLineConsent.setVisibleState(AdManager.getInstance(requireContext()).isConsentRequired())
+        binding.tvEuConsent.setOnClick {
             AdManager.getInstance(requireContext()).showConsentForm(requireActivity()) { }
         }
     }
@@ -242,20 +248,20 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
     private var pendingFullscreenKey: AdPlacement = AdPlacement.NONE
     private  fun observeUiResource() {
-        collectFlowOn(googleAdManager.uiResource) { event ->
+        collectSharedFlow(googleAdManager.uiResource) { event ->
             when (event) {
                 is ActionEvent.AdCompleted -> {
                     // Any fullscreen event clears the flag, not only the back placement. After
                     // that, back navigates at once without asking for another ad.
                     fullscreenBackPending = false
-                    // An AdShown recorded earlier takes priority over event.placement. The key is
+                    // A SetPlacement recorded earlier takes priority over event.key. The key is
                     // consumed so that one pending back navigates only once.
                     if (pendingFullscreenKey == AdPlacement.KEY_FULLSCREEN_BACK_IN_SETTING) {
                         pendingFullscreenKey = AdPlacement.NONE
                         navigateBack()
-                        // Returning here stops the event.placement branch below from calling
+                        // Returning here stops the event.key branch below from calling
                         // navigateBack a second time for the same event.
-                        return@collectFlowOn
+                        return@collectSharedFlow
                     }
 
                     when (event.placement) {
@@ -267,7 +273,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                     }
                 }
                 is ActionEvent.AdShown -> {
-                    // Remembers which placement the next AdCompleted event belongs to.
+                    // Remembers which placement the next Fullscreen event belongs to.
                     pendingFullscreenKey = event.placement
                 }
                 else -> Unit
@@ -277,12 +283,12 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private  fun observeAdCallbacks() {
         // Collects from CREATED, so ad results that arrive while the fragment is stopped are still
         // applied.
-        collectFlowOn(googleAdManager.adState, lifecycleState = Lifecycle.State.CREATED) { action ->
+        collectSharedFlow(googleAdManager.adState, minState = Lifecycle.State.CREATED) { action ->
             when (action) {
                 is AdBannerEvent.AdLoaded -> {
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
                         binding.layoutBannerNative.playAdAnimation(action.adType, action.nativeAdStyle)
-                        binding.layoutBannerNative.show()
+                        binding.layoutBannerNative.showView()
                     }
                 }
                 is AdBannerEvent.AdRefreshed -> {
@@ -302,7 +308,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                 is AdBannerEvent.AdHidden -> {
                     isReady = true
                     if (action.placement == AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM) {
-                        binding.layoutBannerNative.isVisible = false
+                        binding.layoutBannerNative.hideView()
                     }
                 }
                 else -> Unit
@@ -321,15 +327,15 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupFlashOptions() {
-        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
+        binding.switchFlash.isChecked = appPreferences.enableFlashMod
         // The preference is flipped first, then the switch is set from the stored value so both
         // always agree.
-        binding.switchFlash.setOnSafeClickListener {
-            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod
-            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
+        binding.switchFlash.setOnClick {
+            appPreferences.enableFlashMod = !appPreferences.enableFlashMod
+            binding.switchFlash.isChecked = appPreferences.enableFlashMod
             // Turning flash on gives a five-second preview. The stop request runs off the main
             // thread so the sleep does not block the UI.
-            if (sharePrefLocal.isEnableFlashMod) {
+            if (appPreferences.enableFlashMod) {
                 appCameraFlashManager.onToggleFlashlightTab(true)
 
                 runInBackground {
@@ -338,11 +344,11 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
                 }
             }
         }
-        binding.rbtFlashDefault.setOnSafeClickListener {
+        binding.rbtFlashDefault.setOnClick {
             // SOS and DJ modes are kept mutually exclusive. Each choice previews the flash for
             // five seconds.
-            sharePrefLocal.sosMode = true
-            sharePrefLocal.djMode = false
+            appPreferences.sosMode = true
+            appPreferences.djMode = false
             appCameraFlashManager.onToggleFlashlightTab(true)
 
             runInBackground {
@@ -351,9 +357,9 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             }
         }
 
-        binding.rbtFlashDiscoMode.setOnSafeClickListener {
-            sharePrefLocal.sosMode = false
-            sharePrefLocal.djMode = true
+        binding.rbtFlashDiscoMode.setOnClick {
+            appPreferences.sosMode = false
+            appPreferences.djMode = true
             appCameraFlashManager.onToggleFlashlightTab(true)
 
             runInBackground {
@@ -366,55 +372,55 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private fun setupSoundSensitivity() {
         // This notice shows once on opening. The flag is cleared before showing, so it is not
         // shown again.
-        if(sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall){
-            sharePrefLocal.isCanShowHelpSoundSensitivityFromUninstall = false
+        if(appPreferences.isCanShowHelpSoundSensitivityFromUninstall){
+            appPreferences.isCanShowHelpSoundSensitivityFromUninstall = false
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
-        binding.ivFaqSensitivity.setOnSafeClickListener {
+        binding.ivFaqSensitivity.setOnClick {
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
 
         // Exact float equality works because the stored value is always written from these same
         // literals. Any other stored value leaves no button checked.
-        binding.rbtSoundSensitivityVeryHigh.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.1f
-        binding.rbtSoundSensitivityHigh.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.2f
-        binding.rbtSoundSensitivityAverage.isChecked = sharePrefLocal.settingSoundSensitivityType == 0.5f
+        binding.rbtSoundSensitivityVeryHigh.isChecked = appPreferences.settingSoundSensitivityType == 0.1f
+        binding.rbtSoundSensitivityHigh.isChecked = appPreferences.settingSoundSensitivityType == 0.2f
+        binding.rbtSoundSensitivityAverage.isChecked = appPreferences.settingSoundSensitivityType == 0.5f
 
-        binding.rbtSoundSensitivityVeryHigh.setOnSafeClickListener {
-            sharePrefLocal.settingSoundSensitivityType = 0.1f
+        binding.rbtSoundSensitivityVeryHigh.setOnClick {
+            appPreferences.settingSoundSensitivityType = 0.1f
             showSensitivityNotice()
         }
-        binding.rbtSoundSensitivityHigh.setOnSafeClickListener {
-            sharePrefLocal.settingSoundSensitivityType = 0.2f
+        binding.rbtSoundSensitivityHigh.setOnClick {
+            appPreferences.settingSoundSensitivityType = 0.2f
             showSensitivityNotice()
         }
-        binding.rbtSoundSensitivityAverage.setOnSafeClickListener {
-            sharePrefLocal.settingSoundSensitivityType = 0.5f
+        binding.rbtSoundSensitivityAverage.setOnClick {
+            appPreferences.settingSoundSensitivityType = 0.5f
             showSensitivityNotice()
         }
     }
 
     private fun setupTimeSettings() {
-        binding.tvTimeStart.text = formatTime(sharePrefLocal.flashOffStartTime)
-        binding.tvTimeEnd.text = formatTime(sharePrefLocal.flashOffEndTime)
+        binding.tvTimeStart.text = formatTime(appPreferences.flashOffStartTime)
+        binding.tvTimeEnd.text = formatTime(appPreferences.flashOffEndTime)
         updateTimeState()
 
-        binding.switchSetTimeActive.isChecked = sharePrefLocal.isSettingTimeDeactivate
-        binding.switchSetTimeActive.setOnSafeClickListener {
-            sharePrefLocal.isSettingTimeDeactivate = !sharePrefLocal.isSettingTimeDeactivate
-            binding.switchSetTimeActive.isChecked = sharePrefLocal.isSettingTimeDeactivate
+        binding.switchSetTimeActive.isChecked = appPreferences.isSettingTimeDeactivate
+        binding.switchSetTimeActive.setOnClick {
+            appPreferences.isSettingTimeDeactivate = !appPreferences.isSettingTimeDeactivate
+            binding.switchSetTimeActive.isChecked = appPreferences.isSettingTimeDeactivate
             updateTimeState()
             // The help dialog shows at most twice, and only when the schedule is switched on.
-            if (sharePrefLocal.isSettingTimeDeactivate && sharePrefLocal.countShowHelpTimeDeactivate < 2){
-                sharePrefLocal.countShowHelpTimeDeactivate =  sharePrefLocal.countShowHelpTimeDeactivate + 1
+            if (appPreferences.isSettingTimeDeactivate && appPreferences.countShowHelpTimeDeactivate < 2){
+                appPreferences.countShowHelpTimeDeactivate =  appPreferences.countShowHelpTimeDeactivate + 1
                 TimeActiveDialog().show(childFragmentManager, null)
             }
             trackTimeChange()
         }
-        binding.llTimeStart.setOnSafeClickListener {
+        binding.llTimeStart.setOnClick {
             showStartTimePickerDialog()
         }
-        binding.llTimeEnd.setOnSafeClickListener {
+        binding.llTimeEnd.setOnClick {
             showEndTimePickerDialog()
         }
 
@@ -424,8 +430,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * The help dialog appears only on the first sensitivity change.
      */
     private fun showSensitivityNotice(){
-        if (sharePrefLocal.isShowHelpSoundSensitivity) {
-            sharePrefLocal.isShowHelpSoundSensitivity = false
+        if (appPreferences.isShowHelpSoundSensitivity) {
+            appPreferences.isShowHelpSoundSensitivity = false
             SoundSensitivityDialog().show(childFragmentManager, null)
         }
     }
@@ -434,7 +440,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Preselects the stored start time and shows it in 24-hour clock mode.
      */
     private fun showStartTimePickerDialog() {
-        val (hour, minute) = sharePrefLocal.flashOffStartTime.timeHealthHM()
+        val (hour, minute) = appPreferences.flashOffStartTime.timeHealthHM()
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hour)
@@ -448,8 +454,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
             calendar.set(Calendar.MINUTE, timePicker.minute)
             val timeInMillis = calendar.timeInMillis
-            sharePrefLocal.flashOffStartTime = timeInMillis
-            binding.tvTimeStart.text = formatTime(sharePrefLocal.flashOffStartTime)
+            appPreferences.flashOffStartTime = timeInMillis
+            binding.tvTimeStart.text = formatTime(appPreferences.flashOffStartTime)
         }
         timePicker.show(childFragmentManager, null)
     }
@@ -458,7 +464,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Same flow as the start picker, but writes the end time.
      */
     private fun showEndTimePickerDialog() {
-        val (hour, minute) = sharePrefLocal.flashOffEndTime.timeHealthHM()
+        val (hour, minute) = appPreferences.flashOffEndTime.timeHealthHM()
 
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
@@ -472,8 +478,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             calendar.set(Calendar.HOUR_OF_DAY, timePicker.hour)
             calendar.set(Calendar.MINUTE, timePicker.minute)
             val timeInMillis = calendar.timeInMillis
-            sharePrefLocal.flashOffEndTime = timeInMillis
-            binding.tvTimeEnd.text = formatTime(sharePrefLocal.flashOffEndTime)
+            appPreferences.flashOffEndTime = timeInMillis
+            binding.tvTimeEnd.text = formatTime(appPreferences.flashOffEndTime)
         }
         timePicker.show(childFragmentManager, null)
     }
@@ -481,14 +487,14 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     private fun trackTimeChange() {
         // Runs off the main thread and reads the preference when it runs.
         runInBackground {
-            if (sharePrefLocal.isSettingTimeDeactivate) AnalyticsLogger.logScheduleTimeFeatureOn(requireContext())
+            if (appPreferences.isSettingTimeDeactivate) AnalyticsLogger.logScheduleTimeFeatureOn(requireContext())
             else AnalyticsLogger.logScheduleTimeFeatureOff(requireContext())
         }
     }
 
     private fun trackDisturbChange() {
         runInBackground {
-            if (sharePrefLocal.isSettingTimeDeactivate) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
+            if (appPreferences.isSettingTimeDeactivate) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
             else AnalyticsLogger.logDisturbWhileUsingPhoneOff(requireContext())
         }
     }
@@ -498,7 +504,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * clicked.
      */
     private fun updateTimeState() {
-        if (sharePrefLocal.isSettingTimeDeactivate) {
+        if (appPreferences.isSettingTimeDeactivate) {
             binding.llTime.alpha = 1f
             binding.tvTimeStart.isEnabled = true
             binding.tvTimeEnd.isEnabled = true
@@ -514,22 +520,22 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
     private fun setupDisturbSwitch() {
-        binding.llDisturb.isVisible = false
-        binding.switchNotActive.isChecked = sharePrefLocal.isSettingNoActiveWhenUseApp
-        binding.switchNotActive.setOnSafeClickListener {
+        binding.llDisturb.hideView()
+        binding.switchNotActive.isChecked = appPreferences.isSettingNoActiveWhenUseApp
+        binding.switchNotActive.setOnClick {
             // Records that the user changed this setting, whatever the new value is.
-            sharePrefLocal.isChangedNoActiveWhenUseApp = true
-            sharePrefLocal.isSettingNoActiveWhenUseApp = !sharePrefLocal.isSettingNoActiveWhenUseApp
-            binding.switchNotActive.isChecked = sharePrefLocal.isSettingNoActiveWhenUseApp
+            appPreferences.isChangedNoActiveWhenUseApp = true
+            appPreferences.isSettingNoActiveWhenUseApp = !appPreferences.isSettingNoActiveWhenUseApp
+            binding.switchNotActive.isChecked = appPreferences.isSettingNoActiveWhenUseApp
             // Pauses or restarts find-phone detection to match the new value.
-            if (sharePrefLocal.isSettingNoActiveWhenUseApp) {
+            if (appPreferences.isSettingNoActiveWhenUseApp) {
                 mainSharedViewModel.navigate(MainDestination.PauseFindPhoneEvent)
             }else{
                 mainSharedViewModel.navigate(MainDestination.StartFindPhoneEvent)
             }
             // Shows the explanation dialog only the first time the switch is used.
-            if (sharePrefLocal.isShowHelpNoActiveWhenUseApp) {
-                sharePrefLocal.isShowHelpNoActiveWhenUseApp = false
+            if (appPreferences.isShowHelpNoActiveWhenUseApp) {
+                appPreferences.isShowHelpNoActiveWhenUseApp = false
                 ActiveFeatureDialog2().show(childFragmentManager, null)
             }
             trackDisturbChange()
@@ -543,3 +549,8 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     }
 
 }
+
+/** The flash switch as this screen names it; the torch reads isEnableFlashMod. */
+private var AppPreferences.enableFlashMod: Boolean
+    get() = isEnableFlashMod
+    set(value) { isEnableFlashMod = value }

@@ -1,0 +1,4 @@
+package network
+
+/** The premium screens' name for util.NetworkConnectionManager (one type, several packages). */
+typealias NetworkConnectionManager = util.NetworkConnectionManager
