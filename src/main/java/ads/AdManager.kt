@@ -69,14 +69,12 @@ interface AdManager {
 
     // Event flows, under the names the screens collect.
     fun actionEvents(): SharedFlow<ActionEvent> = actionEvents
-    fun getActionEvents(): SharedFlow<ActionEvent> = actionEvents
     fun getUiResourceFlow(): SharedFlow<ActionEvent> = actionEvents
     val uiResources: SharedFlow<ActionEvent> get() = actionEvents
     val uiResource: SharedFlow<ActionEvent> get() = actionEvents
     val uiState: SharedFlow<ActionEvent> get() = actionEvents
     val globalAdLoadingFlow: SharedFlow<AdPlacement> get() = adLoadingFlow
     fun adBannerEvents(): SharedFlow<AdBannerEvent> = adBannerEvents
-    fun getAdBannerEvents(): SharedFlow<AdBannerEvent> = adBannerEvents
     fun getAdFlow(): SharedFlow<AdBannerEvent> = adBannerEvents
     val adEvents: SharedFlow<AdBannerEvent> get() = adBannerEvents
     val bannerEvents: SharedFlow<AdBannerEvent> get() = adBannerEvents

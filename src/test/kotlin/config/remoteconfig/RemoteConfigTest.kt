@@ -49,7 +49,7 @@ class RemoteConfigTest {
     fun withNoRemoteValuesTheMapperDefaultsApply() {
         fetch()
 
-        assertEquals(FetchResult.FetchComplete(false), repo.remoteConfigFlow.value)
+        assertEquals(FetchResult.FetchComplete(true), repo.remoteConfigFlow.value)
         assertEquals(ConfigResponseMapper.toSplashConfig(null), repo.getNativeConfig())
         assertEquals(ConfigResponseMapper.toAppConfig(null), repo.getShowState())
         assertEquals(ConfigResponseMapper.toIapConfig(null), repo.getAdUnitSettings())

@@ -48,11 +48,11 @@ abstract class BaseViewModel<E : BaseEvent>(
     /** ready and loading under the names the host fragments use. */
     var isReady: Boolean
         get() = ready
-        set(value) { ready = value }
+        @JvmName("setIsReady") set(value) { ready = value }
 
     var isLoading: Boolean
         get() = loading
-        set(value) { loading = value }
+        @JvmName("setIsLoading") set(value) { loading = value }
 
     /**
      * Evaluated once on first access, so later config changes are not seen by this ViewModel.

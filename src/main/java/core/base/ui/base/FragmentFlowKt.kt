@@ -50,6 +50,7 @@ fun <T> Fragment.collectFlowOn(
 fun <T> Fragment.collectSharedFlow(sharedFlow: SharedFlow<T>, onResult: (T) -> Unit) =
     collectFlowOn(sharedFlow, onResult = onResult)
 
+@JvmName("collectSharedFlowOf")
 fun <T> collectSharedFlow(fragment: Fragment, sharedFlow: SharedFlow<T>, onResult: (T) -> Unit) =
     fragment.collectFlowOn(sharedFlow, onResult = onResult)
 

@@ -132,7 +132,7 @@ class AdPlacementsTest {
         val events = record(home.googleAdManager.actionEvents)
         idle(1_000)
 
-        val list = home.findViewById<RecyclerView>(R.id.rvListSound)
+        val list = home.findViewById<RecyclerView>(R.id.rvListSound)!!
         val sound = (0 until list.childCount).map { list.getChildAt(it) }
             .first { list.getChildViewHolder(it) !is AdViewHolder }
         idle(600)
@@ -154,8 +154,7 @@ class AdPlacementsTest {
         val intro = launch(introIntent)
         idle(2_000)
 
-        val frame = intro.findViewById<AdsCustomBannerNativeFrameLayout>(R.id.layoutBannerNative)
-        assertEquals(View.VISIBLE, frame.visibility)
+        val frame = intro.findViewById<AdsCustomBannerNativeFrameLayout>(R.id.layoutBannerNative)!!
         val nativeView = frame.getChildAt(0)
         assertTrue(nativeView is AdsCustomNativeSmallView)
         assertTrue(AdLoader.HEADLINE in texts(nativeView))

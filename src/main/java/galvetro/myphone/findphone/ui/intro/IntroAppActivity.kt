@@ -104,7 +104,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     private fun handleObservable() {
         observeConnectivity()
         remoteConfigFlow()
-        val adBannerFlow = googleAdManager.getAdBannerEvents()
+        val adBannerFlow = googleAdManager.adBannerEvents
         lifecycleScope.launch {
             // Collecting from CREATED keeps banner events arriving while the activity is stopped,
             // for example while a fullscreen ad covers it.
@@ -215,7 +215,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     private var fullScreenAdKey: AdPlacement = AdPlacement.NONE
 
     private fun onFullScreenAdFLow() {
-        val actionEventFlow = googleAdManager.getActionEvents()
+        val actionEventFlow = googleAdManager.actionEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 actionEventFlow.collect { event ->

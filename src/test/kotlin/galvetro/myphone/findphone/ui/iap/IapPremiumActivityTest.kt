@@ -36,7 +36,7 @@ class IapPremiumActivityTest {
     fun offerShowsTheStorePriceAndBuyOpensThePurchaseFlowWithoutUnlocking() {
         val activity = openOffer()
 
-        val price = activity.findViewById<TextView>(R.id.tvTextPrice).text.toString()
+        val price = activity.findViewById<TextView>(R.id.tvTextPrice)!!.text.toString()
         assertEquals("(" + activity.getString(R.string.try_then, "$1.99") + ")", price)
 
         click(activity, R.id.llPremium)
@@ -67,13 +67,13 @@ class IapPremiumActivityTest {
         val activity = openOffer()
 
         assertTrue(activity.inAppPurchaseManager.subscriptionProductFlow.value is PurchaseState.Error)
-        assertEquals(activity.getString(R.string.txt_price_try), activity.findViewById<TextView>(R.id.tvTextPrice).text.toString())
+        assertEquals(activity.getString(R.string.txt_price_try), activity.findViewById<TextView>(R.id.tvTextPrice)!!.text.toString())
     }
 
     @Test
     fun closeAppearsAfterTheWaitAndLeavesTheOffer() {
         val activity = openOffer()
-        val close = activity.findViewById<View>(R.id.imgClose)
+        val close = activity.findViewById<View>(R.id.imgClose)!!
         idleUntil { close.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, close.visibility)
 

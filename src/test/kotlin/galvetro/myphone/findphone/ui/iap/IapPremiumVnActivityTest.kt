@@ -45,9 +45,9 @@ class IapPremiumVnActivityTest {
 
         assertEquals(
             activity.getString(R.string.premium_sub_desc_trail, "3", "$1.99"),
-            activity.findViewById<TextView>(R.id.tvGetFreeTrialLabel).text.toString()
+            activity.findViewById<TextView>(R.id.tvGetFreeTrialLabel)!!.text.toString()
         )
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llPremium).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llPremium)!!.visibility)
 
         click(activity, R.id.llPremium)
 

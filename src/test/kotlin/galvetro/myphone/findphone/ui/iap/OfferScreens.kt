@@ -39,14 +39,16 @@ internal object OfferScreens {
 
     fun click(activity: Activity, id: Int) {
         allowNextClick()
-        activity.findViewById<View>(id).performClick()
+        activity.findViewById<View>(id)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private inline fun <reified F : Fragment> FragmentManager.find(): F? {
+    private inline fun <reified F : Fragment> FragmentManager.find(): F? = find(F::class.java)
+
+    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? {
         for (fragment in fragments) {
-            if (fragment is F) return fragment
-            fragment.childFragmentManager.find<F>()?.let { return it }
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            fragment.childFragmentManager.find(type)?.let { return it }
         }
         return null
     }
@@ -60,12 +62,12 @@ internal object OfferScreens {
 
         val home = main.supportFragmentManager.find<MainFragment>()!!
         allowNextClick()
-        home.requireView().findViewById<View>(R.id.ivSetting).performClick()
+        home.requireView().findViewById<View>(R.id.ivSetting)!!.performClick()
         idleUntil { main.supportFragmentManager.find<SettingFragment>()?.view != null }
 
         val settings = main.supportFragmentManager.find<SettingFragment>()!!
         allowNextClick()
-        settings.requireView().findViewById<View>(R.id.llPremium).performClick()
+        settings.requireView().findViewById<View>(R.id.llPremium)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val intent = shadowOf(app).nextStartedActivity

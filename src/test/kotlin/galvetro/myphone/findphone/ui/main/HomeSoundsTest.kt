@@ -67,10 +67,12 @@ class HomeSoundsTest {
         idle(200)
     }
 
-    private inline fun <reified F : Fragment> FragmentManager.find(): F? {
+    private inline fun <reified F : Fragment> FragmentManager.find(): F? = find(F::class.java)
+
+    private fun <F : Fragment> FragmentManager.find(type: Class<F>): F? {
         for (fragment in fragments) {
-            if (fragment is F && fragment.isAdded) return fragment
-            fragment.childFragmentManager.find<F>()?.let { return it }
+            if (type.isInstance(fragment) && fragment.isAdded) return type.cast(fragment)
+            fragment.childFragmentManager.find(type)?.let { return it }
         }
         return null
     }
@@ -99,7 +101,7 @@ class HomeSoundsTest {
     fun homeShowsTheAlarmSounds() {
         val home = openHome().shown<MainFragment>()
 
-        val list = home.requireView().findViewById<RecyclerView>(R.id.rvListSound)
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
         val sounds = list.soundItems().filter { it.soundType == 1 }
         assertEquals((1..12).toList(), sounds.map { it.soundId })
         assertTrue(list.childCount > 0)
@@ -111,7 +113,7 @@ class HomeSoundsTest {
         val home = openHome().shown<MainFragment>()
         shadowOf(app).clearStartedServices()
 
-        click(home.requireView().findViewById(R.id.ivOnOff))
+        click(home.requireView().findViewById<View>(R.id.ivOnOff)!!)
         idle(1500)
 
         assertTrue(prefs.isActiveFeature)
@@ -125,7 +127,7 @@ class HomeSoundsTest {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = openHome()
         val home = activity.shown<MainFragment>()
-        val onOff = home.requireView().findViewById<View>(R.id.ivOnOff)
+        val onOff = home.requireView().findViewById<View>(R.id.ivOnOff)!!
 
         // The first tap asks the system, and the user refuses for good.
         click(onOff)
@@ -150,21 +152,21 @@ class HomeSoundsTest {
         prefs.isEnableFlashMod = false
         val activity = openHome()
         val home = activity.shown<MainFragment>()
-        val list = home.requireView().findViewById<RecyclerView>(R.id.rvListSound)
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
 
         click(list.rowOf(3))
         val detail = activity.shown<DetailSoundFragment>()
         val detailView = detail.requireView()
-        val strip = detailView.findViewById<RecyclerView>(R.id.rvSound)
+        val strip = detailView.findViewById<RecyclerView>(R.id.rvSound)!!
         assertEquals(3, (strip.adapter as SoundListAdapter).items.single { it.isSelected }.soundId)
 
-        click(detailView.findViewById(R.id.llPlaySound))
+        click(detailView.findViewById<View>(R.id.llPlaySound)!!)
         idle(300)
         assertTrue("no preview is playing", createdPlayers.lastOrNull()?.isPlaying == true)
 
-        click(detailView.findViewById(R.id.rbtTime15s))
-        click(detailView.findViewById(R.id.switchFlash))
-        click(detailView.findViewById(R.id.tvApply))
+        click(detailView.findViewById<View>(R.id.rbtTime15s)!!)
+        click(detailView.findViewById<View>(R.id.switchFlash)!!)
+        click(detailView.findViewById<View>(R.id.tvApply)!!)
         idle(500)
 
         // What the listening service reads when it rings.
@@ -182,21 +184,21 @@ class HomeSoundsTest {
         val activity = openHome()
         val home = activity.shown<MainFragment>()
 
-        click(home.requireView().findViewById(R.id.flViewMore))
+        click(home.requireView().findViewById<View>(R.id.flViewMore)!!)
         val more = activity.shown<SoundViewMoreFragment>()
-        val moreList = more.requireView().findViewById<RecyclerView>(R.id.rvSound)
+        val moreList = more.requireView().findViewById<RecyclerView>(R.id.rvSound)!!
         assertEquals((13..24).toList(), moreList.soundItems().map { it.soundId })
 
         click(moreList.rowOf(17))
         val detail = activity.shown<DetailSoundFragment>()
-        val strip = detail.requireView().findViewById<RecyclerView>(R.id.rvSound)
+        val strip = detail.requireView().findViewById<RecyclerView>(R.id.rvSound)!!
         assertEquals(17, (strip.adapter as SoundListAdapter).items.single { it.isSelected }.soundId)
 
         // Back from detail, then back from more sounds: home again, and it stays there.
-        click(detail.requireView().findViewById(R.id.ivBack))
+        click(detail.requireView().findViewById<View>(R.id.ivBack)!!)
         idle(500)
         assertNull(activity.supportFragmentManager.find<DetailSoundFragment>())
-        click(activity.shown<SoundViewMoreFragment>().requireView().findViewById(R.id.ivBack))
+        click(activity.shown<SoundViewMoreFragment>().requireView().findViewById<View>(R.id.ivBack)!!)
         idle(500)
         assertNull(activity.supportFragmentManager.find<SoundViewMoreFragment>())
         assertTrue(activity.shown<MainFragment>().isResumed)

@@ -17,7 +17,7 @@ abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedCompon
 
     private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
-    private val featureState by lazy { FeatureState() }
+    private val state by lazy { FeatureState() }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
@@ -37,7 +37,7 @@ abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedCompon
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
-    override fun getFeatureState(): FeatureState = featureState
+    override fun getFeatureState(): FeatureState = state
 
     /**
      * The find-phone feature as these screens see it: active is the stored switch the service

@@ -521,6 +521,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         }
     }
 
+    @JvmName("assignSoundAdapter")
     private fun setSoundAdapter(soundAdapter: SoundListAdapter) {
         this.soundAdapter = soundAdapter
     }
