@@ -39,7 +39,9 @@ subprocess.run(cmd, check=True)
 # The app's R keeps every id; each library's R only extends its nested classes, so the ids are the same ones.
 app_r = f"{gen}/{APP_PACKAGE.replace('.', '/')}/R.java"
 text = open(app_r, encoding="utf-8").read().replace("public static final class", "public static class")
-text = text.replace("ColorStateListItem_lStar", "ColorStateListItem_android_lStar")
+# android:lStar became the library's own lStar attribute (aapt v1 has no API 31): both names read it.
+text = re.sub(r"(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)",
+              r"\1 public static final int ColorStateListItem_android_lStar = \2;", text)
 open(app_r, "w", encoding="utf-8").write(text)
 kinds = re.findall(r"public static class (\w+) \{", text)
 for package in sorted(set(packages) - {APP_PACKAGE}):

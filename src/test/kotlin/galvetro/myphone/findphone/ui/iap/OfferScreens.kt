@@ -32,7 +32,7 @@ internal object OfferScreens {
     /** Lets the app's debounced clicks through: the last click time is shared by every view. */
     fun allowNextClick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val field = Class.forName("ext.ViewExtKt").getDeclaredField("lastClickTime")
+        val field = Class.forName("ext.ViewExtKtKt").getDeclaredField("lastClickTime")
         field.isAccessible = true
         field.setLong(null, 0L)
     }
