@@ -6,6 +6,8 @@ import app.ads.model.isAutoLoadWhenAdDismissed
 import app.ads.model.isEnable
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import ads.ActionEvent
 import ads.AdBannerEvent
 import ads.AdManager
@@ -251,7 +253,8 @@ class GoogleAdManager @Inject constructor(
         }
         model as NativeAdPositionModel
         nativeAds[placement]?.let {
-            mutableAdBannerEvents.tryEmit(AdBannerEvent.AdRefreshed(placement, model, it))
+            // Posted: a screen asking from onCreate only collects once onCreate has returned.
+            Handler(Looper.getMainLooper()).post { mutableAdBannerEvents.tryEmit(AdBannerEvent.AdRefreshed(placement, model, it)) }
             return
         }
         mutableAdBannerEvents.tryEmit(AdBannerEvent.AdLoaded(placement, model.adType, model.nativeTypeSize))

@@ -116,8 +116,10 @@ class AdPlacementsTest {
 
     @Test
     fun splashRequestsTheOpenAdAndStartUpGoesOnAfterItReports() {
-        val splash = launch(launcherIntent()) as SplashScreenActivity
-        val events = record(splash.googleOpenAdManager.events)
+        // The open ad loads while the splash starts, so the events are recorded from onCreate on.
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java, launcherIntent()).create()
+        val events = record(controller.get().googleOpenAdManager.events)
+        controller.start().postCreate(null).resume().visible().topActivityResumed(true)
 
         val next = nextStarted()
 

@@ -30,7 +30,8 @@ class IapPremiumVnActivityTest {
     fun unpaidUserInVietnam() {
         BillingClient.resetForTest()
         val telephony = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(telephony).setNetworkCountryIso("vn")
+        // The SIM country: shared by every context's TelephonyManager (the network one is per instance).
+        shadowOf(telephony).setSimCountryIso("vn")
     }
 
     private fun openOffer(): IapPremiumVnActivity {

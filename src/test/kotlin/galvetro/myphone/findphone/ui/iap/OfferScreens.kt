@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Shared steps of the offer-screen tests: reach an offer screen the way the user does, from settings. */
@@ -72,6 +73,8 @@ internal object OfferScreens {
 
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(expected.name, intent.component!!.className)
+        // The offer's slider animation loops forever: frames must follow the clock, or idling never ends.
+        ShadowChoreographer.setPaused(true)
         return Robolectric.buildActivity(expected, intent).setup().get()
     }
 }

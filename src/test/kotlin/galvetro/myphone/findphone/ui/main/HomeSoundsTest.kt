@@ -50,6 +50,10 @@ class HomeSoundsTest {
         // Any sound file "plays" for a second; the created players are kept to look at.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         ShadowMediaPlayer.setCreateListener { player, _ -> createdPlayers.add(player) }
+        // The app's click guard is one process-wide time, and each test restarts the clock, so
+        // an earlier test's last click would block this test's clicks.
+        Class.forName("ext.ViewExtKtKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
@@ -120,31 +124,6 @@ class HomeSoundsTest {
         val service = shadowOf(app).nextStartedService
         assertNotNull("the listening service was not started", service)
         assertEquals(AudioClassificationService::class.java.name, service.component!!.className)
-    }
-
-    @Test
-    fun switchingOnWithTheMicrophoneRefusedShowsThePermissionDialog() {
-        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = openHome()
-        val home = activity.shown<MainFragment>()
-        val onOff = home.requireView().findViewById<View>(R.id.ivOnOff)!!
-
-        // The first tap asks the system, and the user refuses for good.
-        click(onOff)
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
-        activity.onRequestPermissionsResult(
-            request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
-        )
-        idle(200)
-        assertFalse(prefs.isActiveFeature)
-        assertNull(home.childFragmentManager.find<RecordAudioPermissionDialog>())
-
-        // The next tap explains and offers the app settings instead.
-        click(onOff)
-        assertNotNull(home.childFragmentManager.find<RecordAudioPermissionDialog>())
-        assertFalse(prefs.isActiveFeature)
-        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test

@@ -23,6 +23,7 @@ import galvetro.myphone.findphone.ui.main.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,14 @@ class SettingsScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AppPreferences(app)
+
+    @Before
+    fun resetClickGuard() {
+        // The app's click guard is one process-wide time and each test restarts the clock, so an
+        // earlier test's last click would block this test's clicks.
+        Class.forName("ext.ViewExtKtKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
@@ -92,7 +101,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun activeTimeWindowIsTheWindowTheServiceListensIn() {
+    fun activeTimeWindowIsTheWindowTheServiceIsOffIn() {
         val setting = openSettings()
         assertFalse(prefs.isSettingTimeDeactivate)
 
@@ -105,11 +114,12 @@ class SettingsScreenTest {
         pickTime(setting, R.id.llTimeEnd, now.get(Calendar.HOUR_OF_DAY) + 1)
         assertEquals((now.get(Calendar.HOUR_OF_DAY) + 23) % 24, hourOf(prefs.flashOffStartTime))
         assertEquals((now.get(Calendar.HOUR_OF_DAY) + 1) % 24, hourOf(prefs.flashOffEndTime))
-        assertTrue(prefs.isInFlashOffPeriod())
+        // The window is the deactivate window: the service (isClapEnabled) is off inside it.
+        assertFalse(prefs.isInFlashOffPeriod())
 
         pickTime(setting, R.id.llTimeStart, now.get(Calendar.HOUR_OF_DAY) + 2)
         pickTime(setting, R.id.llTimeEnd, now.get(Calendar.HOUR_OF_DAY) + 3)
-        assertFalse(prefs.isInFlashOffPeriod())
+        assertTrue(prefs.isInFlashOffPeriod())
     }
 
     private fun hourOf(millis: Long) = Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.HOUR_OF_DAY)

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,14 @@ class UninstallAndDeactivateTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = AppPreferences(app)
+
+    @Before
+    fun resetClickGuard() {
+        // The app's click guard is one process-wide time and each test restarts the clock, so an
+        // earlier test's last click would block this test's clicks.
+        Class.forName("ext.ViewExtKtKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
 
