@@ -127,6 +127,33 @@ class HomeSoundsTest {
     }
 
     @Test
+    fun switchingOnWithTheMicrophoneRefusedShowsThePermissionDialog() {
+        // Notifications are allowed, so the app asks nothing at start and the tap's request is the only one.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = openHome()
+        val home = activity.shown<MainFragment>()
+        val onOff = home.requireView().findViewById<View>(R.id.ivOnOff)!!
+
+        // The first tap asks the system, and the user refuses for good.
+        click(onOff)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(
+            request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED)
+        )
+        idle(200)
+        assertFalse(prefs.isActiveFeature)
+        assertNull(home.childFragmentManager.find<RecordAudioPermissionDialog>())
+
+        // The next tap explains and offers the app settings instead.
+        click(onOff)
+        assertNotNull(home.childFragmentManager.find<RecordAudioPermissionDialog>())
+        assertFalse(prefs.isActiveFeature)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
     fun aSoundIsPreviewedAndAppliedWithItsLengthAndFlash() {
         prefs.isEnableFlashMod = false
         val activity = openHome()
