@@ -1,19 +1,25 @@
 package galvetro.myphone.findphone.ui.main
 
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.sound.SoundModel
 import claptofind.claptofindmyphone.phonefinderpro.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.app.local.AppPreferences
 import galvetro.myphone.findphone.service.AudioClassificationService
+import galvetro.myphone.findphone.service.ClapFindStatus
+import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog
+import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment
 import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragment
 import galvetro.myphone.findphone.ui.main.home.MainFragment
@@ -112,18 +118,34 @@ class HomeSoundsTest {
     }
 
     @Test
-    fun switchingOnWithTheMicrophoneAllowedStartsListening() {
+    fun switchingOnWithTheMicrophoneAllowedStartsListeningAndOffStopsIt() {
+        FirebaseRemoteConfig.getInstance().put("app_config", """{"is_show_screen_feature_deactivate":true}""")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
-        val home = openHome().shown<MainFragment>()
+        val activity = openHome()
+        val home = activity.shown<MainFragment>()
+        val onOff = home.requireView().findViewById<View>(R.id.ivOnOff)!!
         shadowOf(app).clearStartedServices()
 
-        click(home.requireView().findViewById<View>(R.id.ivOnOff)!!)
+        click(onOff)
         idle(1500)
 
         assertTrue(prefs.isActiveFeature)
         val service = shadowOf(app).nextStartedService
         assertNotNull("the listening service was not started", service)
         assertEquals(AudioClassificationService::class.java.name, service.component!!.className)
+        val success = activity.shown<ActiveFeatureFragment>()
+
+        // OK leaves the success screen; the same control on home then switches listening off.
+        click(success.requireView().findViewById<View>(R.id.btnOK)!!)
+        idle(500)
+        assertNull(activity.supportFragmentManager.find<ActiveFeatureFragment>())
+        click(onOff)
+        idle(500)
+
+        assertFalse(prefs.isActiveFeature)
+        val toService = shadowOf(app).broadcastIntents.last { it.action == AudioClassificationService.actionKey }
+        assertEquals(ClapFindStatus.StopClapFindPhone.status, toService.getStringExtra(AudioClassificationService.actionKey))
+        activity.shown<DeactivateFeatureAFragment>()
     }
 
     @Test
@@ -151,6 +173,23 @@ class HomeSoundsTest {
         assertNotNull(home.childFragmentManager.find<RecordAudioPermissionDialog>())
         assertFalse(prefs.isActiveFeature)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun aFoundPhoneWithTheSoundMutedOpensTheFoundDialog() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        prefs.isActiveFeature = true
+        prefs.enableSound = false
+        val home = openHome().shown<MainFragment>()
+        assertNull(home.childFragmentManager.find<ActiveFeatureDialog>())
+
+        // What the listening service does when it hears a clap.
+        prefs.isFoundPhone = true
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("KEY_ACTION_FOUND_PHONE"))
+        idle(200)
+
+        assertNotNull(home.childFragmentManager.find<ActiveFeatureDialog>())
+        assertFalse(prefs.isFoundPhone)
     }
 
     @Test
