@@ -33,7 +33,5 @@ fun Activity.setStatusBarColor(@ColorRes colorRes: Int) {
     window.statusBarColor = ContextCompat.getColor(this, colorRes)
 }
 
-/** VISIBLE when visible, else GONE. */
-fun View.setVisible(visible: Boolean = true) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+/** setVisibleIf, with shown as the default. */
+fun View.setVisible(visible: Boolean = true) = setVisibleIf(visible)
