@@ -5,7 +5,11 @@ sealed class PurchaseEvent {
     data object Pending : PurchaseEvent()
     data object Acknowledged : PurchaseEvent()
     data object Success : PurchaseEvent()
-    data class Error(val message: String) : PurchaseEvent()
+
+    companion object {
+        /** A store error: the offer screen's ErrorMessage, so its message reaches the toast. */
+        fun Error(message: String): PurchaseEvent = BillingUiUpdate.ErrorMessage(message)
+    }
 }
 
 /** The subscription events as the offer screen shows them (progress, done, error toast). */

@@ -153,7 +153,6 @@ class AppPreferences @Inject constructor(
     var isClapFindPhonePending by preferences.booleanPref(key = ClapFindPhonePendingKey)
     var isPendingRecordAudio by preferences.booleanPref(key = PendingRecordAudioKey)
     var isPostNotificationBlocked by preferences.booleanPref(key = PostNotificationBlockedKey)
-    var isShowRateDialogOnOpen by preferences.booleanPref(key = ShowRateDialogOnOpenKey)
 
     // The names the listening services read these values under.
     val isActiveFeature2 get() = isActiveFeature

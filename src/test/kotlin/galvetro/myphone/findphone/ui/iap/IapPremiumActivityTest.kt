@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class IapPremiumActivityTest {
@@ -68,6 +69,11 @@ class IapPremiumActivityTest {
 
         assertTrue(activity.inAppPurchaseManager.subscriptionProductFlow.value is PurchaseState.Error)
         assertEquals(activity.getString(R.string.txt_price_try), activity.findViewById<TextView>(R.id.tvTextPrice)!!.text.toString())
+
+        // Buy on the same error shows the store's message.
+        click(activity, R.id.llPremium)
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Billing response ${BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE}", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -17,6 +17,7 @@ import common.app.local.AppPreferences
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog
+import galvetro.myphone.findphone.ui.dialog.RateDialog
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment
@@ -221,6 +222,19 @@ class HomeSoundsTest {
         // Back on home, with the applied sound marked.
         assertNull(activity.supportFragmentManager.find<DetailSoundFragment>())
         assertEquals(listOf(3), list.soundItems().filter { it.isSelected }.map { it.soundId })
+
+        // Opened again, home still marks the applied sound.
+        val again = openHome().shown<MainFragment>().requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
+        assertEquals(listOf(3), again.soundItems().filter { it.isSelected }.map { it.soundId })
+        assertEquals(3, prefs.idSoundSelect)
+    }
+
+    @Test
+    fun theSecondOpeningOffersTheRatingDialog() {
+        prefs.openAppCount = 2
+        val home = openHome().shown<MainFragment>()
+
+        assertNotNull(home.childFragmentManager.find<RateDialog>())
     }
 
     @Test

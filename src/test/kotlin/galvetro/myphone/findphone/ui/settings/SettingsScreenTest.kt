@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import claptofind.claptofindmyphone.phonefinderpro.R
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.firebase.analytics.FirebaseAnalytics
 import common.app.local.AppPreferences
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
@@ -160,6 +161,11 @@ class SettingsScreenTest {
         assertTrue(setting.shows(ActiveFeatureDialog2::class.java))
         val sent = shadowOf(app).broadcastIntents.map { it.getStringExtra(AudioClassificationService.actionKey) }
         assertTrue(sent.contains(ClapFindStatus.PauseClapFindPhone.status))
+        // Logged off the main thread, with the switch's new value.
+        val analytics = FirebaseAnalytics.getInstance(app)
+        val end = System.currentTimeMillis() + 5_000
+        while (analytics.loggedEvents.none { it.name.startsWith("disturb_") } && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals("disturb_while_using_phone_on", analytics.loggedEvents.single { it.name.startsWith("disturb_") }.name)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package galvetro.myphone.findphone.ui.settings
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import claptofind.claptofindmyphone.phonefinderpro.R
@@ -16,6 +18,7 @@ import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.HomeFragment
+import galvetro.myphone.findphone.ui.main.home.MainFragment
 import galvetro.myphone.findphone.ui.main.uninstall.UninstallActivity
 import galvetro.myphone.findphone.ui.main.uninstall.UninstallConfirmFragment
 import galvetro.myphone.findphone.ui.main.uninstall.UninstallHostFragment
@@ -111,10 +114,16 @@ class UninstallAndDeactivateTest {
     }
 
     private fun mainWith(intent: Intent): HomeFragment {
+        // With the microphone allowed, home keeps the stored switch as it is on resume.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return activity.supportFragmentManager.find(HomeFragment::class.java)!!
     }
+
+    /** What home's on/off control says under the deactivate screens. */
+    private fun HomeFragment.activeLabel(): String = childFragmentManager.find(MainFragment::class.java)!!
+        .requireView().findViewById<TextView>(R.id.tvActive)!!.text.toString()
 
     /** Taps OK on the deactivate-done screen and lets the ad round trip finish. */
     private fun confirmDone(home: HomeFragment, type: Class<out DeactivateDoneFragment>) {
@@ -143,6 +152,7 @@ class UninstallAndDeactivateTest {
         confirmDone(home, DeactivateFeatureBFragment::class.java)
 
         assertFalse(prefs.isActiveFeature2)
+        assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())
     }
 
     @Test
@@ -155,5 +165,6 @@ class UninstallAndDeactivateTest {
         confirmDone(home, DeactivateFeatureCFragment::class.java)
 
         assertFalse(prefs.isActiveFeature2)
+        assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())
     }
 }

@@ -7,6 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import galvetro.myphone.findphone.FragmentComponent
+import galvetro.myphone.findphone.ui.main.MainDestination
 
 /**
  * Base of the deactivate screens (A: home button, B: notification, C: shortcut). It holds the
@@ -53,6 +54,8 @@ abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedCompon
         fun setFeatureActive(active: Boolean) {
             sharePrefLocal.isActiveFeature = active
             AppSettings.setFeatureActive(requireContext(), active)
+            // Home is reused under these screens, so it is told to show the switch off.
+            if (!active) sharedViewModel.navigate(MainDestination.FeatureOff)
         }
 
         fun setFeatureVisible(visible: Boolean) {

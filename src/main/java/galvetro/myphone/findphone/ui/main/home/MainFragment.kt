@@ -412,7 +412,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         if (!adConfigProvider.getShowState().isEnableViewMore) {
             // When the stored selection is in the full catalog, items are marked by id. Otherwise
             // the first basic item is selected and saved as the selection.
-            if (soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() } == null) {
+            if (soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() } != null) {
                 soundItems.forEach {
                     it.isSelected = it.soundId == appPreferences.getSoundSelect()
                 }

@@ -33,7 +33,7 @@ fun AppPreferences.isAppUsingNow(): Boolean = isAppUsingNow
 fun AppPreferences.getOpenAppCount(): Int = openAppCount
 fun AppPreferences.isShowPopupNetwork(): Boolean = isShowPopupNetwork
 fun AppPreferences.isShowNotificationActive(): Boolean = isShowNotificationActive
-fun AppPreferences.isShowRateDialogOnOpen(): Boolean = isShowRateDialogOnOpen
+fun AppPreferences.isShowRateDialogOnOpen(): Boolean = isCanShowRating()
 fun AppPreferences.isShowUpgradeVip(): Boolean = isCanShowVipHome
 fun AppPreferences.setClapFindPhonePending(value: Boolean) { isClapFindPhonePending = value }
 

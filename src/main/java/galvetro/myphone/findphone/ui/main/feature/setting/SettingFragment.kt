@@ -494,7 +494,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
 
     private fun trackDisturbChange() {
         runInBackground {
-            if (appPreferences.isSettingTimeDeactivate) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
+            if (appPreferences.isSettingNoActiveWhenUseApp) AnalyticsLogger.logDisturbWhileUsingPhoneOn(requireContext())
             else AnalyticsLogger.logDisturbWhileUsingPhoneOff(requireContext())
         }
     }
