@@ -1,3 +1,5 @@
+// Stand-in for the consent SDK (Google's User Messaging Platform, com.google.android.ump, not served here) under the
+// name the app calls, consent.AdManager: "required" comes from the consent config, and the form records consent.
 package consent
 
 import android.app.Activity

@@ -4,6 +4,7 @@ import android.app.Activity
 import app.adconfig.AdPlacement
 import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The app's ad manager (GoogleAdManager, bound in AdsModule). Fullscreen calls answer on
@@ -12,6 +13,9 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 interface AdManager {
     val isAdShowing: Boolean
+
+    /** isAdShowing as a state: a screen that collects it gets the current value on reaching STARTED. */
+    val uiState: StateFlow<Boolean>
     val actionEvents: SharedFlow<ActionEvent>
     val adBannerEvents: SharedFlow<AdBannerEvent>
     val fullscreenEvents: SharedFlow<FullscreenEvent>
@@ -72,7 +76,6 @@ interface AdManager {
     fun getUiResourceFlow(): SharedFlow<ActionEvent> = actionEvents
     val uiResources: SharedFlow<ActionEvent> get() = actionEvents
     val uiResource: SharedFlow<ActionEvent> get() = actionEvents
-    val uiState: SharedFlow<ActionEvent> get() = actionEvents
     val globalAdLoadingFlow: SharedFlow<AdPlacement> get() = adLoadingFlow
     fun adBannerEvents(): SharedFlow<AdBannerEvent> = adBannerEvents
     fun getAdFlow(): SharedFlow<AdBannerEvent> = adBannerEvents

@@ -16,6 +16,7 @@ import ads.FullscreenEvent
 import ads.config.AdConfigProvider
 import app.adconfig.AdPlacement
 import app.adconfig.AdType
+import app.adconfig.NativeAdStyle
 import app.ads.model.BannerAdPositionModel
 import app.ads.model.NativeAdPositionModel
 import com.google.android.gms.ads.AdError
@@ -32,8 +33,11 @@ import common.app.local.AppPreferences
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import utils.isNetworkConnected
 
 /**
@@ -68,8 +72,14 @@ class GoogleAdManager @Inject constructor(
     private val mutableBannerFlowState = MutableSharedFlow<ActionEvent>(extraBufferCapacity = 8)
     override val bannerFlowState: SharedFlow<ActionEvent> = mutableBannerFlowState.asSharedFlow()
 
-    override var isAdShowing: Boolean = false
-        private set
+    private val mutableUiState = MutableStateFlow(false)
+    override val uiState: StateFlow<Boolean> = mutableUiState.asStateFlow()
+
+    override var isAdShowing: Boolean
+        get() = mutableUiState.value
+        private set(value) {
+            mutableUiState.value = value
+        }
 
     private val interstitialAds = mutableMapOf<AdPlacement, InterstitialAd>()
     private val loadingInterstitials = mutableSetOf<AdPlacement>()
@@ -248,6 +258,8 @@ class GoogleAdManager @Inject constructor(
             return
         }
         if (model is BannerAdPositionModel) {
+            // The frame shows while the banner loads; a banner's loading layout takes no style.
+            mutableAdBannerEvents.tryEmit(AdBannerEvent.AdLoaded(placement, model.adType, NativeAdStyle.Small))
             loadBannerView(placement, model)
             return
         }

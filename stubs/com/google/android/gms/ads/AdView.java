@@ -3,6 +3,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -28,7 +30,7 @@ public class AdView extends FrameLayout {
 
   /** Reports loaded on the main looper for a non-blank ad unit id, else a load failure. */
   public void loadAd(AdRequest request) {
-    post(() -> {
+    new Handler(Looper.getMainLooper()).post(() -> {
       if (adListener == null) {
         return;
       }

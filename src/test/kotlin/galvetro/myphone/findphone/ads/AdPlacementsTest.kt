@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import ads.ActionEvent
 import ads.AdEvent
+import ads.FullscreenEvent
 import app.adconfig.AdPlacement
 import claptofind.claptofindmyphone.phonefinderpro.R
 import com.android.billingclient.api.BillingClient
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.app.local.AppPreferences
 import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
@@ -24,6 +25,7 @@ import core.base.ui.admodviews.AdsCustomNativeSmallView
 import galvetro.myphone.findphone.ui.intro.IntroAppActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment
+import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment
 import galvetro.myphone.findphone.ui.splash.SplashScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +60,9 @@ class AdPlacementsTest {
     fun setUp() {
         BillingClient.resetForTest()
         AdRequest.resetForTest()
+        // The app's click guard is one process-wide time, and each test restarts the clock.
+        Class.forName("ext.ViewExtKtKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     @After
@@ -127,23 +132,76 @@ class AdPlacementsTest {
         assertTrue(next.component!!.className != SplashScreenActivity::class.java.name)
     }
 
+    private fun remoteConfig(key: String, json: String) = FirebaseRemoteConfig.getInstance().put(key, json)
+
+    private fun place(name: String, type: String) =
+        """{"place_name":"$name","ad_id":"$name-unit","ad_type":"$type","is_enable":true}"""
+
     @Test
-    fun theInterstitialBeforeTheDetailScreenReportsBackAndTheDetailOpens() {
+    fun homesAdsLoadOnItsFirstShowingAndTheFirstSoundTapShowsItsInterstitial() {
+        remoteConfig("banner_native_ad_places_v2", "[${place("anchored_main_inline", "native")},${place("anchored_main_bottom", "banner")}]")
+        remoteConfig("rewarded_rewardedinter_inter_ad_places_v2", "[${place("action_open_detail_sound", "interstitial")}]")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = openHome()
-        val events = record(home.googleAdManager.actionEvents)
+        val events = record(home.googleAdManager.fullscreenEvents)
         idle(1_000)
 
+        // The inline native slot in the sound list and the bottom banner are filled.
         val list = home.findViewById<RecyclerView>(R.id.rvListSound)!!
-        val sound = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { list.getChildViewHolder(it) !is AdViewHolder }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertTrue(AdLoader.HEADLINE in texts(rows.first { list.getChildViewHolder(it) is AdViewHolder }))
+        assertTrue(home.findViewById<ViewGroup>(R.id.banner_native_bottom)!!.getChildAt(0) is AdView)
+
         idle(600)
-        assertTrue(clickable(sound).performClick())
+        assertTrue(clickable(rows.first { list.getChildViewHolder(it) !is AdViewHolder }).performClick())
         idle(1_000)
 
-        assertTrue(events.any { it is ActionEvent.AdShown && it.placement == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND })
-        assertTrue(events.any { it is ActionEvent.AdCompleted && it.placement == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND })
+        assertTrue(events.any { it is FullscreenEvent.Opened && it.key == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND })
         assertTrue(visibleFragments(home).any { it is DetailSoundFragment })
+    }
+
+    @Test
+    fun settingsShowsItsBottomBannerOnItsFirstShowing() {
+        remoteConfig("banner_native_ad_places_v2", "[${place("anchored_setting_bottom", "banner")}]")
+        val home = openHome()
+        idle(1_000)
+        home.findViewById<View>(R.id.ivSetting)!!.performClick()
+        idle(1_000)
+
+        val setting = visibleFragments(home).filterIsInstance<SettingFragment>().single()
+        val banner = setting.requireView().findViewById<ViewGroup>(R.id.layout_banner_native)!!
+        assertTrue(banner.isShown)
+        assertTrue(banner.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun aReturnAfterTheOpenAdIntervalShowsTheResumeAdAndNotWithinIt() {
+        remoteConfig("app_open_ad_places_v2", "[${place("open_app", "app_open")},${place("reopen_app", "app_open")}]")
+        // Android starts the manifest's providers (here androidx.startup's, which starts the process
+        // lifecycle) with the process; Robolectric starts one when it is first asked for.
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")!!.close()
+        prefs.openAppCount = 1
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launcherIntent()).setup()
+        val events = record(splash.get().googleOpenAdManager.events)
+        val homeIntent = nextStarted()
+        splash.pause().stop().destroy()
+        val home = Robolectric.buildActivity(MainActivity::class.java, homeIntent).setup()
+        idle(1_000)
+
+        fun leaveAndComeBack() {
+            home.pause().stop()
+            idle(1_000)
+            home.restart().start().resume()
+            idle(1_000)
+        }
+        fun resumeAdsShown() = events.count { it is AdEvent.Opened && it.placement == AdPlacement.KEY_OPEN_APP_RESUME }
+
+        // The last resume ad was more than the default hour ago.
+        prefs.nextTimeShowOpenResume = System.currentTimeMillis() - 3_601_000
+        leaveAndComeBack()
+        assertEquals(1, resumeAdsShown())
+        leaveAndComeBack()
+        assertEquals(1, resumeAdsShown())
     }
 
     @Test
