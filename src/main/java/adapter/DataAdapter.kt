@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class DataAdapter<D>(
     protected val context: Context
 ) : RecyclerView.Adapter<BindingViewHolder<*, D>>() {
-    val binder: ((D, Int) -> Unit)? = null
+    var binder: ((D, Int) -> Unit)? = null
     val items = mutableListOf<D>()
 
     open fun addItems(data: Collection<D>) {

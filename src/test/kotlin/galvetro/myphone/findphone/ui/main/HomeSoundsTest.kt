@@ -230,6 +230,32 @@ class HomeSoundsTest {
     }
 
     @Test
+    fun leavingRightAfterPlayLeavesNoSoundPlaying() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(500)
+        val activity = controller.get()
+        click(activity.shown<MainFragment>().requireView().findViewById<RecyclerView>(R.id.rvListSound)!!.rowOf(3))
+        val play = activity.shown<DetailSoundFragment>().requireView().findViewById<View>(R.id.llPlaySound)!!
+
+        idle(600)
+        play.performClick()
+        controller.pause()
+        idle(500)
+
+        assertTrue(createdPlayers.none { it.isPlaying })
+    }
+
+    @Test
+    fun theListLayoutWithoutTheInlineAdShowsEverySoundAndNoEmptySlot() {
+        FirebaseRemoteConfig.getInstance().put("app_config", """{"ui_home_type":"list"}""")
+        FirebaseRemoteConfig.getInstance().put("banner_native_ad_places_v2", """[{"place_name":"anchored_main_bottom","ad_id":"b","ad_type":"banner","is_enable":true}]""")
+        val home = openHome().shown<MainFragment>()
+
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rvListSound)!!
+        assertEquals((1..12).toList(), list.soundItems().map { it.soundId })
+    }
+
+    @Test
     fun theSecondOpeningOffersTheRatingDialog() {
         prefs.openAppCount = 2
         val home = openHome().shown<MainFragment>()

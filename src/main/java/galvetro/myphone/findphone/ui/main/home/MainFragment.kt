@@ -56,6 +56,7 @@ import utils.ServiceNotifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ArrayList
@@ -241,6 +242,8 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
         pulseAnimator?.removeAllUpdateListeners()
         pulseAnimator?.removeAllListeners()
         pulseAnimator = null
+        // Delayed jobs touch the view, so they end with it; the scope stays usable for the next view.
+        coroutineScope.coroutineContext.cancelChildren()
 
         super.onDestroyView()
     }

@@ -50,6 +50,7 @@ import utils.checkIfFragmentAttached
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,6 +77,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     private var isViewMore = false
     private var isAdPending = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var playJob: Job? = null
 
     private var soundAdapter: SoundListAdapter by autoCleared()
 
@@ -321,11 +323,13 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         } else {
             binding.playIcon.rotation = 0f
         }
+        playJob?.cancel()
         if (soundPlayer != null) {
             if (soundPlayer!!.isPlaying) {
                 soundPlayer!!.stop()
             }
         }
+        soundPlayer?.release()
         soundPlayer = null
         binding.lottieDetail.invisible()
         binding.lottieDetail.clearAnimation()
@@ -334,10 +338,12 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     private fun playSound() {
         binding.playIcon.setImageResource(R.drawable.ic_play)
 
-        // Preparation waits 100 ms on the main thread. Every caller stops or clears the previous
-        // player first, because a new one is created each time.
-        scope.launch {
+        // Preparation waits 100 ms on the main thread; a pause or release in that time cancels it.
+        // A new player is created each time, so the previous one is released first.
+        playJob?.cancel()
+        playJob = scope.launch {
             delay(100)
+            soundPlayer?.release()
             preparePlayer()
             soundPlayer?.start()
             soundPlayer?.isLooping = true
@@ -418,7 +424,9 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
 
     private fun releasePlayer() {
         try {
+            playJob?.cancel()
             soundPlayer?.stop()
+            soundPlayer?.release()
             soundPlayer = null
         } catch (e: Exception) {
             e.printStackTrace()
