@@ -47,6 +47,7 @@ fun View.setMargins(left: Float?, top: Float?, right: Float?, bottom: Float?) {
             top?.run { lp.topMargin = viewDpToPx(top) }
             right?.run { lp.rightMargin = viewDpToPx(right) }
             bottom?.run { lp.bottomMargin = viewDpToPx(bottom) }
+            requestLayout()
         }
     }
 }

@@ -42,7 +42,7 @@ object ShortcutPublisher {
                         putString("KEY_SHORTCUT_TARGET_SCREEN", PremiumSource.UnInstallConfirmScreen.getScreenName())
                     })
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    this.flags = this.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
 
                 val intentSetupDeactivate = Intent(
@@ -52,7 +52,7 @@ object ShortcutPublisher {
                         putString("KEY_SHORTCUT_TARGET_SCREEN", PremiumSource.FeatureDeactivateScreen.getScreenName())
                     })
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    this.flags = this.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
 
                 // Fixed ids mean republishing replaces the same entries instead of adding

@@ -220,7 +220,7 @@ class GoogleOpenAdManager @Inject constructor(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-
+        if (currentActivity === activity) currentActivity = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

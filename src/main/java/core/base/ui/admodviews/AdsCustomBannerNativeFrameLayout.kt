@@ -57,13 +57,13 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
             0, 0
         )
         try {
-            // The attribute must hold a color resource id, because the value is passed to
-            // getColor; the default is transparent.
-            val backgroundThemeColor = a.getInt(
+            // The attribute holds a color (a reference is already resolved); the default is
+            // transparent.
+            val backgroundThemeColor = a.getColor(
                 Styleable.adsBannerFrameBackgroundColor,
-                android.R.color.transparent
+                context.getColor(android.R.color.transparent)
             )
-            setBackgroundColor(context.getColor(backgroundThemeColor))
+            setBackgroundColor(backgroundThemeColor)
         } finally {
             // Recycled in finally so the TypedArray is returned even if getColor throws.
             a.recycle()

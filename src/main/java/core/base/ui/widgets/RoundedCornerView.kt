@@ -37,6 +37,8 @@ class RoundedCornerView @JvmOverloads constructor(context: Context, attrs: Attri
     private var bounds = RectF(0f, 0f, 0f, 0f)
 
     init {
+        // A FrameLayout skips onDraw unless told otherwise, and the fill and border are drawn there.
+        setWillNotDraw(false)
         applyAttributes(attrs)
     }
 

@@ -3,9 +3,14 @@ package galvetro.myphone.findphone.ads
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +27,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import common.app.local.AppPreferences
 import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
 import core.base.ui.admodviews.AdsCustomNativeSmallView
+import core.base.ui.widgets.RoundedCornerView
 import galvetro.myphone.findphone.ui.intro.IntroAppActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment
@@ -42,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import ui.sounds.AdViewHolder
 
@@ -218,6 +225,21 @@ class AdPlacementsTest {
         val nativeView = frame.getChildAt(0)
         assertTrue(nativeView is AdsCustomNativeSmallView)
         assertTrue(AdLoader.HEADLINE in texts(nativeView))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun adFramesTakeTheirColoursFromXml() {
+        val frame = AdsCustomBannerNativeFrameLayout(app, Robolectric.buildAttributeSet().addAttribute(R.attr.adsFrameBackgroundColor, "#FF00FF00").build())
+        assertEquals(Color.GREEN, (frame.background as ColorDrawable).color)
+
+        val parent = FrameLayout(app)
+        parent.addView(RoundedCornerView(app, Robolectric.buildAttributeSet().addAttribute(R.attr.fillColor, "#FFFF0000").build()), 100, 100)
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 100, 100)
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        parent.draw(Canvas(bitmap))
+        assertEquals(Color.RED, bitmap.getPixel(50, 50))
     }
 
     @Test

@@ -417,6 +417,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
         pendingRunnable = null
         // Cancelling stops a pending close delay, so canClose is never set after destroy.
         backgroundScope.cancel()
+        coroutineScope.cancel()
         super.onDestroy()
     }
 

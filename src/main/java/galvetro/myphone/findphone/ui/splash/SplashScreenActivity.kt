@@ -43,7 +43,6 @@ import galvetro.myphone.findphone.ui.language.LanguageActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import navigation.TargetScreen
 import app.prefs.AppSettings
 import timer.AdCountDownTimer
@@ -685,10 +684,14 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 if (isAdReady) {
                     if (elapsedMillis >= adMinLimitMillis) {
                         isAdReady = false
-                        // Holds this tick for the close delay before moving on
-                        runBlocking {
+                        // Holds the ticks for the close delay without blocking the main thread, then
+                        // moves on
+                        val timer = this
+                        timer.pause()
+                        lifecycleScope.launch {
                             delay(adMaxWaitMillis)
                             openAdOrNextScreen()
+                            timer.resume()
                         }
                     }
                     return

@@ -23,6 +23,7 @@ import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import screens.AppScreen
@@ -252,6 +253,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
     override fun onDestroyView() {
         // Released before super.onDestroyView, while the view still exists.
         adsController.releaseAd(AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
+        coroutineScope.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 }
