@@ -195,6 +195,16 @@ class ClapDetectionServiceTest {
         assertEquals(4, mic.reads - reads)
     }
 
+    @Test
+    fun aTorchThatCannotBeSwitchedOffLeavesListeningOn() {
+        switchOn()
+        // The camera goes away (another app holds it): switching the torch off now throws.
+        shadowOf(app.getSystemService(CameraManager::class.java)!!).removeCamera("0")
+        send(ClapFindStatus.StartClapFindPhone)
+        mic.next = clap(0.8f)
+        assertTrue(ringsWithin(ticks = 6))
+    }
+
     private fun switchOn() {
         prefs.isActiveFeature = true
         service = Robolectric.buildService(AudioClassificationService::class.java).create().startCommand(0, 1)

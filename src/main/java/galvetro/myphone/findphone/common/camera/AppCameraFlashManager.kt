@@ -446,7 +446,7 @@ class AppCameraFlashManager @Inject constructor(
             try {
                 torchController.setTorch(false)
             } catch (e: Exception) {
-                resetTorch()
+                torchController.reset()
             }
             onStateChanged(false)
         }
