@@ -14,6 +14,7 @@ import android.os.Looper
 import android.os.Vibrator
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
+import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -203,6 +204,18 @@ class ClapDetectionServiceTest {
         send(ClapFindStatus.StartClapFindPhone)
         mic.next = clap(0.8f)
         assertTrue(ringsWithin(ticks = 6))
+    }
+
+    @Test
+    fun togglingTheFlashlightAgainKeepsOneSosLoop() {
+        val flash = AppCameraFlashManager(app, prefs)
+        prefs.sosMode = true
+        prefs.numberFlashSOS = 9
+        flash.onToggleFlashlightTab(true)
+        flash.onToggleFlashlightTab(true)
+        val sosLoops = { Thread.getAllStackTraces().values.count { stack -> stack.any { it.methodName == "runSOS" } } }
+        assertTrue(eventually { sosLoops() == 1 })
+        flash.offToggleFlashlightTab()
     }
 
     private fun switchOn() {

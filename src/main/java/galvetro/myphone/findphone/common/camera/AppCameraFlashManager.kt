@@ -99,6 +99,11 @@ class AppCameraFlashManager @Inject constructor(
         private var djRunning: Boolean = false
         private var lightRunning: Boolean = false
 
+        // The SOS or DJ thread started last. An earlier one ends at its next pass, even if its
+        // mode flag was set again.
+        @Volatile
+        private var modeThread: Thread? = null
+
         private var pendingStop: Boolean = false
         private var pendingDisable: Boolean = false
         private var pendingEnable: Boolean = false
@@ -162,7 +167,7 @@ class AppCameraFlashManager @Inject constructor(
         scope.launch {  stateEvents.emit(FlashState.FlashingLights(true)) }
         appPref.isFlashing = true
 
-        while (djRunning) {
+        while (djRunning && modeThread === Thread.currentThread()) {
             try {
                 // Off time shrinks by 50 ms per DJ step with a floor of 100 ms. For example, 10
                 // gives 1500 - 500 = 1000 ms; 28 or more gives 100 ms. On time is always 100 ms.
@@ -291,7 +296,7 @@ class AppCameraFlashManager @Inject constructor(
         appPref.isFlashing = true
         scope.launch { stateEvents.emit(FlashState.FlashingLights(true)) }
 
-        while (sosRunning) {
+        while (sosRunning && modeThread === Thread.currentThread()) {
             try {
                 // On and off times are equal and shrink by 100 ms per SOS step, with a floor of
                 // 100 ms. For example, 3 gives 700 ms on and 700 ms off; 9 or more gives 100 ms.
@@ -623,14 +628,14 @@ class AppCameraFlashManager @Inject constructor(
             appPref.getSosMode() -> {
                 sosRunning = true
                 AppLogger.logDebug("==> onToggleFlashlightTab: 2 sosMode")
-                Thread(sosRunnable).start()
+                Thread(sosRunnable).also { modeThread = it }.start()
 
             }
 
             else -> {
                 djRunning = true
                 AppLogger.logDebug("==> onToggleFlashlightTab: 3 djMode")
-                Thread(djRunnable).start()
+                Thread(djRunnable).also { modeThread = it }.start()
             }
         }
     }
