@@ -181,7 +181,7 @@ class AppCameraFlashManager @Inject constructor(
                 torchController.setTorch(false)
                 sleepMs(dj)
             } catch (e: Exception) {
-                strobeAActive = false
+                djRunning = false
                 scope.launch { stateEvents.emit(FlashState.FlashingLights(false)) }
                 torchController.setTorch(false)
                 torchController.reset()
@@ -311,7 +311,7 @@ class AppCameraFlashManager @Inject constructor(
                 sleepMs(sos)
             } catch (e: Exception) {
                 scope.launch { stateEvents.emit(FlashState.FlashingLights(false)) }
-                strobeBActive = false
+                sosRunning = false
                 torchController.setTorch(false)
                 torchController.reset()
             }
