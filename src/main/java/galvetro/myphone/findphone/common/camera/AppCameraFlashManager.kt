@@ -93,10 +93,15 @@ class AppCameraFlashManager @Inject constructor(
         private var notifyCount: Int = 0
         private var enableCount: Int = 0
 
+        @Volatile
         private var callFlashRunning: Boolean = false
+        @Volatile
         private var simpleFlashRunning: Boolean = false
+        @Volatile
         private var sosRunning: Boolean = false
+        @Volatile
         private var djRunning: Boolean = false
+        @Volatile
         private var lightRunning: Boolean = false
 
         // The SOS or DJ thread started last. An earlier one ends at its next pass, even if its
