@@ -102,15 +102,15 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                     AppLogger.logInfoWithTag("AudioClassificationService", "==>  Action PauseClapFindPhone")
                     // The poll task stays queued. On its next tick initClassifier creates a new
                     // AudioRecord, so listening resumes if shouldListen and isClapEnabled still
-                    // hold.
-                    stopRecording()
+                    // hold. The recorder is released on the poll thread, never during a tick.
+                    workHandler?.post { stopRecording() } ?: stopRecording()
                 }
 
                 ClapFindStatus.StopClapFindPhone.status -> {
                     AppLogger.logInfoWithTag("AudioClassificationService", "==>  Action StopClapFindPhone")
-                    // Resources are released before stopSelf. onDestroy calls releaseResources
-                    // again, which finds everything already null.
-                    releaseResources()
+                    // Resources are released on the poll thread, after any tick in progress.
+                    // onDestroy releases them again, which finds everything already null.
+                    workHandler?.post { releaseResources() } ?: releaseResources()
                     stopSelf()
                 }
 
@@ -130,7 +130,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                     // Skipped while ringing, so turning the screen on never cuts off an active
                     // ring.
                     if (!isActive && sharePrefLocal.isActiveFeature2() && sharePrefLocal.isSettingNoActiveWhenUseApp2()) {
-                        stopRecording()
+                        workHandler?.post { stopRecording() } ?: stopRecording()
                     }
                 }
 
@@ -182,7 +182,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         unregisterClapReceiver()
         unregisterScreenReceiver()
         if (sharePrefLocal.isActiveFeature2()) scheduleReboot()
-        releaseResources()
+        workHandler?.post { releaseResources() } ?: releaseResources()
         super.onDestroy()
     }
 
