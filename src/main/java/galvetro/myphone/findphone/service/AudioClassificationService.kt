@@ -245,6 +245,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         }
         isActive = true
         AppLogger.logErrorWithTag("AudioClassificationService", "==>  onStartFindPhone onRingFindPhone STOP")
+        classifier?.close()
         classifier = null
         try {
             audioRecord?.apply { stop(); release(); audioRecord = null }
