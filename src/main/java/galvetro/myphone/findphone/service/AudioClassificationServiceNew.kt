@@ -460,12 +460,12 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                 val distance = event.values[0]
                 AppLogger.logInfo("==> onSensorChanged: Show Password $distance")
                 // Readings from -4 to 4 count as covered. Anything else, e.g. 5, counts as taken
-                // out. This check does not look at sensorArmed.
+                // out. Like validTakePhone, it counts only once the sensors are armed.
                 !(distance >= -4 && distance <= 4)
             }
             else -> false
         }
-        return isPutOutOfPocketGesture
+        return isPutOutOfPocketGesture && sensorArmed
     }
 
     private fun validTakePhone(event: SensorEvent): Boolean {

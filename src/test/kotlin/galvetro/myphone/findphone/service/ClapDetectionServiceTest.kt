@@ -6,6 +6,8 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.media.MediaPlayer
@@ -28,10 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.Calendar
@@ -53,6 +57,7 @@ class ClapDetectionServiceTest {
     private val players = CopyOnWriteArrayList<MediaPlayer>()
     private val torchWentOn = AtomicBoolean(false)
     private lateinit var service: ServiceController<AudioClassificationService>
+    private var newService: ServiceController<AudioClassificationServiceNew>? = null
 
     @Before
     fun setUp() {
@@ -82,6 +87,7 @@ class ClapDetectionServiceTest {
     fun tearDown() {
         prefs.isActiveFeature = false
         if (::service.isInitialized) service.destroy()
+        newService?.destroy()
         repeat(3) { tick() }
     }
 
@@ -216,6 +222,31 @@ class ClapDetectionServiceTest {
         val sosLoops = { Thread.getAllStackTraces().values.count { stack -> stack.any { it.methodName == "runSOS" } } }
         assertTrue(eventually { sosLoops() == 1 })
         flash.offToggleFlashlightTab()
+    }
+
+    // The other listening service, with its anti-theft sensors
+
+    @Test
+    fun newServiceRingsOnAFarProximityOnlyAfterItsArmingTime() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java)!!)
+        val proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY).also { sensors.addSensor(it) }
+        switchOnNew()
+        val far = SensorEventBuilder.newBuilder().setSensor(proximity).setValues(floatArrayOf(5f)).build()
+        sensors.sendSensorEventToListeners(far)
+        tick()
+        assertFalse(prefs.isFoundPhone)
+        tick(ms = 10_000)
+        sensors.sendSensorEventToListeners(far)
+        tick()
+        assertTrue(prefs.isFoundPhone)
+    }
+
+    private fun switchOnNew(): AudioClassificationServiceNew {
+        prefs.isActiveFeature = true
+        newService = Robolectric.buildService(AudioClassificationServiceNew::class.java).create()
+        send(ClapFindStatus.StartClapFindPhone)
+        tick(ms = 0)
+        return newService!!.get()
     }
 
     private fun switchOn() {
