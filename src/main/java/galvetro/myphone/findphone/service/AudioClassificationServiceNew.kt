@@ -295,6 +295,9 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         ringing = false
         mediaPlayer?.pause()
         audioRecord?.stop()
+        // The poll loop ends here; startClapDetection, e.g. on screen off, starts a new one.
+        pollRunnable?.let { backgroundHandler?.removeCallbacks(it) }
+        pollRunnable = null
     }
 
     override fun onCreate() {

@@ -241,6 +241,16 @@ class ClapDetectionServiceTest {
         assertTrue(prefs.isFoundPhone)
     }
 
+    @Test
+    fun newServicePauseStopsListening() {
+        switchOnNew()
+        send(ClapFindStatus.PauseClapFindPhone)
+        tick()
+        val reads = mic.reads
+        repeat(4) { tick() }
+        assertEquals(reads, mic.reads)
+    }
+
     private fun switchOnNew(): AudioClassificationServiceNew {
         prefs.isActiveFeature = true
         newService = Robolectric.buildService(AudioClassificationServiceNew::class.java).create()
