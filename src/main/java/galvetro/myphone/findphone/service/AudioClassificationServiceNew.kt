@@ -414,6 +414,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         AppLogger.logDebugWithTag("AudioClassificationService", "==> onDestroy")
         unregisterClapReceiver()
         unregisterScreenReceiver()
+        sensorManager?.unregisterListener(this)
         if (sharePrefLocal.isActiveFeature2) {
             scheduleRebootReceiver()
         }

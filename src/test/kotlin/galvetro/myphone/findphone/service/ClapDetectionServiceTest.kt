@@ -251,6 +251,15 @@ class ClapDetectionServiceTest {
         assertEquals(reads, mic.reads)
     }
 
+    @Test
+    fun newServiceLetsGoOfTheSensorsWhenDestroyed() {
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java)!!)
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val listener = switchOnNew()
+        newService?.destroy().also { newService = null }
+        assertFalse(sensors.hasListener(listener))
+    }
+
     private fun switchOnNew(): AudioClassificationServiceNew {
         prefs.isActiveFeature = true
         newService = Robolectric.buildService(AudioClassificationServiceNew::class.java).create()
