@@ -426,7 +426,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         try {
             val rebootIntent = Intent(applicationContext, RebootReceiver::class.java)
             rebootIntent.setPackage(this.packageName)
-            LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(rebootIntent)
+            applicationContext.sendBroadcast(rebootIntent)
         } catch (e: Exception) {
             e.printStackTrace()
         }

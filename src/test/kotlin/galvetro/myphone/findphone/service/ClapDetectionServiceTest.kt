@@ -260,6 +260,16 @@ class ClapDetectionServiceTest {
         assertFalse(sensors.hasListener(listener))
     }
 
+    @Test
+    fun newServiceDestroyedWhileOnAsksForTheRestart() {
+        switchOnNew()
+        listServiceAsRunning(false)
+        shadowOf(app).clearStartedServices()
+        newService?.destroy().also { newService = null }
+        tick()
+        assertEquals(AudioClassificationService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
+    }
+
     private fun switchOnNew(): AudioClassificationServiceNew {
         prefs.isActiveFeature = true
         newService = Robolectric.buildService(AudioClassificationServiceNew::class.java).create()
