@@ -64,6 +64,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     @Inject lateinit var sharePrefLocal: AppPreferences
 
     private var pollRunnable: Runnable? = null
+    @Volatile
     private var isActive = false
     private var startTime: Long = 0
     private var alarmManager: AlarmManager? = null

@@ -71,6 +71,7 @@ import org.tensorflow.lite.task.gms.audio.classifier.AudioClassifier
  */
 class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), SensorEventListener {
     private var pollRunnable: Runnable? = null
+    @Volatile
     private var ringing: Boolean = false
     private var ringStartTime: Long = 0
     private var alarmManager: AlarmManager? = null
@@ -757,9 +758,10 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         if(event.sensor.type == Sensor.TYPE_ACCELEROMETER || event.sensor.type == Sensor.TYPE_PROXIMITY) {
             if (validTakePhone(event)) {
                 // Disarms before ringing so the following accelerometer events do not trigger
-                // again.
+                // again. The ring starts on the poll thread, like one from a sound, so two
+                // triggers never both start ringing.
                 sensorArmed = false
-                ringPhone()
+                backgroundHandler?.post { ringPhone() }
                 Toast.makeText(
                     applicationContext,
                     "Anti Thief - Take Phone",
@@ -768,7 +770,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             }
             if (isPutOutOfPocket(event)) {
                 sensorArmed = false
-                ringPhone()
+                backgroundHandler?.post { ringPhone() }
                 Toast.makeText(
                     applicationContext,
                     "Anti Thief - Put out of the Pocket",
