@@ -133,7 +133,8 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                     "AudioClassificationService",
                     "==>  Action StopClapFindPhone"
                 )
-                stopRingingAndCleanup()
+                // Released on the poll thread, after any poll in progress.
+                backgroundHandler?.post { stopRingingAndCleanup() } ?: stopRingingAndCleanup()
                 this@AudioClassificationServiceNew.stopSelf()
             } else if (intentActionType == ClapFindStatus.NotificationClapFindPhone.status) {
                 AppLogger.logInfoWithTag(
@@ -419,7 +420,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         if (sharePrefLocal.isActiveFeature2) {
             scheduleRebootReceiver()
         }
-        stopRingingAndCleanup()
+        backgroundHandler?.post { stopRingingAndCleanup() } ?: stopRingingAndCleanup()
         super.onDestroy()
     }
 
@@ -447,6 +448,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             stopFlashBlink()
             ringing = false
             audioRecord?.stop()
+            audioRecord?.release()
             audioRecord = null
             if (mediaPlayer?.isPlaying == true) {
                 mediaPlayer?.stop()
@@ -749,6 +751,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         ringing = true
         audioClassifier = null
         audioRecord?.stop()
+        audioRecord?.release()
         audioRecord = null
         pollRunnable?.let { backgroundHandler?.removeCallbacks(it) }
     }

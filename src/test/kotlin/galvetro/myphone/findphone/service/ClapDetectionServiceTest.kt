@@ -10,6 +10,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.media.AudioRecord
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
@@ -249,6 +250,16 @@ class ClapDetectionServiceTest {
         val reads = mic.reads
         repeat(4) { tick() }
         assertEquals(reads, mic.reads)
+    }
+
+    @Test
+    fun newServiceReleasesTheRecorderItStopsOnARing() {
+        val records = CopyOnWriteArrayList<AudioRecord>()
+        ShadowAudioRecord.setSourceProvider { records.add(it); mic }
+        switchOnNew()
+        mic.next = clap(0.8f)
+        assertTrue(ringsWithin(ticks = 6))
+        assertEquals(AudioRecord.STATE_UNINITIALIZED, records.first().state)
     }
 
     @Test
