@@ -723,6 +723,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             "==> onStartFindPhone: stop"
         )
         mediaPlayer?.stop()
+        mediaPlayer?.release()
         mediaPlayer = null
         appCameraFlashManager.stopCallFlash()
     }
