@@ -243,6 +243,17 @@ class ClapDetectionServiceTest {
     }
 
     @Test
+    fun newServiceRepeatedStartsKeepOnePollLoop() {
+        switchOnNew()
+        send(ClapFindStatus.StartClapFindPhone)
+        send(ClapFindStatus.StartClapFindPhone)
+        tick()
+        val reads = mic.reads
+        repeat(4) { tick() }
+        assertEquals(4, mic.reads - reads)
+    }
+
+    @Test
     fun newServicePauseStopsListening() {
         switchOnNew()
         send(ClapFindStatus.PauseClapFindPhone)
