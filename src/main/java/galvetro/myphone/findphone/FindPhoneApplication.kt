@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Build
 import android.webkit.WebView
 
+import com.google.android.gms.tflite.client.TfLiteInitializationOptions
+
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -12,6 +14,8 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+
+import org.tensorflow.lite.task.gms.audio.TfLiteAudio
 
 @HiltAndroidApp
 class FindPhoneApplication: Application(), GeneratedComponentManager<Any> {
@@ -29,7 +33,7 @@ class FindPhoneApplication: Application(), GeneratedComponentManager<Any> {
     override fun onCreate() {
         (generatedComponent() as ApplicationComponent).inject(this)
         super.onCreate()
-        ma.a_2.a(applicationContext, com.google.android.gms.tflite.client.b_2.a().a())
+        TfLiteAudio.initialize(applicationContext, TfLiteInitializationOptions.builder().build())
         // getProcessName and setDataDirectorySuffix need API 28.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = getProcessName()

@@ -4,30 +4,29 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.gms.tflite.client.a_2;
+import com.google.android.gms.tflite.client.TfLiteClient;
+import com.google.android.gms.tflite.client.TfLiteInitializationOptions;
 
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import u4.b_2;
-
 public abstract class e_2 {
     // One pending or finished initialization per library bundle.
     private static final Map d = Collections.synchronizedMap(new EnumMap<>(j_2.class));
     private final Executor a;
     private final j_2 b;
-    private final a_2 c;
+    private final TfLiteClient c;
 
     protected e_2(Context context, Executor executor, j_2 libraryBundle) {
-        a_2 client = b_2.b(context, libraryBundle.h(), executor);
+        TfLiteClient client = b_2.b(context, libraryBundle.h(), executor);
         a = executor;
         this.b = libraryBundle;
         c = client;
     }
 
-    public final Task<Void> a(com.google.android.gms.tflite.client.b_2 options) {
+    public final Task<Void> a(TfLiteInitializationOptions options) {
         Map holders = e_2.d;
         Task<Void> task;
         // Lookup and insert share the map's lock, so concurrent callers for one bundle reuse a

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.tflite_task_audio
 
 import android.app.Application
-import com.google.android.gms.tflite.client.b_2
+import com.google.android.gms.tflite.client.TfLiteInitializationOptions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -41,13 +41,13 @@ class TfLiteInitializerTest {
     fun oneInitializationPerBundleUntilItFinishes() {
         val executor = HeldExecutor()
         val initializer = CountingInitializer(executor)
-        val options = b_2.a().a()
+        val options = TfLiteInitializationOptions.builder().build()
 
         val first = initializer.a(options)
         val second = CountingInitializer(executor).a(options)
         assertSame(first, second)
         try {
-            initializer.a(b_2.a().setEnableGpuDelegateSupport(true).a())
+            initializer.a(TfLiteInitializationOptions.builder().setEnableGpuDelegateSupport(true).build())
             throw AssertionError("expected the GPU request to be refused")
         } catch (expected: IllegalStateException) {
         }

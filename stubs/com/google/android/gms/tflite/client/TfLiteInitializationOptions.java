@@ -1,20 +1,20 @@
 // Stand-in for com.google.android.gms.tflite.client.TfLiteInitializationOptions (Play services TFLite client,
-// not served by the Maven registry), under the obfuscated names the app calls: b_2.a() = builder(),
-// builder a() = build(), d() = isGpuDelegateSupportEnabled(). The app never asks for the GPU delegate.
+// not served by the Maven registry): builder(), Builder.setEnableGpuDelegateSupport / build(), and
+// enableGpuDelegateSupport(). The app never asks for the GPU delegate.
 package com.google.android.gms.tflite.client;
 
-public final class b_2 {
+public final class TfLiteInitializationOptions {
     private final boolean gpuDelegateSupport;
 
-    private b_2(boolean gpuDelegateSupport) {
+    private TfLiteInitializationOptions(boolean gpuDelegateSupport) {
         this.gpuDelegateSupport = gpuDelegateSupport;
     }
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
-    public boolean d() {
+    public boolean enableGpuDelegateSupport() {
         return gpuDelegateSupport;
     }
 
@@ -26,8 +26,8 @@ public final class b_2 {
             return this;
         }
 
-        public b_2 a() {
-            return new b_2(gpuDelegateSupport);
+        public TfLiteInitializationOptions build() {
+            return new TfLiteInitializationOptions(gpuDelegateSupport);
         }
     }
 }
