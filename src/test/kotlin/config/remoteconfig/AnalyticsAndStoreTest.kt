@@ -6,8 +6,8 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 import config.remoteconfig.data.FirebaseScreenTracker
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
-import galvetro.myphone.findphone.common.fireabase.ApplySoundStore
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.ApplySoundStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

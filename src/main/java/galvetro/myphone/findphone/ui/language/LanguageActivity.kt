@@ -2,7 +2,7 @@ package galvetro.myphone.findphone.ui.language
 
 import common.app.local.getOpenAppCount
 import dagger.hilt.android.AndroidEntryPoint
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 
 @AndroidEntryPoint
 class LanguageActivity : Hilt_LanguageActivity() {

@@ -31,7 +31,7 @@ import extensions.isPremiumUser
 import extensions.isRtl
 import extensions.isVietnamUser
 import extensions.visible
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
 import galvetro.myphone.findphone.service.ServiceRunningChecker

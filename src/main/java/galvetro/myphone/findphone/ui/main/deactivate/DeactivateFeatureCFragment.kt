@@ -2,7 +2,7 @@ package galvetro.myphone.findphone.ui.main.deactivate
 
 import android.os.Bundle
 import concurrent.runInBackground
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.ui.main.MainDestination
 
 class DeactivateFeatureCFragment : DeactivateFeatureBaseC() {

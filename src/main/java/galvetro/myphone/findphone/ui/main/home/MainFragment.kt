@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import claptofind.claptofindmyphone.phonefinderpro.R
 import core.base.ui.base.collectSharedFlow
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.databinding.FragmentMainBinding
 import ui.sounds.SoundAdapter
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog

@@ -24,8 +24,8 @@ import screen.PremiumSource
 import ext.autoCleared
 import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
-import galvetro.myphone.findphone.common.fireabase.ApplySoundStore
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.ApplySoundStore
 import galvetro.myphone.findphone.databinding.FragmentSoundDetailBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel

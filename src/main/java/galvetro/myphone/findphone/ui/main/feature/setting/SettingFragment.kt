@@ -12,7 +12,7 @@ import com.google.android.material.timepicker.TimeFormat
 import core.base.ui.base.collectSharedFlow
 import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
-import galvetro.myphone.findphone.common.fireabase.AnalyticsLogger
+import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import app.ui.binding.SettingsBinding
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog

@@ -1,4 +1,4 @@
-package galvetro.myphone.findphone.common.fireabase
+package galvetro.myphone.findphone.common.firebase
 
 import android.content.Context
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package galvetro.myphone.findphone.common.fireabase
+package galvetro.myphone.findphone.common.firebase
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentReference
