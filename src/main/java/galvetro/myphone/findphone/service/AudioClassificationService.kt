@@ -170,7 +170,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         notificationHelper = NotificationHelper(applicationContext)
         // Read once per service instance. setRingtoneLevel writes this value back to the ring
         // stream after its five-second dip.
-        initialVolume = getAudioManager().getStreamVolume(2)
+        initialVolume = getAudioManager().getStreamVolume(AudioManager.STREAM_RING)
         registerScreenReceiver()
         registerClapReceiver()
         // 30 * 60 * 1000 = 1,800,000 ms, so RebootReceiver fires thirty minutes after creation

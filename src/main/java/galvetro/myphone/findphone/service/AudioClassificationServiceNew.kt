@@ -197,7 +197,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun showForegroundNotification(notification: Notification) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 // ID 1999 must match the cancel in stopRingingAndCleanup, or the notification
                 // survives a stop.

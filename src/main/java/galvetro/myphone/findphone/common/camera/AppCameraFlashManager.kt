@@ -130,7 +130,7 @@ class AppCameraFlashManager @Inject constructor(
 
         // 频闪模式
         private val strobePattern = arrayListOf(
-            200L,
+            baseBeatMs,
             baseBeatMs,
             baseBeatMs,
             baseBeatMs,
