@@ -81,7 +81,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     private val audioManagerLazy by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
     private fun getAudioManager(): AudioManager = audioManagerLazy
 
-    private fun getVolumeRatio(): Float {
+    private fun getSensitivityThreshold(): Float {
         return sharePrefLocal.getSettingSoundSensitivityType2()
     }
 
@@ -369,7 +369,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         }, 16)
     }
 
-    private fun isMusicActive2(): Boolean = getAudioManager().isMusicActive
+    private fun isMusicActive(): Boolean = getAudioManager().isMusicActive
 
     private fun isDoNotDisturb(): Boolean {
         val mNotificationManager = (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
@@ -396,12 +396,12 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     private fun isValidTensorAudio(score: Float, index: Int): Boolean {
         // Both parts must hold. With a ratio of 0.5, a score of 0.4 at index 56 does not ring, and
         // neither does a score of 0.9 at an index outside the set.
-        return score >= getVolumeRatio() && (isClapIndex(index) || isSpecialIndex(index))
+        return score >= getSensitivityThreshold() && (isClapIndex(index) || isWhistleIndex(index))
     }
 
     private fun isClapEnabled(): Boolean = sharePrefLocal.isInFlashOffPeriod()
 
-    private fun isSpecialIndex(index: Int): Boolean {
+    private fun isWhistleIndex(index: Int): Boolean {
         return index == 35
     }
 
@@ -437,7 +437,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                             return
                         }
 
-                        val isInComingAudio = isMusicActive2()
+                        val isInComingAudio = isMusicActive()
                         val isShouldListen = shouldListen()
                         AppLogger.logErrorWithTag(
                             "AudioClassificationService",

@@ -282,14 +282,14 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     private fun isValidTensorResult(tensorScore: Float, index: Int): Boolean {
         // Both conditions must hold: the score reaches the preference threshold and the index is
         // one of the accepted categories.
-        return tensorScore >= tensorThreshold && (isClapIndex(index) || isAltSoundIndex(index))
+        return tensorScore >= tensorThreshold && (isClapIndex(index) || isWhistleIndex(index))
     }
 
     private fun isTakePhoneEnabled(): Boolean {
         return sharePrefLocal.isTakePhoneEnabled2
     }
 
-    private fun isAltSoundIndex(index: Int): Boolean {
+    private fun isWhistleIndex(index: Int): Boolean {
         return index == 35
     }
 
@@ -547,13 +547,13 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             pollRunnable = object : Runnable {
                 override fun run() {
                     try {
-                        val isDoNotDisturb = isMusicActiveNow()
-                        val isRingtoneLevelSafe = isRingAllowed()
+                        val musicActive = isMusicActiveNow()
+                        val ringAllowed = isRingAllowed()
                         AppLogger.logErrorWithTag(
                             "AudioClassificationService",
-                            "==> isDoNotDisturb: $isDoNotDisturb ${isDoNotDisturbOn()}"
+                            "==> isDoNotDisturb: $musicActive ${isDoNotDisturbOn()}"
                         )
-                        if (isDoNotDisturb) {
+                        if (musicActive) {
                             AppLogger.logInfoWithTag(
                                 "AudioClassificationService",
                                 "==> onStartFindPhone " + sharePrefLocal.isAppUsingNow2.toString() + " " + sharePrefLocal.isSettingNoActiveWhenUseApp2.toString()
@@ -565,7 +565,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                         }
                         // Classification runs only when music is not active, ringing is allowed
                         // and take-phone is enabled.
-                        if (!isDoNotDisturb && isRingtoneLevelSafe) {
+                        if (!musicActive && ringAllowed) {
                             if(isTakePhoneEnabled()){
                                 loadClassifier()
                                 AppLogger.logDebugWithTag(
