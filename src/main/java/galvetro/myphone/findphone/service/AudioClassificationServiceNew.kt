@@ -40,7 +40,7 @@ import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import helper.MathUtils
 import helper.TimeUtils
 
-import notifications.NotificationAccess
+import app.prefs.AppSettings
 
 import notify.NotificationHelper
 
@@ -520,7 +520,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     private fun initNotificationIfAllowed() {
         if (sharePrefLocal.isActiveFeature2) {
             if (AndroidVersion.isAtLeastT()) {
-                if (NotificationAccess.isAllowed(applicationContext)) {
+                if (AppSettings.isNotificationPermissionGranted(applicationContext)) {
                     initializeAppNotification()
                 }
             } else {
