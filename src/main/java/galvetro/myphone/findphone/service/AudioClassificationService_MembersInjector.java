@@ -29,7 +29,6 @@ public final class AudioClassificationService_MembersInjector implements Members
 
   public static void injectLocalStore(AudioClassificationService instance,
       AppPreferences localStore) {
-    // In this class the preferences go to prefs, not sharePrefLocal.
     instance.sharePrefLocal = localStore;
   }
 }
