@@ -25,7 +25,7 @@ class NotificationHelper(
 
     companion object {
         private const val CHANNEL_ID = "app_notify_channel"
-        private const val CHANNEL_ID_2 = "heads_up_channel"
+        private const val HEADS_UP_CHANNEL_ID = "heads_up_channel"
     }
 
     /**
@@ -130,7 +130,7 @@ class NotificationHelper(
         // does the same for older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val channel = NotificationChannel(CHANNEL_ID_2, name, importance)
+            val channel = NotificationChannel(HEADS_UP_CHANNEL_ID, name, importance)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -146,7 +146,7 @@ class NotificationHelper(
 
         // Create the notification visible as a heads-up
         val builder: NotificationCompat.Builder =
-            NotificationCompat.Builder(context, CHANNEL_ID_2)
+            NotificationCompat.Builder(context, HEADS_UP_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notify_clap)
                 .setCustomContentView(sectionView)
                 .setCustomBigContentView(sectionViewBig)
