@@ -121,10 +121,10 @@ class AppCameraFlashManager @Inject constructor(
         private var stopRequested: Boolean = false
 
         @Volatile
-        private var strobeAActive: Boolean = false
+        private var fixedStrobeActive: Boolean = false
 
         @Volatile
-        private var strobeBActive: Boolean = false
+        private var patternStrobeActive: Boolean = false
 
         private var baseBeatMs: Long = 200L
 
@@ -328,15 +328,15 @@ class AppCameraFlashManager @Inject constructor(
     // ----------------------------------------------------------------
     private fun runStroboscope() {
         // Only one stroboscope thread may run at a time. Which flag it raises depends on
-        // usePatternList at entry: strobeBActive for the pattern, strobeAActive for the fixed
+        // usePatternList at entry: patternStrobeActive for the pattern, fixedStrobeActive for the fixed
         // delay.
-        if (strobeAActive || strobeBActive) return
+        if (fixedStrobeActive || patternStrobeActive) return
 
         stopRequested = false
         if (usePatternList) {
-            strobeBActive = true
+            patternStrobeActive = true
         } else {
-            strobeAActive = true
+            fixedStrobeActive = true
         }
 
         scope.launch {
@@ -392,9 +392,9 @@ class AppCameraFlashManager @Inject constructor(
         stopRequested = false
 
         if (usePatternList) {
-            strobeBActive = false
+            patternStrobeActive = false
         } else {
-            strobeAActive = false
+            fixedStrobeActive = false
         }
 
         // A mode switch requested while this thread was running is only recorded as pending. It is
@@ -452,7 +452,7 @@ class AppCameraFlashManager @Inject constructor(
      * on exit.
      */
     private fun resetTorch() {
-        if (!strobeAActive && !strobeBActive) {
+        if (!fixedStrobeActive && !patternStrobeActive) {
             try {
                 torchController.setTorch(false)
             } catch (e: Exception) {
@@ -530,7 +530,7 @@ class AppCameraFlashManager @Inject constructor(
 
         // A fixed-delay strobe is running. Ask it to stop and mark the enable as pending; the
         // exiting thread calls enableStroboscope again, so true means "scheduled", not "started".
-        if (strobeAActive) {
+        if (fixedStrobeActive) {
             requestStopFlash()
             pendingEnable = true
             return true
@@ -538,7 +538,7 @@ class AppCameraFlashManager @Inject constructor(
 
         usePatternList = true
 
-        if (strobeAActive) {
+        if (fixedStrobeActive) {
             requestStopFlash()
         }
 
@@ -551,7 +551,7 @@ class AppCameraFlashManager @Inject constructor(
         torchController.start()
 
         // The pattern strobe is already running, so this call stops it and returns false.
-        if (strobeBActive) {
+        if (patternStrobeActive) {
             requestStop()
             ok = false
         } else {
@@ -568,7 +568,7 @@ class AppCameraFlashManager @Inject constructor(
 
         // Mirrors enableStroboscope: a running pattern strobe is stopped first and the disable is
         // replayed by that thread on exit.
-        if (strobeBActive) {
+        if (patternStrobeActive) {
             requestStop()
             pendingDisable = true
             return true
@@ -576,7 +576,7 @@ class AppCameraFlashManager @Inject constructor(
 
         usePatternList = false
 
-        if (!strobeAActive) {
+        if (!fixedStrobeActive) {
             resetTorch()
         }
 
@@ -585,7 +585,7 @@ class AppCameraFlashManager @Inject constructor(
         if (!isTorchAvailable()) return false
 
         // The fixed-delay strobe is already running, so this call stops it and returns false.
-        if (strobeAActive) {
+        if (fixedStrobeActive) {
             requestStopFlash()
             ok = false
         } else {
@@ -667,7 +667,7 @@ class AppCameraFlashManager @Inject constructor(
 
         // A strobe thread owns the torch. Defer to it through pendingStop; it calls pauseFlash
         // again once it has exited.
-        if (strobeAActive || strobeBActive) {
+        if (fixedStrobeActive || patternStrobeActive) {
             pendingStop = true
             return
         }
