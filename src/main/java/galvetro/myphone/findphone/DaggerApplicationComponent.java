@@ -114,7 +114,7 @@ public final class DaggerApplicationComponent {
   }
 
   public static final class AppComponentBuilder {
-    private MoshiModule applicationModule;
+    private MoshiModule moshiModule;
 
     private ApplicationContextModule applicationContextModule;
 
@@ -128,22 +128,22 @@ public final class DaggerApplicationComponent {
     }
 
     /**
-     * There is no setter for applicationModule, so it is always null at this point and build()
+     * There is no setter for moshiModule, so it is always null at this point and build()
      * always creates a new MoshiModule.
      */
     public galvetro.myphone.findphone.ApplicationComponent build() {
-      if (applicationModule == null) {
-        this.applicationModule = new MoshiModule();
+      if (moshiModule == null) {
+        this.moshiModule = new MoshiModule();
       }
       // This throws if applicationContextModule(...) was never called. Every case that needs a
       // Context reads it from this module.
       Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
-      return new ApplicationComponentImpl(applicationModule, applicationContextModule);
+      return new ApplicationComponentImpl(moshiModule, applicationContextModule);
     }
   }
 
   private static final class ApplicationComponentImpl extends ApplicationComponent {
-    private final MoshiModule applicationModule;
+    private final MoshiModule moshiModule;
 
     private final ApplicationContextModule applicationContextModule;
 
@@ -187,7 +187,7 @@ public final class DaggerApplicationComponent {
     /**
      * Holds NetworkConnectionManager (switch id 7). Only the two IAP activities receive it.
      */
-    private Provider<NetworkConnectionManager> adsLoaderProvider;
+    private Provider<NetworkConnectionManager> networkConnectionManagerProvider;
 
     /**
      * Holds AppExecutors (switch id 8), despite the field name.
@@ -206,11 +206,11 @@ public final class DaggerApplicationComponent {
      * Both modules are stored in final fields. SwitchingProvider reads them from this instance
      * whenever a case needs Moshi or a Context.
      */
-    private ApplicationComponentImpl(MoshiModule applicationModuleParam,
+    private ApplicationComponentImpl(MoshiModule moshiModuleParam,
         ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
-      this.applicationModule = applicationModuleParam;
-      initialize(applicationModuleParam, applicationContextModuleParam);
+      this.moshiModule = moshiModuleParam;
+      initialize(moshiModuleParam, applicationContextModuleParam);
 
     }
 
@@ -221,7 +221,7 @@ public final class DaggerApplicationComponent {
      * for example, remoteConfigRepositoryProvider (3) can be assigned after
      * remoteConfigApiProvider (4), which it depends on.
      */
-    private void initialize(final MoshiModule applicationModuleParam,
+    private void initialize(final MoshiModule moshiModuleParam,
         final ApplicationContextModule applicationContextModuleParam) {
       this.localProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(componentImpl, 1));
       this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(componentImpl, 0));
@@ -230,7 +230,7 @@ public final class DaggerApplicationComponent {
       this.remoteConfigApiProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(componentImpl, 4));
       this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepoImpl>(componentImpl, 3));
       this.adsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleAdManager>(componentImpl, 6));
-      this.adsLoaderProvider = DoubleCheck.provider(new SwitchingProvider<NetworkConnectionManager>(componentImpl, 7));
+      this.networkConnectionManagerProvider = DoubleCheck.provider(new SwitchingProvider<NetworkConnectionManager>(componentImpl, 7));
       this.adsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(componentImpl, 8));
       this.googleOpenAdManagerProvider = DoubleCheck.provider(new SwitchingProvider<GoogleOpenAdManager>(componentImpl, 9));
       this.cameraProvider = DoubleCheck.provider(new SwitchingProvider<AppCameraFlashManager>(componentImpl, 10));
@@ -306,7 +306,7 @@ public final class DaggerApplicationComponent {
 
           case 5: // Moshi
           // The Moshi instance comes from the MoshiModule that build() always creates.
-          return (T) MoshiModule_ProvideMoshiFactory.provideMoshi(applicationComponentImpl.applicationModule);
+          return (T) MoshiModule_ProvideMoshiFactory.provideMoshi(applicationComponentImpl.moshiModule);
 
           case 6: // GoogleAdManager
           // Fetching GoogleAdManager also creates RemoteConfigRepoImpl and AppPreferences if
@@ -658,7 +658,7 @@ public final class DaggerApplicationComponent {
       IapPremiumVnActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       IapPremiumVnActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
       IapPremiumVnActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-      IapPremiumVnActivity_MembersInjector.injectNetworkConnectionManager(instance, applicationComponentImpl.adsLoaderProvider.get());
+      IapPremiumVnActivity_MembersInjector.injectNetworkConnectionManager(instance, applicationComponentImpl.networkConnectionManagerProvider.get());
       return instance;
     }
 
@@ -668,7 +668,7 @@ public final class DaggerApplicationComponent {
       IapPremiumActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       IapPremiumActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
       IapPremiumActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-      IapPremiumActivity_MembersInjector.injectNetworkConnectionManager(instance, applicationComponentImpl.adsLoaderProvider.get());
+      IapPremiumActivity_MembersInjector.injectNetworkConnectionManager(instance, applicationComponentImpl.networkConnectionManagerProvider.get());
       return instance;
     }
 
@@ -894,7 +894,7 @@ public final class DaggerApplicationComponent {
 
       @Override
       public void inject(final ActiveFeatureDialog arg0) {
-        injectBaseDialog(arg0);
+        injectActiveFeatureDialog(arg0);
       }
 
       @Override
@@ -1098,7 +1098,7 @@ public final class DaggerApplicationComponent {
         return instance;
       }
 
-      private ActiveFeatureDialog injectBaseDialog(ActiveFeatureDialog instance) {
+      private ActiveFeatureDialog injectActiveFeatureDialog(ActiveFeatureDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
         galvetro.myphone.findphone.ui.dialog.SettingsDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
