@@ -1,7 +1,7 @@
 package galvetro.myphone.findphone.service;
 
 /**
- * Hilt_AudioClassificationServiceNew casts the result of d() to this type before injecting.
+ * Hilt_AudioClassificationServiceNew casts the result of generatedComponent() to this type before injecting.
  */
 public interface AudioClassificationServiceNewInjector {
   void inject(AudioClassificationServiceNew audioClassificationServiceNew);
