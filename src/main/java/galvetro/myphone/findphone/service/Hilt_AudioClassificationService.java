@@ -46,7 +46,7 @@ public abstract class Hilt_AudioClassificationService extends Service implements
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((AudioClassificationServiceInjector) generatedComponent()).inject((AudioClassificationService) UnsafeCasts.unsafeCast(this));
+      ((AudioClassificationServiceInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -47,7 +47,7 @@ public abstract class Hilt_AudioClassificationServiceNew extends Service impleme
     if (!injected) {
       // Set before injecting, so a repeated call or one after a failed injection does nothing.
       injected = true;
-      ((AudioClassificationServiceNewInjector) generatedComponent()).inject((AudioClassificationServiceNew) UnsafeCasts.unsafeCast(this));
+      ((AudioClassificationServiceNewInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
     }
   }
 
