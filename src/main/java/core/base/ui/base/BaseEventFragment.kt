@@ -7,7 +7,7 @@ import common.app.local.AppPreferences
 import ext.PaneType
 import ext.clearBackStack
 import utils.isActivityAlive
-import u6.FragmentAnimations
+import animation.FragmentAnimations
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback

@@ -1,4 +1,4 @@
-package u6
+package animation
 
 import claptofind.claptofindmyphone.phonefinderpro.R
 
