@@ -3,12 +3,12 @@ package galvetro.myphone.findphone.ui.dialog
 import android.view.KeyEvent
 import common.app.local.AppPreferences
 import ext.viewBinding
-import app.ui.binding.IconActiveDialogBinding
+import galvetro.myphone.findphone.databinding.DialogActiveFeatureBinding
 import views.setOnClick
 import javax.inject.Inject
 
 class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_active_feature) {
-    private val binding: IconActiveDialogBinding by viewBinding(IconActiveDialogBinding::bind)
+    private val binding: DialogActiveFeatureBinding by viewBinding(DialogActiveFeatureBinding::bind)
 
     private var resultCallback: ((Boolean) -> Unit)? = null
 

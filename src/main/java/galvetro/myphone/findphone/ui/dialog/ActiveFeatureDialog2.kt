@@ -6,7 +6,7 @@ import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import extensions.setOnSafeClickListener
-import app.ui.binding.EmojiDialogBinding
+import galvetro.myphone.findphone.databinding.DialogGuideActiveFeatureBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -16,7 +16,7 @@ class ActiveFeatureDialog2 :
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: EmojiDialogBinding by viewBinding(EmojiDialogBinding::bind)
+    private val binding: DialogGuideActiveFeatureBinding by viewBinding(DialogGuideActiveFeatureBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 

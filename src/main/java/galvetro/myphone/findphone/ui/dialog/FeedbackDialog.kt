@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import ext.viewBinding
-import app.ui.binding.ContentDialogBinding
+import galvetro.myphone.findphone.databinding.DialogFeedbackLayoutBinding
 import views.setOnClick
 
 class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_feedback_layout) {
-    private val binding: ContentDialogBinding by viewBinding(ContentDialogBinding::bind)
+    private val binding: DialogFeedbackLayoutBinding by viewBinding(DialogFeedbackLayoutBinding::bind)
 
     private var resultCallback: ((Boolean) -> Unit)? = null
 

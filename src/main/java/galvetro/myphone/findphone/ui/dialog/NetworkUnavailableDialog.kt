@@ -10,7 +10,7 @@ import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import extensions.setOnSafeClickListener
-import app.ui.binding.ConfirmDialogBinding
+import galvetro.myphone.findphone.databinding.DialogNetworkUnavailableBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -27,7 +27,7 @@ class NetworkUnavailableDialog : Hilt_NetworkUnavailableDialog(R.layout.dialog_n
 
 
 
-    private val binding: ConfirmDialogBinding by viewBinding(ConfirmDialogBinding::bind)
+    private val binding: DialogNetworkUnavailableBinding by viewBinding(DialogNetworkUnavailableBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import common.app.local.AppPreferences
 import ext.viewBinding
-import app.ui.binding.RatingDialogBinding
+import galvetro.myphone.findphone.databinding.DialogRateLayoutBinding
 import app.prefs.AppSettings
 import app.util.IntentLauncher
 import views.setBackgroundRes
@@ -16,7 +16,7 @@ import views.setVisible
 import javax.inject.Inject
 
 class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_rate_layout) {
-    private val binding: RatingDialogBinding by viewBinding(RatingDialogBinding::bind)
+    private val binding: DialogRateLayoutBinding by viewBinding(DialogRateLayoutBinding::bind)
 
     private var feedbackCallback: ((Boolean) -> Unit)? = null
 

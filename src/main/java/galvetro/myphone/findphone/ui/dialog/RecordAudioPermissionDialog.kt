@@ -4,7 +4,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import app.ui.binding.OpenSettingBinding
+import galvetro.myphone.findphone.databinding.DialogGuideRecordAudioPermissionBinding
 import javax.inject.Inject
 import app.ext.checkRecordAudioPermission
 
@@ -15,7 +15,7 @@ class RecordAudioPermissionDialog :
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: OpenSettingBinding by viewBinding(OpenSettingBinding::bind)
+    private val binding: DialogGuideRecordAudioPermissionBinding by viewBinding(DialogGuideRecordAudioPermissionBinding::bind)
 
 
     private var permissionCallback: ((Boolean) -> Unit)? = null

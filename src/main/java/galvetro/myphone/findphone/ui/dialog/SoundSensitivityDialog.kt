@@ -6,7 +6,7 @@ import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import extensions.setOnSafeClickListener
-import app.ui.binding.EmojiPanelBinding
+import galvetro.myphone.findphone.databinding.DialogGuideSoundSensitivityBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -15,7 +15,7 @@ class SoundSensitivityDialog : Hilt_SoundSensitivityDialog(R.layout.dialog_guide
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: EmojiPanelBinding by viewBinding(EmojiPanelBinding::bind)
+    private val binding: DialogGuideSoundSensitivityBinding by viewBinding(DialogGuideSoundSensitivityBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 

@@ -6,7 +6,7 @@ import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
 import extensions.setOnSafeClickListener
-import app.ui.binding.EmojiSheetBinding
+import galvetro.myphone.findphone.databinding.DialogGuideTimeActiveBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -15,7 +15,7 @@ class TimeActiveDialog : Hilt_TimeActiveDialog(R.layout.dialog_guide_time_active
     @Inject
     lateinit var sharePrefLocal: AppPreferences
 
-    private val binding: EmojiSheetBinding by viewBinding(EmojiSheetBinding::bind)
+    private val binding: DialogGuideTimeActiveBinding by viewBinding(DialogGuideTimeActiveBinding::bind)
 
     override fun getTheme() = R.style.RateDialogThemeStyle
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ext.hide
 import ext.safeClick
 import ext.show
-import app.ui.binding.NotifyActiveDialogBinding
+import galvetro.myphone.findphone.databinding.FragmentFeatureActiveSuccessBinding
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
@@ -34,7 +34,7 @@ import ext.viewBinding
 class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_active_success) {
 
 
-    private val binding by viewBinding(NotifyActiveDialogBinding::bind)
+    private val binding by viewBinding(FragmentFeatureActiveSuccessBinding::bind)
 
     // Scoped to the parent fragment
     override val viewModel: MainHostViewModel by viewModels(
@@ -259,5 +259,5 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 }
 
 /** The banner frame and the event's placement under the names this screen uses. */
-private val NotifyActiveDialogBinding.layoutBannerNative get() = bannerContainer
+private val FragmentFeatureActiveSuccessBinding.layoutBannerNative get() = bannerContainer
 private val AdBannerEvent.source get() = placement

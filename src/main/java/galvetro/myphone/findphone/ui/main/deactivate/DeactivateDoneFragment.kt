@@ -8,7 +8,7 @@ import core.base.ui.base.BaseFragment
 import app.adconfig.AdPlacement.KEY_FULLSCREEN_CLICK_OK_IN_FEATURE_DEACTIVATE_SUCCESS
 import app.adconfig.AdPlacement.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS
 import app.adconfig.AdPlacement.NONE
-import app.ui.binding.DeactivateDialogBinding
+import galvetro.myphone.findphone.databinding.FragmentFeatureDeactivateDoneBinding
 import app.util.AppLogger
 import app.util.ShortcutPublisher
 import app.prefs.AppSettings
@@ -36,7 +36,7 @@ abstract class DeactivateDoneFragment :
     BaseFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_feature_deactivate_done) {
 
     val sharedViewModel: MainSharedViewModel by activityViewModels()
-    private val binding by viewBinding(DeactivateDialogBinding::bind)
+    private val binding by viewBinding(FragmentFeatureDeactivateDoneBinding::bind)
     /**
      * Scoped to the parent fragment, so the Refresh sent after completion reaches the parent's
      * view model.
@@ -218,4 +218,4 @@ abstract class DeactivateDoneFragment :
 }
 
 /** The banner frame under the name this screen uses. */
-private val DeactivateDialogBinding.layoutBannerNative get() = bannerContainer
+private val FragmentFeatureDeactivateDoneBinding.layoutBannerNative get() = bannerContainer

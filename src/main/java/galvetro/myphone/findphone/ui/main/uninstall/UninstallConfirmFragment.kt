@@ -7,7 +7,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import core.base.ui.base.collectSharedFlow
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import app.ui.binding.ConfirmDialogBinding2
+import galvetro.myphone.findphone.databinding.FragmentUninstallConfirmBinding
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
@@ -32,7 +32,7 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
     // Shares the host fragment's view model
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { this.requireParentFragment() })
 
-    private val binding: ConfirmDialogBinding2 by viewBinding(ConfirmDialogBinding2::bind)
+    private val binding: FragmentUninstallConfirmBinding by viewBinding(FragmentUninstallConfirmBinding::bind)
 
     override val screenViewType: PremiumSource = PremiumSource.UnInstallConfirmScreen
 
@@ -187,7 +187,7 @@ class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewMo
 }
 
 // The binding's views under the names this screen uses.
-private val ConfirmDialogBinding2.ivBack get() = backIcon
-private val ConfirmDialogBinding2.btnCancel get() = cancelButton
-private val ConfirmDialogBinding2.btnOk get() = okButton
-private val ConfirmDialogBinding2.bannerNative get() = bannerAd
+private val FragmentUninstallConfirmBinding.ivBack get() = backIcon
+private val FragmentUninstallConfirmBinding.btnCancel get() = cancelButton
+private val FragmentUninstallConfirmBinding.btnOk get() = okButton
+private val FragmentUninstallConfirmBinding.bannerNative get() = bannerAd

@@ -10,7 +10,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import core.base.ui.base.collectSharedFlow
 import dagger.hilt.android.AndroidEntryPoint
 import ext.viewBinding
-import app.ui.binding.ReasonDialogBinding
+import galvetro.myphone.findphone.databinding.FragmentUninstallReasonBinding
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
@@ -24,7 +24,7 @@ import viewext.show
 class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
     // Shared with the hosting parent fragment
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    private val binding by viewBinding(ReasonDialogBinding::bind)
+    private val binding by viewBinding(FragmentUninstallReasonBinding::bind)
 
     /**
      * Scoped to the activity, unlike viewModel, so networkState is the same instance the other
@@ -185,10 +185,10 @@ class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostV
 }
 
 // The binding's views under the names this screen uses.
-private val ReasonDialogBinding.ivBack get() = backIcon
-private val ReasonDialogBinding.btnCancel get() = cancelButton
-private val ReasonDialogBinding.btnOk get() = okButton
-private val ReasonDialogBinding.bannerNative get() = bannerAd
-private val ReasonDialogBinding.tvReason1 get() = reason1Text
-private val ReasonDialogBinding.tvReason2 get() = reason2Text
-private val ReasonDialogBinding.tvReason3 get() = reason3Text
+private val FragmentUninstallReasonBinding.ivBack get() = backIcon
+private val FragmentUninstallReasonBinding.btnCancel get() = cancelButton
+private val FragmentUninstallReasonBinding.btnOk get() = okButton
+private val FragmentUninstallReasonBinding.bannerNative get() = bannerAd
+private val FragmentUninstallReasonBinding.tvReason1 get() = reason1Text
+private val FragmentUninstallReasonBinding.tvReason2 get() = reason2Text
+private val FragmentUninstallReasonBinding.tvReason3 get() = reason3Text

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.ads.model.AdPositionModel
 import app.sound.SoundCatalog
 import app.sound.SoundModel
-import app.ui.binding.SoundDetailBinding
+import galvetro.myphone.findphone.databinding.FragmentSoundDetailBinding
 import com.airbnb.lottie.LottieAnimationView
 import common.app.local.AppPreferences
 import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
@@ -27,23 +27,23 @@ val DetailSoundFragment.viewModelInstance: MainHostViewModel get() = viewModel
 fun DetailSoundFragment.isViewReady(): Boolean = isReady
 val MainSharedViewModel.activeFeatureEvents: SharedFlow<MainDestination> get() = events
 
-val SoundDetailBinding.ivBack: AppCompatImageView get() = backIcon
-val SoundDetailBinding.ivVolume: AppCompatImageView get() = volumeIcon
-val SoundDetailBinding.llPlaySound: LinearLayoutCompat get() = playSoundLayout
-val SoundDetailBinding.playText: AppCompatTextView get() = playButton
-val SoundDetailBinding.tvApply: AppCompatTextView get() = applyText
-val SoundDetailBinding.rbtTime5s: AppCompatRadioButton get() = time5sButton
-val SoundDetailBinding.rbtTime15s: AppCompatRadioButton get() = time15sButton
-val SoundDetailBinding.rbtTime30s: AppCompatRadioButton get() = time30sButton
-val SoundDetailBinding.rbtTime1m: AppCompatRadioButton get() = time1mButton
-val SoundDetailBinding.switchFlash: SwitchCompat get() = flashSwitch
-val SoundDetailBinding.switchVibrate: SwitchCompat get() = vibrateSwitch
-val SoundDetailBinding.lineViewBanner: View get() = bannerDivider
-val SoundDetailBinding.lineViewBannerBottom: View get() = bottomBannerDivider
-val SoundDetailBinding.lineViewNative: View get() = nativeDivider
-val SoundDetailBinding.bannerNativeBottom: AdsCustomBannerNativeFrameLayout get() = bottomBannerAd
-val SoundDetailBinding.inlineNativeAds: AdsCustomBannerNativeFrameLayout get() = inlineAdContainer
-val SoundDetailBinding.lottieDetail: LottieAnimationView get() = detailAnimation
+val FragmentSoundDetailBinding.ivBack: AppCompatImageView get() = backIcon
+val FragmentSoundDetailBinding.ivVolume: AppCompatImageView get() = volumeIcon
+val FragmentSoundDetailBinding.llPlaySound: LinearLayoutCompat get() = playSoundLayout
+val FragmentSoundDetailBinding.playText: AppCompatTextView get() = playButton
+val FragmentSoundDetailBinding.tvApply: AppCompatTextView get() = applyText
+val FragmentSoundDetailBinding.rbtTime5s: AppCompatRadioButton get() = time5sButton
+val FragmentSoundDetailBinding.rbtTime15s: AppCompatRadioButton get() = time15sButton
+val FragmentSoundDetailBinding.rbtTime30s: AppCompatRadioButton get() = time30sButton
+val FragmentSoundDetailBinding.rbtTime1m: AppCompatRadioButton get() = time1mButton
+val FragmentSoundDetailBinding.switchFlash: SwitchCompat get() = flashSwitch
+val FragmentSoundDetailBinding.switchVibrate: SwitchCompat get() = vibrateSwitch
+val FragmentSoundDetailBinding.lineViewBanner: View get() = bannerDivider
+val FragmentSoundDetailBinding.lineViewBannerBottom: View get() = bottomBannerDivider
+val FragmentSoundDetailBinding.lineViewNative: View get() = nativeDivider
+val FragmentSoundDetailBinding.bannerNativeBottom: AdsCustomBannerNativeFrameLayout get() = bottomBannerAd
+val FragmentSoundDetailBinding.inlineNativeAds: AdsCustomBannerNativeFrameLayout get() = inlineAdContainer
+val FragmentSoundDetailBinding.lottieDetail: LottieAnimationView get() = detailAnimation
 
 var SoundModel.selected: Boolean
     get() = isSelected

@@ -13,7 +13,7 @@ import core.base.ui.base.collectSharedFlow
 import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
-import app.ui.binding.SettingsBinding
+import galvetro.myphone.findphone.databinding.FragmentSettingBinding
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
 import galvetro.myphone.findphone.ui.dialog.RateDialog
@@ -78,7 +78,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
     /** The settings are read and written under this name here. */
     private val appPreferences get() = sharePrefLocal
 
-    private val binding by viewBinding(SettingsBinding::bind)
+    private val binding by viewBinding(FragmentSettingBinding::bind)
     private var startTimePicker: TimePickerDialog? = null
     private var endTimePicker: TimePickerDialog? = null
     /**

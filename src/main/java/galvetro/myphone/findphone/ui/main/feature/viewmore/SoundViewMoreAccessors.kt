@@ -5,7 +5,7 @@ import ads.config.AdConfigProvider
 import app.ads.model.AppConfigModel
 import app.sound.SoundCatalog
 import app.sound.SoundModel
-import app.ui.binding.SoundListBinding
+import galvetro.myphone.findphone.databinding.FragmentSoundViewMoreBinding
 import common.app.local.AppPreferences
 import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
 import galvetro.myphone.findphone.ui.main.MainDestination
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.SharedFlow
  * The names under which SoundViewMoreFragment reads its views, models, preferences and config.
  * Each one stands for the single member named on its right.
  */
-val SoundListBinding.ivBack: AppCompatImageView get() = backIcon
-val SoundListBinding.bannerNativeBottom: AdsCustomBannerNativeFrameLayout get() = bottomBannerAd
+val FragmentSoundViewMoreBinding.ivBack: AppCompatImageView get() = backIcon
+val FragmentSoundViewMoreBinding.bannerNativeBottom: AdsCustomBannerNativeFrameLayout get() = bottomBannerAd
 
 val SoundCatalog.moreModels: ArrayList<SoundModel> get() = getMoreModels()
 

@@ -1,9 +1,10 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -11,13 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import claptofind.claptofindmyphone.phonefinderpro.R;
 
-import com.airbnb.lottie.LottieAnimationView;
-
 /**
- * Only bind is offered, so the caller inflates the layout. The root must be a FrameLayout and also
- * serves as container.
+ * Only bind is offered, so the caller inflates. The root must be a FrameLayout and also fills
+ * container; btnOk, ivEmoji and llContent are required.
  */
-public final class IconActiveDialogBinding implements ViewBinding {
+public final class DialogGuideTimeActiveBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -25,7 +24,7 @@ public final class IconActiveDialogBinding implements ViewBinding {
     public final AppCompatTextView okButton;
 
     @NonNull
-    public final LottieAnimationView iconAnimation;
+    public final AppCompatImageView emojiImage;
 
     @NonNull
     public final LinearLayoutCompat contentLayout;
@@ -33,12 +32,12 @@ public final class IconActiveDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private IconActiveDialogBinding(@NonNull FrameLayout rootView,
-            @NonNull AppCompatTextView okButton, @NonNull LottieAnimationView iconAnimation,
-            @NonNull LinearLayoutCompat contentLayout, @NonNull FrameLayout container) {
+    private DialogGuideTimeActiveBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
+            @NonNull AppCompatImageView emojiImage, @NonNull LinearLayoutCompat contentLayout,
+            @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.okButton = okButton;
-        this.iconAnimation = iconAnimation;
+        this.emojiImage = emojiImage;
         this.contentLayout = contentLayout;
         this.container = container;
     }
@@ -50,23 +49,20 @@ public final class IconActiveDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IconActiveDialogBinding bind(@NonNull View rootView) {
+    public static DialogGuideTimeActiveBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
-            // Checked in order btnOk, ivIconActive, llContent, and the first one missing is named
-            // in the error.
+            // Checked in written order, and the first missing id is the one named.
             id = R.id.btnOk;
             AppCompatTextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
-            id = R.id.ivIconActive;
-            // The view with this id must be a LottieAnimationView, or the assignment throws
-            // ClassCastException.
-            LottieAnimationView iconAnimation = ViewBindings.findChildViewById(rootView, id);
-            if (iconAnimation == null) {
+            id = R.id.ivEmoji;
+            AppCompatImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
+            if (emojiImage == null) {
                 break missingId;
             }
 
@@ -76,13 +72,14 @@ public final class IconActiveDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root cast comes after all child lookups, so a missing child is reported before a
-            // wrong root type.
+            // The cast comes after the lookups, so a missing child is reported before a
+            // non-FrameLayout root.
             FrameLayout container = (FrameLayout) rootView;
 
-            return new IconActiveDialogBinding((FrameLayout) rootView, okButton, iconAnimation,
-                    contentLayout, container);
+            return new DialogGuideTimeActiveBinding((FrameLayout) rootView, okButton, emojiImage, contentLayout,
+                    container);
         }
+        // Maps the failed id to its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

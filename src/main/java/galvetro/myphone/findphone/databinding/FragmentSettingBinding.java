@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.RadioGroup;
@@ -24,7 +24,7 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
  * is private and is called only from bind() after each lookup has succeeded, so every public field
  * is non-null for the life of the binding.
  */
-public final class SettingsBinding implements ViewBinding {
+public final class FragmentSettingBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -156,7 +156,7 @@ public final class SettingsBinding implements ViewBinding {
    * Only stores the references; it performs no checks itself. bind() guarantees each argument is
    * non-null and belongs to rootView's tree.
    */
-  private SettingsBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentSettingBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView btnBackSetting, @NonNull AppCompatImageView ivDisturb,
       @NonNull AppCompatImageView ivFaqSensitivity, @NonNull LottieAnimationView ivNextIap,
       @NonNull AppCompatImageView ivSoundSensitivity, @NonNull AppCompatImageView ivVibrate,
@@ -239,7 +239,7 @@ public final class SettingsBinding implements ViewBinding {
    * still owns the view tree.
    */
   @NonNull
-  public static SettingsBinding bind(@NonNull View rootView) {
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress. Each step assigns it before searching, so after a
     // break it names exactly the view that was not found.
     int id;
@@ -502,7 +502,7 @@ public final class SettingsBinding implements ViewBinding {
       // a ClassCastException instead of the missing-view error. The argument order must match the
       // constructor's parameter order exactly, because several neighbouring parameters share a
       // type and a swap would still compile.
-      return new SettingsBinding((LinearLayoutCompat) rootView, btnBackSetting, ivDisturb,
+      return new FragmentSettingBinding((LinearLayoutCompat) rootView, btnBackSetting, ivDisturb,
           ivFaqSensitivity, ivNextIap, ivSoundSensitivity, ivVibrate, layoutBannerNative,
           llDisturb, llPremium, llTime, llTimeDeactivate, llTimeEnd, llTimeStart, rbtFlashDefault,
           rbtFlashDiscoMode, rbtSoundSensitivityAverage, rbtSoundSensitivityHigh,

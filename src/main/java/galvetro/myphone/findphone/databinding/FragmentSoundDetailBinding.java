@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBindings;
  * The constructor is private, so bind() is the only way to build one, and every field is non-null
  * once it returns.
  */
-public final class SoundDetailBinding implements ViewBinding {
+public final class FragmentSoundDetailBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -124,7 +124,7 @@ public final class SoundDetailBinding implements ViewBinding {
   /**
    * Stores the arguments as given; bind() has already checked that none is null.
    */
-  private SoundDetailBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentSoundDetailBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView addMusicButton,
       @NonNull AdsCustomBannerNativeFrameLayout bottomBannerAd,
       @NonNull AppCompatTextView playButton,
@@ -188,7 +188,7 @@ public final class SoundDetailBinding implements ViewBinding {
    * every lookup has passed.
    */
   @NonNull
-  public static SoundDetailBinding bind(@NonNull View rootView) {
+  public static FragmentSoundDetailBinding bind(@NonNull View rootView) {
     // Always holds the ID of the lookup just tried, so after a break it names the view that was
     // missing.
     int id;
@@ -382,7 +382,7 @@ public final class SoundDetailBinding implements ViewBinding {
       }
 
       // The root is cast directly, not looked up by ID.
-      return new SoundDetailBinding((LinearLayoutCompat) rootView, addMusicButton, bottomBannerAd,
+      return new FragmentSoundDetailBinding((LinearLayoutCompat) rootView, addMusicButton, bottomBannerAd,
           playButton, inlineAdContainer, applyIcon, backIcon, playIcon, soundIcon, vibrateIcon,
           volumeIcon, applyLayout, bannerDivider, bottomBannerDivider, nativeDivider, playSoundLayout,
           detailAnimation, time15sButton, time1mButton, time30sButton, time5sButton, sensitivityGroup,

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
  * Unlike the FrameLayout-rooted bindings here, the root is a LinearLayoutCompat. bind casts to it,
  * so a layout rooted in another type fails with ClassCastException.
  */
-public final class DeactivateDialogBinding implements ViewBinding {
+public final class FragmentFeatureDeactivateDoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -36,7 +36,7 @@ public final class DeactivateDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvDeactivateDes;
 
-  private DeactivateDialogBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentFeatureDeactivateDoneBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView btnOK, @NonNull AppCompatImageView ivClose,
       @NonNull AdsCustomBannerNativeFrameLayout bannerContainer,
       @NonNull AppCompatTextView tvDeactivate, @NonNull AppCompatTextView tvDeactivateDes) {
@@ -56,7 +56,7 @@ public final class DeactivateDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DeactivateDialogBinding bind(@NonNull View rootView) {
+  public static FragmentFeatureDeactivateDoneBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -92,7 +92,7 @@ public final class DeactivateDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DeactivateDialogBinding((LinearLayoutCompat) rootView, btnOK, ivClose,
+      return new FragmentFeatureDeactivateDoneBinding((LinearLayoutCompat) rootView, btnOK, ivClose,
           bannerContainer, tvDeactivate, tvDeactivateDes);
     }
     // Reached only after a break, so id names the first absent view in lookup order.

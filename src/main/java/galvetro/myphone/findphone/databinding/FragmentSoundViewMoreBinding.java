@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the sound list screen. It reuses ID names such as rvSound, ivBack and
  * tvTitleSoundDetail from the detail layout, and each layout resolves them on its own.
  */
-public final class SoundListBinding implements ViewBinding {
+public final class FragmentSoundViewMoreBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -38,7 +38,7 @@ public final class SoundListBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
-  private SoundListBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentSoundViewMoreBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AdsCustomBannerNativeFrameLayout bottomBannerAd,
       @NonNull AppCompatImageView backIcon, @NonNull RecyclerView soundList,
       @NonNull LinearLayoutCompat toolbar, @NonNull AppCompatTextView titleText) {
@@ -61,7 +61,7 @@ public final class SoundListBinding implements ViewBinding {
    * the first missing ID, checked in the order written (banner first).
    */
   @NonNull
-  public static SoundListBinding bind(@NonNull View rootView) {
+  public static FragmentSoundViewMoreBinding bind(@NonNull View rootView) {
     int id;
     // A break leaves id at the failed lookup, which the message below reports.
     missingId: {
@@ -96,7 +96,7 @@ public final class SoundListBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is any other ViewGroup type.
-      return new SoundListBinding((LinearLayoutCompat) rootView, bottomBannerAd, backIcon, soundList,
+      return new FragmentSoundViewMoreBinding((LinearLayoutCompat) rootView, bottomBannerAd, backIcon, soundList,
           toolbar, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a confirm dialog with OK and cancel texts, a back icon, a title and a banner ad
  * slot. It requires all of them.
  */
-public final class ConfirmDialogBinding2 implements ViewBinding {
+public final class FragmentUninstallConfirmBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -41,7 +41,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
   @NonNull
   public final MaterialTextView titleText;
 
-  private ConfirmDialogBinding2(@NonNull LinearLayoutCompat rootView,
+  private FragmentUninstallConfirmBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AdsCustomBannerNativeFrameLayout bannerAd, @NonNull MaterialTextView cancelButton,
       @NonNull MaterialTextView okButton, @NonNull AppCompatImageView backIcon,
       @NonNull LinearLayoutCompat container, @NonNull MaterialTextView titleText) {
@@ -61,7 +61,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ConfirmDialogBinding2 bind(@NonNull View rootView) {
+  public static FragmentUninstallConfirmBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bannerNative;
@@ -100,7 +100,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
       }
 
       // rootView and container end up as the same object.
-      return new ConfirmDialogBinding2((LinearLayoutCompat) rootView, bannerAd, cancelButton,
+      return new FragmentUninstallConfirmBinding((LinearLayoutCompat) rootView, bannerAd, cancelButton,
           okButton, backIcon, container, titleText);
     }
     // id still holds the last lookup tried. Because the container step never changes it, a missing

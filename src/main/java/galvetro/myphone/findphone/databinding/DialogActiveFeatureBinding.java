@@ -1,10 +1,9 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -12,11 +11,13 @@ import androidx.viewbinding.ViewBindings;
 
 import claptofind.claptofindmyphone.phonefinderpro.R;
 
+import com.airbnb.lottie.LottieAnimationView;
+
 /**
- * Only bind is offered, so the caller inflates. The root must be a FrameLayout and also fills
- * container; btnOk, ivEmoji and llContent must exist.
+ * Only bind is offered, so the caller inflates the layout. The root must be a FrameLayout and also
+ * serves as container.
  */
-public final class EmojiDialogBinding implements ViewBinding {
+public final class DialogActiveFeatureBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -24,7 +25,7 @@ public final class EmojiDialogBinding implements ViewBinding {
     public final AppCompatTextView okButton;
 
     @NonNull
-    public final AppCompatImageView emojiImage;
+    public final LottieAnimationView iconAnimation;
 
     @NonNull
     public final LinearLayoutCompat contentLayout;
@@ -32,12 +33,12 @@ public final class EmojiDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private EmojiDialogBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
-            @NonNull AppCompatImageView emojiImage, @NonNull LinearLayoutCompat contentLayout,
-            @NonNull FrameLayout container) {
+    private DialogActiveFeatureBinding(@NonNull FrameLayout rootView,
+            @NonNull AppCompatTextView okButton, @NonNull LottieAnimationView iconAnimation,
+            @NonNull LinearLayoutCompat contentLayout, @NonNull FrameLayout container) {
         this.rootView = rootView;
         this.okButton = okButton;
-        this.emojiImage = emojiImage;
+        this.iconAnimation = iconAnimation;
         this.contentLayout = contentLayout;
         this.container = container;
     }
@@ -49,20 +50,23 @@ public final class EmojiDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EmojiDialogBinding bind(@NonNull View rootView) {
+    public static DialogActiveFeatureBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
-            // Checked in order, so if several ids are missing only the first is named.
+            // Checked in order btnOk, ivIconActive, llContent, and the first one missing is named
+            // in the error.
             id = R.id.btnOk;
             AppCompatTextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
-            id = R.id.ivEmoji;
-            AppCompatImageView emojiImage = ViewBindings.findChildViewById(rootView, id);
-            if (emojiImage == null) {
+            id = R.id.ivIconActive;
+            // The view with this id must be a LottieAnimationView, or the assignment throws
+            // ClassCastException.
+            LottieAnimationView iconAnimation = ViewBindings.findChildViewById(rootView, id);
+            if (iconAnimation == null) {
                 break missingId;
             }
 
@@ -72,14 +76,13 @@ public final class EmojiDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Cast after the child lookups. A missing child is reported before a non-FrameLayout
-            // root would throw ClassCastException.
+            // The root cast comes after all child lookups, so a missing child is reported before a
+            // wrong root type.
             FrameLayout container = (FrameLayout) rootView;
 
-            return new EmojiDialogBinding((FrameLayout) rootView, okButton, emojiImage,
+            return new DialogActiveFeatureBinding((FrameLayout) rootView, okButton, iconAnimation,
                     contentLayout, container);
         }
-        // Turns the failed id into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Only bind is offered, so the caller inflates. The root must be a FrameLayout and doubles as
  * container; five child views are required.
  */
-public final class ContentDialogBinding implements ViewBinding {
+public final class DialogFeedbackLayoutBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ContentDialogBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView titleText;
 
-    private ContentDialogBinding(@NonNull FrameLayout rootView,
+    private DialogFeedbackLayoutBinding(@NonNull FrameLayout rootView,
             @NonNull AppCompatTextView okButton, @NonNull LinearLayoutCompat contentLayout,
             @NonNull AppCompatImageView emojiImage, @NonNull FrameLayout container,
             @NonNull MaterialTextView contentText, @NonNull MaterialTextView titleText) {
@@ -60,7 +60,7 @@ public final class ContentDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ContentDialogBinding bind(@NonNull View rootView) {
+    public static DialogFeedbackLayoutBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
@@ -102,7 +102,7 @@ public final class ContentDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ContentDialogBinding((FrameLayout) rootView, okButton, contentLayout,
+            return new DialogFeedbackLayoutBinding((FrameLayout) rootView, okButton, contentLayout,
                     emojiImage, container, contentText, titleText);
         }
         // id is the last one assigned, which is the lookup that failed.

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,7 +15,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
  * Binding for one introduction item: an image and a title, both required, under a FrameLayout
  * root.
  */
-public final class IntroductionItemBinding implements ViewBinding {
+public final class FragmentIntroAppBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -25,7 +25,7 @@ public final class IntroductionItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvIntroductionTitle;
 
-  private IntroductionItemBinding(@NonNull FrameLayout rootView,
+  private FragmentIntroAppBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView ivIntroduction, @NonNull AppCompatTextView tvIntroductionTitle) {
     this.rootView = rootView;
     this.ivIntroduction = ivIntroduction;
@@ -39,7 +39,7 @@ public final class IntroductionItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IntroductionItemBinding bind(@NonNull View rootView) {
+  public static FragmentIntroAppBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -58,7 +58,7 @@ public final class IntroductionItemBinding implements ViewBinding {
       }
 
       // The FrameLayout cast runs only after both children are found.
-      return new IntroductionItemBinding((FrameLayout) rootView, ivIntroduction,
+      return new FragmentIntroAppBinding((FrameLayout) rootView, ivIntroduction,
           tvIntroductionTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Typed references to every view the rating dialog layout must contain. An instance exists only
  * after bind has found all of them, so no field is ever null.
  */
-public final class RatingDialogBinding implements ViewBinding {
+public final class DialogRateLayoutBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,7 +68,7 @@ public final class RatingDialogBinding implements ViewBinding {
   /**
    * Private, so bind is the only way to create an instance and the non-null guarantee holds.
    */
-  private RatingDialogBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnFeedback,
+  private DialogRateLayoutBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView btnFeedback,
       @NonNull AppCompatTextView btnRating, @NonNull CheckBox cbxStart1,
       @NonNull CheckBox cbxStart2, @NonNull CheckBox cbxStart3, @NonNull CheckBox cbxStart4,
       @NonNull CheckBox cbxStart5, @NonNull LinearLayoutCompat flContent,
@@ -100,7 +100,7 @@ public final class RatingDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static RatingDialogBinding bind(@NonNull View rootView) {
+  public static DialogRateLayoutBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -191,7 +191,7 @@ public final class RatingDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RatingDialogBinding((FrameLayout) rootView, btnFeedback, btnRating, cbxStart1,
+      return new DialogRateLayoutBinding((FrameLayout) rootView, btnFeedback, btnRating, cbxStart1,
           cbxStart2, cbxStart3, cbxStart4, cbxStart5, flContent, ivEmoji, llRating5, container,
           rdgRating, tvContent, tvTitle);
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +19,7 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
  * Typed references to every view of the sound settings screen. Instances are created only through
  * bind, so all twenty children are non-null once one exists.
  */
-public final class SoundSettingsBinding implements ViewBinding {
+public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -94,7 +94,7 @@ public final class SoundSettingsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvToastNotApply;
 
-  private SoundSettingsBinding(@NonNull FrameLayout rootView,
+  private FragmentMainBinding(@NonNull FrameLayout rootView,
       @NonNull AdsCustomBannerNativeFrameLayout bannerBottom,
       @NonNull LinearLayoutCompat flViewMore, @NonNull AppCompatImageView ivHandAnim,
       @NonNull AppCompatImageView ivMoreSound1, @NonNull AppCompatImageView ivMoreSound2,
@@ -138,7 +138,7 @@ public final class SoundSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SoundSettingsBinding bind(@NonNull View rootView) {
+  public static FragmentMainBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -278,7 +278,7 @@ public final class SoundSettingsBinding implements ViewBinding {
 
       // The FrameLayout root cast runs only after all twenty lookups succeed, so missing children
       // are reported first.
-      return new SoundSettingsBinding((FrameLayout) rootView, bannerBottom, flViewMore, ivHandAnim,
+      return new FragmentMainBinding((FrameLayout) rootView, bannerBottom, flViewMore, ivHandAnim,
           ivMoreSound1, ivMoreSound2, ivOnOff, ivSetting, ivSound, ivUpgradeVip, ivViewMoreSelected,
           layoutToolbar, layoutNotice, lineViewBanner, lineViewBannerBottom, lineViewNative, llMain, rvListSound,
           tvActive, tvNotifyPermissionApi33, tvTitle, tvToastNotApply);

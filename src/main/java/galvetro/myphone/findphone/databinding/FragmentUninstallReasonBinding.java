@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 
@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a dialog with the same buttons, back icon, title and banner as
- * ConfirmDialogBinding2, plus three reason texts.
+ * FragmentUninstallConfirmBinding, plus three reason texts.
  */
-public final class ReasonDialogBinding implements ViewBinding {
+public final class FragmentUninstallReasonBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -50,7 +50,7 @@ public final class ReasonDialogBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView titleText;
 
-  private ReasonDialogBinding(@NonNull LinearLayoutCompat rootView,
+  private FragmentUninstallReasonBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AdsCustomBannerNativeFrameLayout bannerAd, @NonNull MaterialTextView cancelButton,
       @NonNull MaterialTextView okButton, @NonNull AppCompatImageView backIcon,
       @NonNull LinearLayoutCompat container, @NonNull MaterialTextView reason1Text,
@@ -79,7 +79,7 @@ public final class ReasonDialogBinding implements ViewBinding {
    * lookup order is the one named in the exception.
    */
   @NonNull
-  public static ReasonDialogBinding bind(@NonNull View rootView) {
+  public static FragmentUninstallReasonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bannerNative;
@@ -137,7 +137,7 @@ public final class ReasonDialogBinding implements ViewBinding {
       }
 
       // rootView and container are passed as the same object.
-      return new ReasonDialogBinding((LinearLayoutCompat) rootView, bannerAd, cancelButton, okButton,
+      return new FragmentUninstallReasonBinding((LinearLayoutCompat) rootView, bannerAd, cancelButton, okButton,
           backIcon, container, reason1Text, reason2Text, reason3Text, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

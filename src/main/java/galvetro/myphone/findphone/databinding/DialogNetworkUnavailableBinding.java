@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,13 +12,18 @@ import androidx.viewbinding.ViewBindings;
 
 import claptofind.claptofindmyphone.phonefinderpro.R;
 
+import com.google.android.material.textview.MaterialTextView;
+
 /**
- * Only bind is offered, so the caller inflates. The root must be a FrameLayout and also fills
- * container; btnOk, ivEmoji and llContent are required.
+ * Only bind is offered, so the caller inflates. The root must be a FrameLayout and doubles as
+ * container; five child views are required.
  */
-public final class EmojiSheetBinding implements ViewBinding {
+public final class DialogNetworkUnavailableBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
+
+    @NonNull
+    public final AppCompatTextView cancelButton;
 
     @NonNull
     public final AppCompatTextView okButton;
@@ -32,14 +37,20 @@ public final class EmojiSheetBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private EmojiSheetBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
+    @NonNull
+    public final MaterialTextView titleText;
+
+    private DialogNetworkUnavailableBinding(@NonNull FrameLayout rootView,
+            @NonNull AppCompatTextView cancelButton, @NonNull AppCompatTextView okButton,
             @NonNull AppCompatImageView emojiImage, @NonNull LinearLayoutCompat contentLayout,
-            @NonNull FrameLayout container) {
+            @NonNull FrameLayout container, @NonNull MaterialTextView titleText) {
         this.rootView = rootView;
+        this.cancelButton = cancelButton;
         this.okButton = okButton;
         this.emojiImage = emojiImage;
         this.contentLayout = contentLayout;
         this.container = container;
+        this.titleText = titleText;
     }
 
     @Override
@@ -49,12 +60,21 @@ public final class EmojiSheetBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EmojiSheetBinding bind(@NonNull View rootView) {
+    public static DialogNetworkUnavailableBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
-            // Checked in written order, and the first missing id is the one named.
+            // Lookups run btnCancel, btnOk, ivEmoji, llContent, tvTitle, and the first missing id
+            // is reported.
+            id = R.id.btnCancel;
+            AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
             id = R.id.btnOk;
+            // btnCancel and btnOk are both AppCompatTextView, so swapping their ids in the layout
+            // still binds, with the buttons exchanged.
             AppCompatTextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
@@ -72,14 +92,20 @@ public final class EmojiSheetBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The cast comes after the lookups, so a missing child is reported before a
-            // non-FrameLayout root.
+            // The root cast sits before tvTitle, so a wrong root type shows up before a missing
+            // tvTitle would.
             FrameLayout container = (FrameLayout) rootView;
 
-            return new EmojiSheetBinding((FrameLayout) rootView, okButton, emojiImage, contentLayout,
-                    container);
+            id = R.id.tvTitle;
+            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            return new DialogNetworkUnavailableBinding((FrameLayout) rootView, cancelButton, okButton,
+                    emojiImage, contentLayout, container, titleText);
         }
-        // Maps the failed id to its resource name for the message.
+        // id is the last one assigned, which is the lookup that came back null.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Only bind is offered, so the caller inflates. The root must be a LinearLayoutCompat and is
  * reachable only through getRoot.
  */
-public final class OpenSettingBinding implements ViewBinding {
+public final class DialogGuideRecordAudioPermissionBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
 
@@ -26,7 +26,7 @@ public final class OpenSettingBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView cancelText;
 
-    private OpenSettingBinding(@NonNull LinearLayoutCompat rootView,
+    private DialogGuideRecordAudioPermissionBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull AppCompatTextView openSettingButton, @NonNull MaterialTextView cancelText) {
         this.rootView = rootView;
         this.openSettingButton = openSettingButton;
@@ -40,7 +40,7 @@ public final class OpenSettingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OpenSettingBinding bind(@NonNull View rootView) {
+    public static DialogGuideRecordAudioPermissionBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
@@ -59,7 +59,7 @@ public final class OpenSettingBinding implements ViewBinding {
 
             // The root is cast only after both lookups succeed. A root of another type passes them
             // and then throws ClassCastException.
-            return new OpenSettingBinding((LinearLayoutCompat) rootView, openSettingButton,
+            return new DialogGuideRecordAudioPermissionBinding((LinearLayoutCompat) rootView, openSettingButton,
                     cancelText);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +16,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
  * Only bind is offered, so the caller inflates. The root must be a FrameLayout and also fills
  * container; btnOk, ivEmoji and llContent must exist.
  */
-public final class EmojiPanelBinding implements ViewBinding {
+public final class DialogGuideSoundSensitivityBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class EmojiPanelBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    private EmojiPanelBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
+    private DialogGuideSoundSensitivityBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
             @NonNull AppCompatImageView emojiImage, @NonNull LinearLayoutCompat contentLayout,
             @NonNull FrameLayout container) {
         this.rootView = rootView;
@@ -49,7 +49,7 @@ public final class EmojiPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EmojiPanelBinding bind(@NonNull View rootView) {
+    public static DialogGuideSoundSensitivityBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
@@ -76,7 +76,7 @@ public final class EmojiPanelBinding implements ViewBinding {
             // type.
             FrameLayout container = (FrameLayout) rootView;
 
-            return new EmojiPanelBinding((FrameLayout) rootView, okButton, emojiImage, contentLayout,
+            return new DialogGuideSoundSensitivityBinding((FrameLayout) rootView, okButton, emojiImage, contentLayout,
                     container);
         }
         // id holds the lookup that broke out of the block.

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,18 +12,13 @@ import androidx.viewbinding.ViewBindings;
 
 import claptofind.claptofindmyphone.phonefinderpro.R;
 
-import com.google.android.material.textview.MaterialTextView;
-
 /**
- * Only bind is offered, so the caller inflates. The root must be a FrameLayout and doubles as
- * container; five child views are required.
+ * Only bind is offered, so the caller inflates. The root must be a FrameLayout and also fills
+ * container; btnOk, ivEmoji and llContent must exist.
  */
-public final class ConfirmDialogBinding implements ViewBinding {
+public final class DialogGuideActiveFeatureBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
-
-    @NonNull
-    public final AppCompatTextView cancelButton;
 
     @NonNull
     public final AppCompatTextView okButton;
@@ -37,20 +32,14 @@ public final class ConfirmDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout container;
 
-    @NonNull
-    public final MaterialTextView titleText;
-
-    private ConfirmDialogBinding(@NonNull FrameLayout rootView,
-            @NonNull AppCompatTextView cancelButton, @NonNull AppCompatTextView okButton,
+    private DialogGuideActiveFeatureBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView okButton,
             @NonNull AppCompatImageView emojiImage, @NonNull LinearLayoutCompat contentLayout,
-            @NonNull FrameLayout container, @NonNull MaterialTextView titleText) {
+            @NonNull FrameLayout container) {
         this.rootView = rootView;
-        this.cancelButton = cancelButton;
         this.okButton = okButton;
         this.emojiImage = emojiImage;
         this.contentLayout = contentLayout;
         this.container = container;
-        this.titleText = titleText;
     }
 
     @Override
@@ -60,21 +49,12 @@ public final class ConfirmDialogBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConfirmDialogBinding bind(@NonNull View rootView) {
+    public static DialogGuideActiveFeatureBinding bind(@NonNull View rootView) {
         // A missing child view breaks out with its id for the error below.
         int id;
         missingId: {
-            // Lookups run btnCancel, btnOk, ivEmoji, llContent, tvTitle, and the first missing id
-            // is reported.
-            id = R.id.btnCancel;
-            AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (cancelButton == null) {
-                break missingId;
-            }
-
+            // Checked in order, so if several ids are missing only the first is named.
             id = R.id.btnOk;
-            // btnCancel and btnOk are both AppCompatTextView, so swapping their ids in the layout
-            // still binds, with the buttons exchanged.
             AppCompatTextView okButton = ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
@@ -92,20 +72,14 @@ public final class ConfirmDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The root cast sits before tvTitle, so a wrong root type shows up before a missing
-            // tvTitle would.
+            // Cast after the child lookups. A missing child is reported before a non-FrameLayout
+            // root would throw ClassCastException.
             FrameLayout container = (FrameLayout) rootView;
 
-            id = R.id.tvTitle;
-            MaterialTextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
-                break missingId;
-            }
-
-            return new ConfirmDialogBinding((FrameLayout) rootView, cancelButton, okButton,
-                    emojiImage, contentLayout, container, titleText);
+            return new DialogGuideActiveFeatureBinding((FrameLayout) rootView, okButton, emojiImage,
+                    contentLayout, container);
         }
-        // id is the last one assigned, which is the lookup that came back null.
+        // Turns the failed id into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -1,4 +1,4 @@
-package app.ui.binding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,7 +20,7 @@ import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout;
  * Typed references to the views of the notify-active dialog. Instances are built only by bind, so
  * every field is non-null once one exists.
  */
-public final class NotifyActiveDialogBinding implements ViewBinding {
+public final class FragmentFeatureActiveSuccessBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -54,7 +54,7 @@ public final class NotifyActiveDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvPreventActive;
 
-  private NotifyActiveDialogBinding(@NonNull FrameLayout rootView,
+  private FragmentFeatureActiveSuccessBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatTextView btnOK, @NonNull AppCompatTextView contentNotify,
       @NonNull AppCompatImageView iconNotify, @NonNull LottieAnimationView ivIconActive,
       @NonNull AppCompatImageView ivPowerOnOff,
@@ -81,7 +81,7 @@ public final class NotifyActiveDialogBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NotifyActiveDialogBinding bind(@NonNull View rootView) {
+  public static FragmentFeatureActiveSuccessBinding bind(@NonNull View rootView) {
     // Each required child is looked up in order; the first missing one breaks out with its ID.
     int id;
     missingId: {
@@ -151,7 +151,7 @@ public final class NotifyActiveDialogBinding implements ViewBinding {
 
       // The root cast comes last, so every missing child is reported before a wrong root type
       // surfaces as ClassCastException.
-      return new NotifyActiveDialogBinding((FrameLayout) rootView, btnOK, contentNotify, iconNotify,
+      return new FragmentFeatureActiveSuccessBinding((FrameLayout) rootView, btnOK, contentNotify, iconNotify,
           ivIconActive, ivPowerOnOff, bannerContainer, rlNotifyActive, titleNotify,
           tvFeatureActive, tvPreventActive);
     }
