@@ -21,7 +21,7 @@ object AppSettings {
     // ─── Rating Prompt ────────────────────────────────────────────────────────
 
     fun getRatingCount(context: Context): Int {
-        return PreferenceStore.getInt2(context, KEY_COUNT_RATING)
+        return PreferenceStore.getInt(context, KEY_COUNT_RATING)
     }
 
     /**
@@ -33,29 +33,29 @@ object AppSettings {
     }
 
     fun setRatingCount(context: Context, value: Int) {
-        PreferenceStore.putInt2(context, KEY_COUNT_RATING, value)
+        PreferenceStore.putInt(context, KEY_COUNT_RATING, value)
     }
 
     /**
      * Defaults to false, so a fresh install counts as not stopped.
      */
     fun isRatingStopped(context: Context): Boolean {
-        return PreferenceStore.getBoolean2(context, KEY_RATTING_STOP, false)
+        return PreferenceStore.getBoolean(context, KEY_RATTING_STOP, false)
     }
 
     fun setRatingStopped(context: Context, stopped: Boolean) {
-        PreferenceStore.putBoolean2(context, KEY_RATTING_STOP, stopped)
+        PreferenceStore.putBoolean(context, KEY_RATTING_STOP, stopped)
     }
 
     // ─── Language / Locale ────────────────────────────────────────────────────
 
     fun getLanguage(context: Context): String {
         // A missing value comes back as an empty string, never null.
-        return PreferenceStore.getString2(context, KEY_LANGUAGE).orEmpty()
+        return PreferenceStore.getString(context, KEY_LANGUAGE).orEmpty()
     }
 
     fun setLanguage(context: Context, language: String) {
-        PreferenceStore.putString2(context, KEY_LANGUAGE, language)
+        PreferenceStore.putString(context, KEY_LANGUAGE, language)
     }
 
     /**
@@ -72,21 +72,21 @@ object AppSettings {
     }
 
     fun getSystemLanguage(context: Context): String {
-        return PreferenceStore.getString2(context, KEY_LANGUAGE_SYSTEM).orEmpty()
+        return PreferenceStore.getString(context, KEY_LANGUAGE_SYSTEM).orEmpty()
     }
 
     fun setSystemLanguage(context: Context, language: String) {
-        PreferenceStore.putString2(context, KEY_LANGUAGE_SYSTEM, language)
+        PreferenceStore.putString(context, KEY_LANGUAGE_SYSTEM, language)
     }
 
     // ─── Feature / Permissions ────────────────────────────────────────────────
 
     fun isFeatureActive(context: Context): Boolean {
-        return PreferenceStore.getBoolean2(context, KEY_FEATURE_ACTIVE, false)
+        return PreferenceStore.getBoolean(context, KEY_FEATURE_ACTIVE, false)
     }
 
     fun setFeatureActive(context: Context, active: Boolean) {
-        PreferenceStore.putBoolean2(context, KEY_FEATURE_ACTIVE, active)
+        PreferenceStore.putBoolean(context, KEY_FEATURE_ACTIVE, active)
     }
 
     /**
@@ -94,11 +94,11 @@ object AppSettings {
      */
     fun isNotificationPermissionGranted(context: Context): Boolean {
         if (!AndroidVersion.isAtLeastTiramisu()) return true
-        return PreferenceStore.getBoolean2(context, KEY_GRANTED_NOTIFICATION_PERMMISSION, false)
+        return PreferenceStore.getBoolean(context, KEY_GRANTED_NOTIFICATION_PERMMISSION, false)
     }
 
     fun setNotificationPermissionGranted(context: Context, granted: Boolean) {
-        PreferenceStore.putBoolean2(context, KEY_GRANTED_NOTIFICATION_PERMMISSION, granted)
+        PreferenceStore.putBoolean(context, KEY_GRANTED_NOTIFICATION_PERMMISSION, granted)
     }
 
     /** The splash's name for setNotificationPermissionGranted. */

@@ -12,33 +12,33 @@ object PreferenceStore {
     private const val PREF_NAME = "auto-click"
     private val gson = Gson()
 
-    fun putInt2(context: Context, key: String, value: Int) {
+    fun putInt(context: Context, key: String, value: Int) {
         context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit().putInt(key, value).apply()
     }
 
     /**
      * Absent keys read as 0.
      */
-    fun getInt2(context: Context, key: String): Int {
+    fun getInt(context: Context, key: String): Int {
         return context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).getInt(key, 0)
     }
 
-    fun putBoolean2(context: Context, key: String, value: Boolean) {
+    fun putBoolean(context: Context, key: String, value: Boolean) {
         context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit().putBoolean(key, value).apply()
     }
 
-    fun getBoolean2(context: Context, key: String, defaultValue: Boolean): Boolean {
+    fun getBoolean(context: Context, key: String, defaultValue: Boolean): Boolean {
         return context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).getBoolean(key, defaultValue)
     }
 
     /**
-     * A null value removes the key, so getString2 then returns null.
+     * A null value removes the key, so getString then returns null.
      */
-    fun putString2(context: Context, key: String, value: String?) {
+    fun putString(context: Context, key: String, value: String?) {
         context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).edit().putString(key, value).apply()
     }
 
-    fun getString2(context: Context, key: String): String? {
+    fun getString(context: Context, key: String): String? {
         return context.getSharedPreferences(PREF_NAME, MODE_PRIVATE).getString(key, null)
     }
 }
