@@ -1,9 +1,9 @@
 package util
 
 import android.content.Context
-import app.util.LocaleManager2
+import app.util.LocaleManager
 
-/** Wraps a base context in the stored language (LocaleManager2). */
+/** Wraps a base context in the stored language (LocaleManager). */
 object LocaleHelper {
-    fun wrapContext(context: Context): Context = LocaleManager2.applyLanguage(context)
+    fun wrapContext(context: Context): Context = LocaleManager.applyLanguage(context)
 }

@@ -60,7 +60,7 @@ object AppSettings {
 
     /**
      * Makes language the default locale and switches the application's resources to it. Activities
-     * created later take the stored language through LocaleManager2.applyLanguage.
+     * created later take the stored language through LocaleManager.applyLanguage.
      */
     fun applyLanguage(context: Context, language: String) {
         val locale = Locale(language)
