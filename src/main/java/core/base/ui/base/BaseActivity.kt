@@ -52,7 +52,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
         if (savedInstanceState == null) {
             setupFragment()
         }
-        initAdsIfNeeded()
+        hideSystemBarsIfNeeded()
         handleObservable()
         onAfterCreate()
     }
@@ -80,7 +80,7 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Runs again on every focus change, whether focus is gained or lost.
-        initAdsIfNeeded()
+        hideSystemBarsIfNeeded()
     }
 
     /** Replace fragment with optional pane animation */
@@ -161,8 +161,8 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
         viewModel.currentEvent = event
     }
 
-    open fun initAdsIfNeeded() {
-        if (viewModel.isSessionEnabled) {
+    open fun hideSystemBarsIfNeeded() {
+        if (viewModel.isHideNavigationBar) {
             hideSystemBars()
         }
     }

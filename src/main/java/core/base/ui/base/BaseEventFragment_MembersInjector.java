@@ -41,6 +41,6 @@ public final class BaseEventFragment_MembersInjector {
   }
 
   public static void injectAppExecutors(BaseFragment<?, ?> instance, AppExecutors appExecutors) {
-    instance.navigationManager = appExecutors;
+    instance.appExecutors = appExecutors;
   }
 }

@@ -61,7 +61,7 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
     open val isBackPressEnabled: Boolean = true
 
     @Inject
-    protected lateinit var navigationManager: AppExecutors
+    protected lateinit var appExecutors: AppExecutors
 
     /**
      * Only the emission matters: onStateChanged gets no value, and collection runs only while the
@@ -176,8 +176,6 @@ abstract class BaseFragment<E : BaseEvent, HVM : BaseViewModel<E>>(
 
         initObservers()
         setupViews()
-
-        "==> screenViewType: $screenViewType"
     }
 
     fun hasRemoteBannerEnabled(): Boolean = remoteConfigRepo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_BOTTOM).isEnable()

@@ -57,12 +57,12 @@ abstract class BaseViewModel<E : BaseEvent>(
     /**
      * Evaluated once on first access, so later config changes are not seen by this ViewModel.
      */
-    private val sessionFlag: Boolean by lazy {
+    private val hideNavigationBar: Boolean by lazy {
         remoteConfigRepo.getShowState().isHideNavigationBar
     }
 
-    val isSessionEnabled: Boolean
-        get() = sessionFlag
+    val isHideNavigationBar: Boolean
+        get() = hideNavigationBar
 
 
     var currentScreen: PremiumSource = PremiumSource.MainScreen

@@ -36,7 +36,7 @@ abstract class CoreDialogFragment(
     lateinit var remoteConfigRepo: AdConfigProvider
 
     /** Whether the remote configuration asks dialogs to hide the navigation bar. */
-    private val featureFlag: Boolean by lazy {
+    private val hideNavigationBar: Boolean by lazy {
         // Read once on first access, so later flag changes do not affect this instance.
         // remoteConfigRepo must be injected before onViewCreated.
         remoteConfigRepo.getShowState().isHideNavigationBar
@@ -61,7 +61,7 @@ abstract class CoreDialogFragment(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (featureFlag) {
+        if (hideNavigationBar) {
             // requireDialog throws if this fragment has no dialog. It is reached only when the
             // flag is on.
             DialogUtils.setup(requireDialog())
