@@ -1,7 +1,5 @@
-// Stand-in for com.google.android.gms.tasks.Task (play-services-tasks, not served here). The tree's obfuscated
-// calls map to: i_2 = Task; p() isSuccessful, n() isCanceled, l() getException, m() getResult, j() continueWithTask,
-// r() onSuccessTask, b()/e() addOnCompleteListener, f() addOnSuccessListener, d() addOnFailureListener;
-// l_2 = Tasks (d() forException, e() forResult). Listeners without an executor run on the main thread.
+// Stand-in for com.google.android.gms.tasks.Task (play-services-tasks, not served here). Listeners without an
+// executor run on the main thread.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;

@@ -1,6 +1,5 @@
 // Stand-in for org.tensorflow.lite.support.label.Category (TFLite Support library, not served by the Maven
-// registry): one class of a classification result with its index, label and score. c() is the label getter
-// under the obfuscated name the app calls.
+// registry): one class of a classification result with its index, label and score.
 package org.tensorflow.lite.support.label;
 
 public final class Category {
@@ -19,10 +18,6 @@ public final class Category {
     }
 
     public String getLabel() {
-        return label;
-    }
-
-    public String c() {
         return label;
     }
 

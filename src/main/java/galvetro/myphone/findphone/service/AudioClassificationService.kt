@@ -484,7 +484,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                                     classifications.categories.forEach {
                                         AppLogger.logDebugWithTag(
                                             "AudioClassificationService",
-                                            "==> 123xx isValidTensorAudio; ${it.index} ${it.score} ${it.c()}"
+                                            "==> 123xx isValidTensorAudio; ${it.index} ${it.score} ${it.label}"
                                         )
                                         if (isValidTensorAudio(
                                                 it.score,
