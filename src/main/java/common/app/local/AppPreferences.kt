@@ -153,18 +153,11 @@ class AppPreferences @Inject constructor(
     var isClapFindPhonePending by preferences.booleanPref(key = ClapFindPhonePendingKey)
     var isPendingRecordAudio by preferences.booleanPref(key = PendingRecordAudioKey)
     var isPostNotificationBlocked by preferences.booleanPref(key = PostNotificationBlockedKey)
+    var isIgnoreMusicPlaying by preferences.booleanPref(key = IgnoreMusicPlayingKey)
+    var isTakePhoneEnabled by preferences.booleanPref(key = TakePhoneEnabledKey, defValue = true)
 
-    // The names the listening services read these values under.
-    val isActiveFeature2 get() = isActiveFeature
-    val isSettingNoActiveWhenUseApp2 get() = isSettingNoActiveWhenUseApp
-    val isAppUsingNow2 get() = isAppUsingNow
-    val settingSoundSensitivityType2 get() = settingSoundSensitivityType
-    val timePlaySound2 get() = timePlaySound
-    val volumePlaySound2 get() = volumePlaySound
-    val idSoundApplied2 get() = idSoundApplied
+    // The name the listening services read enableSound under.
     val isEnableSound get() = enableSound
-    var isIgnoreMusicPlaying2 by preferences.booleanPref(key = IgnoreMusicPlayingKey)
-    var isTakePhoneEnabled2 by preferences.booleanPref(key = TakePhoneEnabledKey, defValue = true)
 
     /**
      * Unlike isCanShowRating, this ignores openAppCount and checks only the rated state and

@@ -4,13 +4,6 @@ package common.app.local
  * The accessor-style names (isX(), setX(v), getX()) under which the listening service and the
  * torch manager call AppPreferences properties.
  */
-fun AppPreferences.isActiveFeature2(): Boolean = isActiveFeature2
-fun AppPreferences.isSettingNoActiveWhenUseApp2(): Boolean = isSettingNoActiveWhenUseApp2
-fun AppPreferences.isAppUsingNow2(): Boolean = isAppUsingNow2
-fun AppPreferences.getSettingSoundSensitivityType2(): Float = settingSoundSensitivityType2
-fun AppPreferences.getTimePlaySound2(): Int = timePlaySound2
-fun AppPreferences.getVolumePlaySound2(): Int = volumePlaySound2
-fun AppPreferences.getIdSoundApplied2(): Int = idSoundApplied2
 fun AppPreferences.isEnableSound(): Boolean = enableSound
 fun AppPreferences.setAppUsingNow(value: Boolean) { isAppUsingNow = value }
 fun AppPreferences.setShowActiveFeatureScreen(value: Boolean) { isShowActiveFeatureScreen = value }

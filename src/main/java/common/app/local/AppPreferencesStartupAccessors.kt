@@ -10,7 +10,6 @@ var AppPreferences.isNetworkUnavailableFlag: Boolean
 fun AppPreferences.setNetworkFlag(value: Boolean) { isShowPopupNetwork = value }
 fun AppPreferences.setRemoteConfigFlag(value: Boolean) { isRemoteConfigFetched = value }
 fun AppPreferences.setFetchRemoteData(value: Boolean) { isFetchRemoteData = value }
-fun AppPreferences.isFetchRemoteData2(): Boolean = isFetchRemoteData
 fun AppPreferences.setVolumePlaySound(value: Int) { volumePlaySound = value }
 fun AppPreferences.setFromUninstall(value: Boolean) { isFromUninstall = value }
 fun AppPreferences.setFromDeactivateShortCut(value: Boolean) { isFromDeactivateShortCut = value }

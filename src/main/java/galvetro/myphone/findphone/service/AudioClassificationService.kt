@@ -82,7 +82,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     private fun getAudioManager(): AudioManager = audioManagerLazy
 
     private fun getSensitivityThreshold(): Float {
-        return sharePrefLocal.getSettingSoundSensitivityType2()
+        return sharePrefLocal.settingSoundSensitivityType
     }
 
     private val mainHandlerLazy by lazy { Handler(Looper.getMainLooper()) }
@@ -130,7 +130,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                     sharePrefLocal.setAppUsingNow(true)
                     // Skipped while ringing, so turning the screen on never cuts off an active
                     // ring.
-                    if (!isActive && sharePrefLocal.isActiveFeature2() && sharePrefLocal.isSettingNoActiveWhenUseApp2()) {
+                    if (!isActive && sharePrefLocal.isActiveFeature && sharePrefLocal.isSettingNoActiveWhenUseApp) {
                         workHandler?.post { stopRecording() } ?: stopRecording()
                     }
                 }
@@ -138,7 +138,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                 Intent.ACTION_SCREEN_OFF -> {
                     sharePrefLocal.setShowActiveFeatureScreen(false)
                     sharePrefLocal.setAppUsingNow(false)
-                    if (!isActive && sharePrefLocal.isActiveFeature2() && sharePrefLocal.isSettingNoActiveWhenUseApp2()) {
+                    if (!isActive && sharePrefLocal.isActiveFeature && sharePrefLocal.isSettingNoActiveWhenUseApp) {
                         startClapDetection()
                     }
                 }
@@ -182,7 +182,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         AppLogger.logDebugWithTag("AudioClassificationService", "==> onDestroy")
         unregisterClapReceiver()
         unregisterScreenReceiver()
-        if (sharePrefLocal.isActiveFeature2()) scheduleReboot()
+        if (sharePrefLocal.isActiveFeature) scheduleReboot()
         workHandler?.post { releaseResources() } ?: releaseResources()
         super.onDestroy()
     }
@@ -201,8 +201,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
-        AppLogger.logDebugWithTag("AudioClassificationService", "==> onTaskRemoved ${sharePrefLocal.isActiveFeature2()}")
-        if (sharePrefLocal.isActiveFeature2()) {
+        AppLogger.logDebugWithTag("AudioClassificationService", "==> onTaskRemoved ${sharePrefLocal.isActiveFeature}")
+        if (sharePrefLocal.isActiveFeature) {
             scheduleReboot()
             // Replaces any pending restart alarm, including the 30-minute one, because
             // scheduleRestartAlarm cancels the existing PendingIntent first.
@@ -257,12 +257,12 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     // Keeps ringing until the configured play time has passed, then stops sound and flash
     private val ringLoopRunnable = Runnable {
         while (isActive) {
-            // getTimePlaySound2 is in seconds and TimeUtils.now() in milliseconds. For example, a
+            // timePlaySound is in seconds and TimeUtils.now() in milliseconds. For example, a
             // play time of 10 ends the loop ten seconds after startTime.
-            isActive = (TimeUtils.now() - startTime) <= sharePrefLocal.getTimePlaySound2() * 1000L
+            isActive = (TimeUtils.now() - startTime) <= sharePrefLocal.timePlaySound * 1000L
             // When the play time runs out, the foreground notification is posted again, but only
             // if the feature is still on.
-            if (!isActive && sharePrefLocal.isActiveFeature2()) showNotification()
+            if (!isActive && sharePrefLocal.isActiveFeature) showNotification()
         }
         AppLogger.logErrorWithTag("AudioClassificationService", "==> onStartFindPhone: stop")
         // Nulling the released player makes setupSoundMedia create a fresh one for the next ring.
@@ -314,7 +314,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
 
     @SuppressLint("NotificationPermission")
     private fun showNotification() {
-        if (sharePrefLocal.isActiveFeature2()) {
+        if (sharePrefLocal.isActiveFeature) {
             if (AndroidVersion.isAtLeastTiramisu()) {
                 if (AppSettings.isNotificationPermissionGranted(applicationContext)) {
                     initializeAppNotification()
@@ -388,8 +388,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     }
 
     private fun shouldListen(): Boolean {
-        return if (!sharePrefLocal.isActiveFeature2()) false
-        else if (sharePrefLocal.isSettingNoActiveWhenUseApp2()) !sharePrefLocal.isAppUsingNow2()
+        return if (!sharePrefLocal.isActiveFeature) false
+        else if (sharePrefLocal.isSettingNoActiveWhenUseApp) !sharePrefLocal.isAppUsingNow
         else true
     }
 
@@ -413,7 +413,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
         AppLogger.logErrorWithTag("AudioClassificationService", "==> onStartFindPhone check: $checked")
         if (!checked) return
 
-        if (hasRecordPermission() && sharePrefLocal.isActiveFeature2()) {
+        if (hasRecordPermission() && sharePrefLocal.isActiveFeature) {
             showNotification()
             stopFlashing()
             isActive = false
@@ -431,7 +431,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                     try {
                         // Turning the feature off ends the whole service from inside the loop. The
                         // return skips the repost.
-                        if (!sharePrefLocal.isActiveFeature2()) {
+                        if (!sharePrefLocal.isActiveFeature) {
                             releaseResources()
                             stopSelf()
                             return
@@ -456,12 +456,12 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
                             tensorAudio = null
                             AppLogger.logInfoWithTag(
                                 "AudioClassificationService",
-                                "==> onStartFindPhone ${sharePrefLocal.isAppUsingNow2()} ${sharePrefLocal.isSettingNoActiveWhenUseApp2()}"
+                                "==> onStartFindPhone ${sharePrefLocal.isAppUsingNow} ${sharePrefLocal.isSettingNoActiveWhenUseApp}"
                             )
                         } else {
                             AppLogger.logDebugWithTag(
                                 "AudioClassificationService",
-                                "==> onStartFindPhone ${sharePrefLocal.isAppUsingNow2()} ${sharePrefLocal.isSettingNoActiveWhenUseApp2()}"
+                                "==> onStartFindPhone ${sharePrefLocal.isAppUsingNow} ${sharePrefLocal.isSettingNoActiveWhenUseApp}"
                             )
                         }
 
@@ -598,7 +598,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
      * request code 0 is reused. ELAPSED_REALTIME_WAKEUP counts through sleep and wakes the device.
      */
     private fun scheduleRestartAlarm(delayMs: Int) {
-        if (!sharePrefLocal.isActiveFeature2()) return
+        if (!sharePrefLocal.isActiveFeature) return
         rebootIntent?.let { alarmManager?.cancel(it) }
         if (alarmManager == null) alarmManager = applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager
         if (rebootIntent == null) {
@@ -665,7 +665,7 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
     private fun setMediaVolume() {
         getAudioManager().setStreamVolume(
             AudioManager.STREAM_MUSIC,
-            sharePrefLocal.getVolumePlaySound2(),
+            sharePrefLocal.volumePlaySound,
             AudioManager.FLAG_PLAY_SOUND
         )
     }
@@ -688,8 +688,8 @@ class AudioClassificationService : Hilt_AudioClassificationService() {
      */
     private fun setupSoundMedia() {
         if (mediaPlayer == null) {
-            AppLogger.logDebugWithTag("AudioClassificationService", "==> setupSoundMedia: ${sharePrefLocal.getIdSoundApplied2()}")
-            val sound = SoundCatalog.getSoundDataById(sharePrefLocal.getIdSoundApplied2())
+            AppLogger.logDebugWithTag("AudioClassificationService", "==> setupSoundMedia: ${sharePrefLocal.idSoundApplied}")
+            val sound = SoundCatalog.getSoundDataById(sharePrefLocal.idSoundApplied)
             mediaPlayer = MediaPlayer.create(applicationContext, sound.resId)
         }
     }

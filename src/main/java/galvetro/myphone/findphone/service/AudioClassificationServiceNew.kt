@@ -67,7 +67,7 @@ import org.tensorflow.lite.task.gms.audio.classifier.AudioClassifier
 /**
  * Foreground service that polls the microphone through an audio classifier and rings the phone on
  * a matching sound. It also rings from proximity and accelerometer events. The ring runs until the
- * time limit in timePlaySound2 passes.
+ * time limit in timePlaySound passes.
  */
 class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), SensorEventListener {
     private var pollRunnable: Runnable? = null
@@ -108,7 +108,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
 
     private val audioManager by lazy { getSystemService(AUDIO_SERVICE) as AudioManager }
 
-    private val tensorThreshold get() = sharePrefLocal.settingSoundSensitivityType2
+    private val tensorThreshold get() = sharePrefLocal.settingSoundSensitivityType
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private val serviceBroadcastReceiverClap = object : BroadcastReceiver() {
@@ -153,14 +153,14 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                     sharePrefLocal.isAppUsingNow = true
                     // Screen on pauses detection and screen off resumes it. Both happen only when
                     // not ringing and both preferences are set.
-                    if (!ringing && sharePrefLocal.isActiveFeature2 && sharePrefLocal.isSettingNoActiveWhenUseApp2) {
+                    if (!ringing && sharePrefLocal.isActiveFeature && sharePrefLocal.isSettingNoActiveWhenUseApp) {
                         pauseClapDetection()
                     }
                 }
 
                 Intent.ACTION_SCREEN_OFF -> {
                     sharePrefLocal.isAppUsingNow = false
-                    if (!ringing && sharePrefLocal.isActiveFeature2 && sharePrefLocal.isSettingNoActiveWhenUseApp2) {
+                    if (!ringing && sharePrefLocal.isActiveFeature && sharePrefLocal.isSettingNoActiveWhenUseApp) {
                         startClapDetection()
                     }
                 }
@@ -247,7 +247,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun isMusicActiveNow(): Boolean {
-        if (sharePrefLocal.isIgnoreMusicPlaying2) return false
+        if (sharePrefLocal.isIgnoreMusicPlaying) return false
         return audioManager.isMusicActive
     }
 
@@ -273,9 +273,9 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun isRingAllowed(): Boolean {
-        if (!sharePrefLocal.isActiveFeature2) return false
-        // With this setting on, ringing is allowed only while isAppUsingNow2 is false.
-        if (sharePrefLocal.isSettingNoActiveWhenUseApp2) return !sharePrefLocal.isAppUsingNow2
+        if (!sharePrefLocal.isActiveFeature) return false
+        // With this setting on, ringing is allowed only while isAppUsingNow is false.
+        if (sharePrefLocal.isSettingNoActiveWhenUseApp) return !sharePrefLocal.isAppUsingNow
         return true
     }
 
@@ -286,7 +286,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun isTakePhoneEnabled(): Boolean {
-        return sharePrefLocal.isTakePhoneEnabled2
+        return sharePrefLocal.isTakePhoneEnabled
     }
 
     private fun isWhistleIndex(index: Int): Boolean {
@@ -345,7 +345,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
      * feature is off.
      */
     private fun scheduleRebootAlarm(milliSec: Int) {
-        if (!sharePrefLocal.isActiveFeature2) return
+        if (!sharePrefLocal.isActiveFeature) return
         alarmManager?.let {
             rebootPendingIntent?.let { pendingIntent -> it.cancel(pendingIntent) }
         }
@@ -396,9 +396,9 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     override fun onTaskRemoved(rootIntent: Intent?) {
         AppLogger.logDebugWithTag(
             "AudioClassificationService",
-            "==> onTaskRemoved ${sharePrefLocal.isActiveFeature2}"
+            "==> onTaskRemoved ${sharePrefLocal.isActiveFeature}"
         )
-        if (sharePrefLocal.isActiveFeature2) {
+        if (sharePrefLocal.isActiveFeature) {
             scheduleRebootReceiver()
             // 5 ms from now, so the alarm fires almost at once.
             scheduleRebootAlarm(5)
@@ -417,7 +417,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         unregisterClapReceiver()
         unregisterScreenReceiver()
         sensorManager?.unregisterListener(this)
-        if (sharePrefLocal.isActiveFeature2) {
+        if (sharePrefLocal.isActiveFeature) {
             scheduleRebootReceiver()
         }
         backgroundHandler?.post { stopRingingAndCleanup() } ?: stopRingingAndCleanup()
@@ -518,7 +518,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     }
 
     private fun initNotificationIfAllowed() {
-        if (sharePrefLocal.isActiveFeature2) {
+        if (sharePrefLocal.isActiveFeature) {
             if (AndroidVersion.isAtLeastT()) {
                 if (AppSettings.isNotificationPermissionGranted(applicationContext)) {
                     initializeAppNotification()
@@ -532,7 +532,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     // Handle background tasks
     private fun startClapDetection() {
         if (!hasRecordAudioPermission()) return
-        if(sharePrefLocal.isActiveFeature2) {
+        if(sharePrefLocal.isActiveFeature) {
             initNotificationIfAllowed()
             stopFlashBlink()
             startDoNotTouch()
@@ -556,12 +556,12 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
                         if (musicActive) {
                             AppLogger.logInfoWithTag(
                                 "AudioClassificationService",
-                                "==> onStartFindPhone " + sharePrefLocal.isAppUsingNow2.toString() + " " + sharePrefLocal.isSettingNoActiveWhenUseApp2.toString()
+                                "==> onStartFindPhone " + sharePrefLocal.isAppUsingNow.toString() + " " + sharePrefLocal.isSettingNoActiveWhenUseApp.toString()
                             )
                         }else{
                             AppLogger.logDebugWithTag(
                                 "AudioClassificationService",
-                                "==> onStartFindPhone " + sharePrefLocal.isAppUsingNow2.toString() + " " + sharePrefLocal.isSettingNoActiveWhenUseApp2.toString())
+                                "==> onStartFindPhone " + sharePrefLocal.isAppUsingNow.toString() + " " + sharePrefLocal.isSettingNoActiveWhenUseApp.toString())
                         }
                         // Classification runs only when music is not active, ringing is allowed
                         // and take-phone is enabled.
@@ -611,10 +611,10 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
         if (mediaPlayer == null) {
             AppLogger.logDebugWithTag(
                 "AudioClassificationService",
-                "==> setupSoundMedia: ${sharePrefLocal.idSoundApplied2 }"
+                "==> setupSoundMedia: ${sharePrefLocal.idSoundApplied }"
             )
             val sound = SoundCatalog.getSoundDataById(
-                sharePrefLocal.idSoundApplied2
+                sharePrefLocal.idSoundApplied
             ).soundId
             // On failure MediaPlayer.create returns null; the safe calls in ringPhone then skip
             // playback.
@@ -653,7 +653,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
     private fun setRingVolume() {
         audioManager.setStreamVolume(
             AudioManager.STREAM_MUSIC,
-            sharePrefLocal.volumePlaySound2,
+            sharePrefLocal.volumePlaySound,
             AudioManager.FLAG_PLAY_SOUND
         )
     }
@@ -700,10 +700,10 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
 
     private fun runRingLoop() {
         while (ringing) {
-            // Ringing stops once elapsed time exceeds timePlaySound2, in seconds where
+            // Ringing stops once elapsed time exceeds timePlaySound, in seconds where
             // TimeUtils.now() counts milliseconds.
-            ringing = TimeUtils.now() - ringStartTime <= sharePrefLocal.timePlaySound2 * 1000L
-            if (!ringing && sharePrefLocal.isActiveFeature2) {
+            ringing = TimeUtils.now() - ringStartTime <= sharePrefLocal.timePlaySound * 1000L
+            if (!ringing && sharePrefLocal.isActiveFeature) {
                 initNotificationIfAllowed()
                 // Re-arms the motion trigger once the ring time runs out.
                 sensorArmed = true

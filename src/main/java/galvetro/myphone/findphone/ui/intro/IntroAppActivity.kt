@@ -84,7 +84,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // The remote config refresh runs at most once per activity. It happens on the first
             // connected emission, and only if preferences record no earlier fetch. The flag is set
             // first so a repeated connected emission cannot trigger it again.
-            if (connected && !sharePrefLocal.isFetchRemoteData2() && !hasNavigated) {
+            if (connected && !sharePrefLocal.isFetchRemoteData && !hasNavigated) {
                 hasNavigated = true
                 remoteConfigRepo.refresh()
             }

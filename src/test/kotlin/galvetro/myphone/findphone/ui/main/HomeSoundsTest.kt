@@ -216,8 +216,8 @@ class HomeSoundsTest {
         idle(500)
 
         // What the listening service reads when it rings.
-        assertEquals(15, prefs.timePlaySound2)
-        assertEquals(3, prefs.idSoundApplied2)
+        assertEquals(15, prefs.timePlaySound)
+        assertEquals(3, prefs.idSoundApplied)
         assertTrue(prefs.isEnableFlashMod)
         // Back on home, with the applied sound marked.
         assertNull(activity.supportFragmentManager.find<DetailSoundFragment>())

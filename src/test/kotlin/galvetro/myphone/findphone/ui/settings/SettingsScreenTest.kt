@@ -82,14 +82,14 @@ class SettingsScreenTest {
         val setting = openSettings()
 
         click(setting.view(R.id.rbtSoundSensitivityVeryHigh))
-        assertEquals(0.1f, prefs.settingSoundSensitivityType2)
+        assertEquals(0.1f, prefs.settingSoundSensitivityType)
         // The first change explains the setting.
         assertTrue(setting.shows(SoundSensitivityDialog::class.java))
 
         click(setting.view(R.id.rbtSoundSensitivityAverage))
-        assertEquals(0.5f, prefs.settingSoundSensitivityType2)
+        assertEquals(0.5f, prefs.settingSoundSensitivityType)
         click(setting.view(R.id.rbtSoundSensitivityHigh))
-        assertEquals(0.2f, prefs.settingSoundSensitivityType2)
+        assertEquals(0.2f, prefs.settingSoundSensitivityType)
     }
 
     @Test
@@ -157,7 +157,7 @@ class SettingsScreenTest {
         val setting = openSettings()
         click(setting.view(R.id.switchNotActive))
 
-        assertTrue(prefs.isSettingNoActiveWhenUseApp2)
+        assertTrue(prefs.isSettingNoActiveWhenUseApp)
         assertTrue(setting.shows(ActiveFeatureDialog2::class.java))
         val sent = shadowOf(app).broadcastIntents.map { it.getStringExtra(AudioClassificationService.actionKey) }
         assertTrue(sent.contains(ClapFindStatus.PauseClapFindPhone.status))

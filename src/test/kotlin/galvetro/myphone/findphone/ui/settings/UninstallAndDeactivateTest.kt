@@ -139,7 +139,7 @@ class UninstallAndDeactivateTest {
         home.viewModel.navigate(HomeEvent.OpenDeactivate)
         idle()
 
-        assertFalse(prefs.isActiveFeature2)
+        assertFalse(prefs.isActiveFeature)
     }
 
     @Test
@@ -151,7 +151,7 @@ class UninstallAndDeactivateTest {
         )
         confirmDone(home, DeactivateFeatureBFragment::class.java)
 
-        assertFalse(prefs.isActiveFeature2)
+        assertFalse(prefs.isActiveFeature)
         assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())
     }
 
@@ -164,7 +164,7 @@ class UninstallAndDeactivateTest {
         )
         confirmDone(home, DeactivateFeatureCFragment::class.java)
 
-        assertFalse(prefs.isActiveFeature2)
+        assertFalse(prefs.isActiveFeature)
         assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())
     }
 }

@@ -208,11 +208,11 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         usePremiumSounds = remoteConfigRepo.getShowState().isEnableViewMore
         val isPurchased = hasAnyPurchase()
         soundList.clear()
-        // Without premium sounds, the extra sound matching idSoundApplied2, if any, goes first,
+        // Without premium sounds, the extra sound matching idSoundApplied, if any, goes first,
         // followed by the basic list.
         if (!usePremiumSounds) {
 
-            val moreView = SoundCatalog.moreModels.find { it.soundId == sharePrefLocal.idSoundApplied2 }
+            val moreView = SoundCatalog.moreModels.find { it.soundId == sharePrefLocal.idSoundApplied }
             moreView?.let {
                 soundList.add(it)
             }
@@ -608,7 +608,7 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         if (sharePrefLocal.isEnableSound) {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                sharePrefLocal.volumePlaySound2,
+                sharePrefLocal.volumePlaySound,
                 AudioManager.FLAG_PLAY_SOUND
             )
         } else {
@@ -656,11 +656,11 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
         originalSoundId = sharePrefLocal.idSoundSelect2
         selectedSoundId = sharePrefLocal.idSoundSelect2
 
-        selectedTimerSeconds = sharePrefLocal.timePlaySound2
-        if (sharePrefLocal.volumePlaySound2 <= 0) {
+        selectedTimerSeconds = sharePrefLocal.timePlaySound
+        if (sharePrefLocal.volumePlaySound <= 0) {
             sharePrefLocal.volumePlaySound = maxVolume
         }
-        currentVolume = sharePrefLocal.volumePlaySound2
+        currentVolume = sharePrefLocal.volumePlaySound
         initialVibrate = sharePrefLocal.isEnableVibrator
         initialFlash = sharePrefLocal.isEnableFlashMod2
 
@@ -733,17 +733,17 @@ class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel
     }
 
     private fun hasSoundChanged(): Boolean {
-        AppLogger.d("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied2} ${hasSettingsChanged()}")
+        AppLogger.d("==> isChangeSound: $originalSoundId $selectedSoundId ${sharePrefLocal.idSoundApplied} ${hasSettingsChanged()}")
         // This is also true with no edits at all when the sound opened here differs from the one
         // last applied, so such a sound can be applied straight away.
-        return originalSoundId != selectedSoundId || originalSoundId != sharePrefLocal.idSoundApplied2 || hasSettingsChanged()
+        return originalSoundId != selectedSoundId || originalSoundId != sharePrefLocal.idSoundApplied || hasSettingsChanged()
     }
 
     private fun hasSettingsChanged(): Boolean {
         // The switches write their prefs immediately, so vibrate and flash are compared against
         // the values captured when the screen opened, not against the prefs.
-        return currentVolume != sharePrefLocal.volumePlaySound2 ||
-                selectedTimerSeconds != sharePrefLocal.timePlaySound2 ||
+        return currentVolume != sharePrefLocal.volumePlaySound ||
+                selectedTimerSeconds != sharePrefLocal.timePlaySound ||
                 initialVibrate != sharePrefLocal.isEnableVibrator ||
                 initialFlash != sharePrefLocal.isEnableFlashMod2
     }
