@@ -1,12 +1,13 @@
 package app.ext
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import permission.PermissionUtils
 
 val Activity.hasNotificationPermission: Boolean
-    get() = if (Build.VERSION.SDK_INT >= 33) {
+    get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         PermissionUtils.hasPermission(this, "android.permission.POST_NOTIFICATIONS")
     } else {
         true
@@ -19,7 +20,7 @@ val Activity.hasRecordAudioPermission: Boolean
             return ContextCompat.checkSelfPermission(
                 applicationContext,
                 "android.permission.RECORD_AUDIO"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         } catch (stackOverflowException: StackOverflowError) {
             stackOverflowException.printStackTrace()
         } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.ext
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import permission.PermissionUtils
@@ -9,7 +10,7 @@ import permission.PermissionUtils
 /**
  * Below API 33 there is no such permission, so this returns true.
  */
-fun Fragment.checkPostNotificationPermission() = if (android.os.Build.VERSION.SDK_INT >= 33) {
+fun Fragment.checkPostNotificationPermission() = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
     // requireActivity throws if the fragment is not attached.
     PermissionUtils.hasPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS)
 } else {
@@ -24,7 +25,7 @@ fun Fragment.checkRecordAudioPermission(): Boolean {
         return ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.RECORD_AUDIO
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
     } catch (stackOverflowException: StackOverflowError) {
         stackOverflowException.printStackTrace()
     } catch (e: Exception) {

@@ -6,11 +6,11 @@ import android.os.Build
  * Each check is inclusive: true on that API level and above.
  */
 object AndroidVersion {
-    fun isAtLeastP(): Boolean = Build.VERSION.SDK_INT >= 28
+    fun isAtLeastP(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
-    fun isAtLeastS(): Boolean = Build.VERSION.SDK_INT >= 31
+    fun isAtLeastS(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
-    fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= 33
+    fun isAtLeastTiramisu(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 
     fun isAtLeastT(): Boolean = isAtLeastTiramisu()
 }

@@ -29,7 +29,7 @@ object ShortcutPublisher {
         // Publishing is best effort: any failure from the shortcut service is printed and dropped.
         try {
             // ShortcutManager exists from API 25; older devices get no shortcuts and no error.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 val shortcutManager: ShortcutManager? =
                     ContextCompat.getSystemService(context, ShortcutManager::class.java)
 

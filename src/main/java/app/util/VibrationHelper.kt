@@ -15,7 +15,7 @@ object VibrationHelper {
         var vibrator: Vibrator?
         try {
             vibrator = if (context != null) { context.getSystemService(Vibrator::class.java) } else null
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val mVibratorManager =
                     if (context != null) context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE)
                             as VibratorManager else null
@@ -28,10 +28,10 @@ object VibrationHelper {
                     combinedVibration, AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_ALARM).build()
                 )
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Amplitude -1 selects the device's default strength.
                 @Suppress("DEPRECATION")
-                vibrator?.vibrate(VibrationEffect.createOneShot(1000L, -1))
+                vibrator?.vibrate(VibrationEffect.createOneShot(1000L, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 @Suppress("DEPRECATION")
                 vibrator?.vibrate(1000L)
