@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Singleton
-import utils.timeHealthHM
+import utils.hourAndMinute
 
 /**
  * A single instance means every injected user reads and writes through the same SharedPreferences
@@ -188,19 +188,19 @@ class AppPreferences @Inject constructor(
         }
         val calendarCurrent = Calendar.getInstance()
 
-        // Only the first and second values from timeHealthHM are used, as hour and minute, and
+        // Only the first and second values from hourAndMinute are used, as hour and minute, and
         // they are laid onto today's date. The stored date part therefore never affects the
         // result.
-        val startH = flashOffStartTime.timeHealthHM().first
-        val startM = flashOffStartTime.timeHealthHM().second
+        val startH = flashOffStartTime.hourAndMinute().first
+        val startM = flashOffStartTime.hourAndMinute().second
         // Seconds and milliseconds are not reset, so each bound keeps the seconds of the moment
         // its Calendar was created.
         val startCalendar = Calendar.getInstance()
         startCalendar.set(Calendar.HOUR_OF_DAY, startH)
         startCalendar.set(Calendar.MINUTE, startM)
 
-        val endH = flashOffEndTime.timeHealthHM().first
-        val endM = flashOffEndTime.timeHealthHM().second
+        val endH = flashOffEndTime.hourAndMinute().first
+        val endM = flashOffEndTime.hourAndMinute().second
         val endCalendar = Calendar.getInstance()
         endCalendar.set(Calendar.HOUR_OF_DAY, endH)
         endCalendar.set(Calendar.MINUTE, endM)

@@ -41,7 +41,7 @@ import ext.setVisibleState
 import ext.hideView
 import ext.showView
 import ext.formatTime
-import utils.timeHealthHM
+import utils.hourAndMinute
 import ext.getCountryCode
 import ext.isLayoutRtl
 import ext.isVietnam
@@ -440,7 +440,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Preselects the stored start time and shows it in 24-hour clock mode.
      */
     private fun showStartTimePickerDialog() {
-        val (hour, minute) = appPreferences.flashOffStartTime.timeHealthHM()
+        val (hour, minute) = appPreferences.flashOffStartTime.hourAndMinute()
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hour)
@@ -464,7 +464,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
      * Same flow as the start picker, but writes the end time.
      */
     private fun showEndTimePickerDialog() {
-        val (hour, minute) = appPreferences.flashOffEndTime.timeHealthHM()
+        val (hour, minute) = appPreferences.flashOffEndTime.hourAndMinute()
 
         val timePicker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
