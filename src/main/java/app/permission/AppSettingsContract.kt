@@ -15,10 +15,9 @@ class AppSettingsContract(private val context: Activity) : ActivityResultContrac
      * Opens this app's page in system settings; the input value is ignored.
      */
     override fun createIntent(context: Context, input: Int): Intent {
-        val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+        return Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.parse("package:${context.packageName}")
         }
-        return i
     }
 
     /**

@@ -87,7 +87,6 @@ abstract class BaseActivity<E : BaseEvent, VM : BaseViewModel<E>>(layoutId: Int)
     fun replaceFragment(fragment: Fragment, paneType: PaneType? = PaneType.DETAIL) {
         try {
             val fragmentManager = supportFragmentManager
-            val containerId = this.containerId
             // The class name is the tag, so each fragment class has at most one back stack entry.
             val tag = fragment::class.java.name
 

@@ -52,7 +52,6 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         paneType: PaneType? = PaneType.DETAIL,
     ) {
         val fm = childFragmentManager
-        val containerId = this.containerId
         // The class name is the tag, so each fragment class has at most one entry in the back
         // stack.
         val tag = fragment::class.java.name
@@ -85,7 +84,6 @@ abstract class BaseEventFragment<E : BaseEvent, VM : BaseViewModel<E>>(
         paneType: PaneType? = PaneType.DETAIL,
     ) {
         val fm = childFragmentManager
-        val containerId = this.containerId
         val tag = fragment::class.java.name
 
         // If already added → bring to top
