@@ -29,7 +29,7 @@ import billing.PurchaseState
 import claptofind.claptofindmyphone.phonefinderpro.R
 import common.app.local.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityIapBinding
+import galvetro.myphone.findphone.databinding.ActivityIapBinding
 import ext.collectFlowOn
 import ext.setOnSafeClickListener
 import ext.show

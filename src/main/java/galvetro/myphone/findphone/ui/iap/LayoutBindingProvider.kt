@@ -3,7 +3,7 @@ package galvetro.myphone.findphone.ui.iap
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
-import databinding.ActivityIapBinding
+import galvetro.myphone.findphone.databinding.ActivityIapBinding
 
 class LayoutBindingProvider(private val activity: AppCompatActivity) :
     () -> ViewBinding {

@@ -1,4 +1,4 @@
-package databinding;
+package galvetro.myphone.findphone.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
