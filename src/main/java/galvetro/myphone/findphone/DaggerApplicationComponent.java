@@ -43,18 +43,18 @@ import di.MoshiModule_ProvideMoshiFactory;
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager;
 import galvetro.myphone.findphone.service.AudioClassificationService;
 import galvetro.myphone.findphone.service.AudioClassificationServiceNew;
-import galvetro.myphone.findphone.ui.dialog.AboutDialog_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.NetworkUnavailableDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog;
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2;
 import galvetro.myphone.findphone.ui.dialog.RateDialog;
-import galvetro.myphone.findphone.ui.dialog.ExportDialog_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.RateDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog;
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog;
-import galvetro.myphone.findphone.ui.dialog.RingtoneDialog_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog;
-import galvetro.myphone.findphone.ui.dialog.FeedbackDialog_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.TimeActiveDialog;
-import galvetro.myphone.findphone.ui.dialog.HelpDialog_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.TimeActiveDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.NetworkUnavailableDialog;
 import galvetro.myphone.findphone.ui.iap.IapPremiumActivity;
 import galvetro.myphone.findphone.ui.iap.IapPremiumActivity_MembersInjector;
@@ -1088,31 +1088,31 @@ public final class DaggerApplicationComponent {
        */
       private RecordAudioPermissionDialog injectRecordAudioPermissionDialog(RecordAudioPermissionDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        galvetro.myphone.findphone.ui.dialog.ScanDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private TimeActiveDialog injectTimeActiveDialog(TimeActiveDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        HelpDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        TimeActiveDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private ActiveFeatureDialog injectActiveFeatureDialog(ActiveFeatureDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        galvetro.myphone.findphone.ui.dialog.SettingsDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private NetworkUnavailableDialog injectNetworkUnavailableDialog(NetworkUnavailableDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        AboutDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        NetworkUnavailableDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private RateDialog injectRateDialog(RateDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        ExportDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        RateDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
@@ -1126,13 +1126,13 @@ public final class DaggerApplicationComponent {
 
       private ActiveFeatureDialog2 injectActiveFeatureDialog2(ActiveFeatureDialog2 instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        RingtoneDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        ActiveFeatureDialog2_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private SoundSensitivityDialog injectSoundSensitivityDialog(SoundSensitivityDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        FeedbackDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        SoundSensitivityDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 

@@ -7,14 +7,14 @@ import core.base.ui.base.CoreDialogFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-import galvetro.myphone.findphone.ui.dialog.AboutDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.ExportDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.NetworkUnavailableDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.RateDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.TimeActiveDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.HelpDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.ReminderDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.RingtoneDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.ScanDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.SettingsDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2Injector;
+import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialogInjector;
+import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialogInjector;
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateDoneFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment;
@@ -33,9 +33,9 @@ import galvetro.myphone.findphone.ui.main.uninstall.UninstallFragmentInjector;
  * Injects the fragments and dialogs; ViewModels come from the hosting activity's factory.
  */
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
-    GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, AboutDialogInjector,
-    ExportDialogInjector, FeedbackDialogInjector, HelpDialogInjector, ReminderDialogInjector,
-    RingtoneDialogInjector, ScanDialogInjector, SettingsDialogInjector, DetailSoundFragmentInjector,
+    GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, NetworkUnavailableDialogInjector,
+    RateDialogInjector, SoundSensitivityDialogInjector, TimeActiveDialogInjector, FeedbackDialogInjector,
+    ActiveFeatureDialog2Injector, RecordAudioPermissionDialogInjector, ActiveFeatureDialogInjector, DetailSoundFragmentInjector,
     SettingFragmentInjector, ViewMoreFragmentInjector, MainHomeFragmentInjector,
     MainHostActivityInjector, UninstallBottomSheetInjector, UninstallDialogInjector,
     UninstallFragmentInjector {

@@ -7,7 +7,7 @@ import galvetro.myphone.findphone.databinding.DialogActiveFeatureBinding
 import views.setOnClick
 import javax.inject.Inject
 
-class ActiveFeatureDialog() : Hilt_SettingsDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_active_feature) {
+class ActiveFeatureDialog() : Hilt_ActiveFeatureDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_active_feature) {
     private val binding: DialogActiveFeatureBinding by viewBinding(DialogActiveFeatureBinding::bind)
 
     private var resultCallback: ((Boolean) -> Unit)? = null

@@ -7,7 +7,7 @@ import ext.viewBinding
 import galvetro.myphone.findphone.databinding.DialogFeedbackLayoutBinding
 import views.setOnClick
 
-class FeedbackDialog() : Hilt_ReminderDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_feedback_layout) {
+class FeedbackDialog() : Hilt_FeedbackDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_feedback_layout) {
     private val binding: DialogFeedbackLayoutBinding by viewBinding(DialogFeedbackLayoutBinding::bind)
 
     private var resultCallback: ((Boolean) -> Unit)? = null

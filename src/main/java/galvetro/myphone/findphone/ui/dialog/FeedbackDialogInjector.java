@@ -1,8 +1,8 @@
 package galvetro.myphone.findphone.ui.dialog;
 
 /**
- * Hilt_FeedbackDialog casts the result of d() to this type before injecting.
+ * Hilt_FeedbackDialog casts the result of generatedComponent() to this type before injecting.
  */
 public interface FeedbackDialogInjector {
-  void inject(SoundSensitivityDialog feedbackDialog);
+  void inject(FeedbackDialog feedbackDialog);
 }

@@ -49,7 +49,7 @@ public abstract class Hilt_FeedbackDialog extends CoreDialogFragment {
       // Set before injecting, so the second onAttach overload's call does nothing and a failed
       // injection is not retried.
       injected = true;
-      ((FeedbackDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SoundSensitivityDialog) UnsafeCasts.unsafeCast(this));
+      ((FeedbackDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((FeedbackDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_FeedbackDialog extends CoreDialogFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureComponentContext, so the condition holds on first attach or when the
-    // earlier wrapper belongs to this same activity.
+    // earlier wrapper belongs to this activity.
     final ContextWrapper wrappedContext = componentContext;
     dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,

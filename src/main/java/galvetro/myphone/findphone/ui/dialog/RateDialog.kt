@@ -15,7 +15,7 @@ import views.setShown
 import views.setVisible
 import javax.inject.Inject
 
-class RateDialog() : Hilt_ExportDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_rate_layout) {
+class RateDialog() : Hilt_RateDialog(claptofind.claptofindmyphone.phonefinderpro.R.layout.dialog_rate_layout) {
     private val binding: DialogRateLayoutBinding by viewBinding(DialogRateLayoutBinding::bind)
 
     private var feedbackCallback: ((Boolean) -> Unit)? = null

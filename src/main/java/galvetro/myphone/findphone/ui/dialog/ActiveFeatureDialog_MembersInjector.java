@@ -10,7 +10,7 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class SettingsDialog_MembersInjector implements MembersInjector<ActiveFeatureDialog> {
+public final class ActiveFeatureDialog_MembersInjector implements MembersInjector<ActiveFeatureDialog> {
 
   // Fields are set through the static method below.
   @Override

@@ -10,16 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ScanDialog_MembersInjector implements MembersInjector<RecordAudioPermissionDialog> {
+public final class NetworkUnavailableDialog_MembersInjector implements MembersInjector<NetworkUnavailableDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(RecordAudioPermissionDialog instance) {
+  public void injectMembers(NetworkUnavailableDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(RecordAudioPermissionDialog instance,
+  public static void injectLocalStore(NetworkUnavailableDialog instance,
       AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;

@@ -10,17 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AboutDialog_MembersInjector implements MembersInjector<NetworkUnavailableDialog> {
+public final class TimeActiveDialog_MembersInjector implements MembersInjector<TimeActiveDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(NetworkUnavailableDialog instance) {
+  public void injectMembers(TimeActiveDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(NetworkUnavailableDialog instance,
-      AppPreferences localStore) {
+  public static void injectLocalStore(TimeActiveDialog instance, AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;
   }

@@ -10,16 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class HelpDialog_MembersInjector implements MembersInjector<TimeActiveDialog> {
+public final class RateDialog_MembersInjector implements MembersInjector<RateDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(TimeActiveDialog instance) {
+  public void injectMembers(RateDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(TimeActiveDialog instance, AppPreferences localStore) {
+  public static void injectLocalStore(RateDialog instance, AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;
   }

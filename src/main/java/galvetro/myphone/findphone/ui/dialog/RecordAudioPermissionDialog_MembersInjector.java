@@ -10,16 +10,17 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ExportDialog_MembersInjector implements MembersInjector<RateDialog> {
+public final class RecordAudioPermissionDialog_MembersInjector implements MembersInjector<RecordAudioPermissionDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(RateDialog instance) {
+  public void injectMembers(RecordAudioPermissionDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(RateDialog instance, AppPreferences localStore) {
+  public static void injectLocalStore(RecordAudioPermissionDialog instance,
+      AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;
   }

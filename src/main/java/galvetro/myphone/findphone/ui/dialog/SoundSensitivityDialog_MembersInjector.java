@@ -10,16 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class RingtoneDialog_MembersInjector implements MembersInjector<ActiveFeatureDialog2> {
+public final class SoundSensitivityDialog_MembersInjector implements MembersInjector<SoundSensitivityDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(ActiveFeatureDialog2 instance) {
+  public void injectMembers(SoundSensitivityDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(ActiveFeatureDialog2 instance,
+  public static void injectLocalStore(SoundSensitivityDialog instance,
       AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;

@@ -10,16 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FeedbackDialog_MembersInjector implements MembersInjector<SoundSensitivityDialog> {
+public final class ActiveFeatureDialog2_MembersInjector implements MembersInjector<ActiveFeatureDialog2> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(SoundSensitivityDialog instance) {
+  public void injectMembers(ActiveFeatureDialog2 instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(SoundSensitivityDialog instance,
+  public static void injectLocalStore(ActiveFeatureDialog2 instance,
       AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;

@@ -11,14 +11,14 @@ import core.base.ui.base.CoreDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_HelpDialog extends CoreDialogFragment {
+public abstract class Hilt_ActiveFeatureDialog extends CoreDialogFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
 
   private boolean contextFlag;
 
-  Hilt_HelpDialog(int contentLayoutId) {
+  Hilt_ActiveFeatureDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
       // Set before injecting, so the second onAttach overload's call does nothing and a failed
       // injection is not retried.
       injected = true;
-      ((HelpDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((TimeActiveDialog) UnsafeCasts.unsafeCast(this));
+      ((ActiveFeatureDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ActiveFeatureDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_HelpDialog extends CoreDialogFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureComponentContext, so the condition holds on first attach or when the
-    // earlier wrapper belongs to this activity.
+    // earlier wrapper belongs to this same activity.
     final ContextWrapper wrappedContext = componentContext;
     dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,

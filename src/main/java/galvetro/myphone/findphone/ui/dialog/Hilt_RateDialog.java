@@ -11,14 +11,14 @@ import core.base.ui.base.CoreDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_RingtoneDialog extends CoreDialogFragment {
+public abstract class Hilt_RateDialog extends CoreDialogFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
 
   private boolean contextFlag;
 
-  Hilt_RingtoneDialog(int contentLayoutId) {
+  Hilt_RateDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_RingtoneDialog extends CoreDialogFragment {
       // Set before injecting, so the second onAttach overload's call does nothing and a failed
       // injection is not retried.
       injected = true;
-      ((RingtoneDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ActiveFeatureDialog2) UnsafeCasts.unsafeCast(this));
+      ((RateDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((RateDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_RingtoneDialog extends CoreDialogFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Read before ensureComponentContext, so the condition holds on first attach or when the
-    // earlier wrapper belongs to this same activity.
+    // earlier wrapper belongs to this activity.
     final ContextWrapper wrappedContext = componentContext;
     dagger.hilt.internal.Preconditions.checkState(wrappedContext == null
         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity,
