@@ -45,12 +45,12 @@ import galvetro.myphone.findphone.service.AudioClassificationService;
 import galvetro.myphone.findphone.service.AudioClassificationServiceNew;
 import galvetro.myphone.findphone.ui.dialog.NetworkUnavailableDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog;
-import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2;
+import galvetro.myphone.findphone.ui.dialog.GuideActiveFeatureDialog;
 import galvetro.myphone.findphone.ui.dialog.RateDialog;
 import galvetro.myphone.findphone.ui.dialog.RateDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog;
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog;
-import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2_MembersInjector;
+import galvetro.myphone.findphone.ui.dialog.GuideActiveFeatureDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog;
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog_MembersInjector;
 import galvetro.myphone.findphone.ui.dialog.TimeActiveDialog;
@@ -913,8 +913,8 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public void inject(final ActiveFeatureDialog2 arg0) {
-        injectActiveFeatureDialog2(arg0);
+      public void inject(final GuideActiveFeatureDialog arg0) {
+        injectGuideActiveFeatureDialog(arg0);
       }
 
       @Override
@@ -1124,9 +1124,9 @@ public final class DaggerApplicationComponent {
         return instance;
       }
 
-      private ActiveFeatureDialog2 injectActiveFeatureDialog2(ActiveFeatureDialog2 instance) {
+      private GuideActiveFeatureDialog injectGuideActiveFeatureDialog(GuideActiveFeatureDialog instance) {
         CoreDialogFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        ActiveFeatureDialog2_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        GuideActiveFeatureDialog_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 

@@ -12,7 +12,7 @@ import galvetro.myphone.findphone.ui.dialog.RateDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.TimeActiveDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialogInjector;
-import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2Injector;
+import galvetro.myphone.findphone.ui.dialog.GuideActiveFeatureDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialogInjector;
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment;
@@ -35,7 +35,7 @@ import galvetro.myphone.findphone.ui.main.uninstall.UninstallFragmentInjector;
 public abstract class FragmentComponent implements dagger.hilt.android.components.FragmentComponent,
     GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, NetworkUnavailableDialogInjector,
     RateDialogInjector, SoundSensitivityDialogInjector, TimeActiveDialogInjector, FeedbackDialogInjector,
-    ActiveFeatureDialog2Injector, RecordAudioPermissionDialogInjector, ActiveFeatureDialogInjector, DetailSoundFragmentInjector,
+    GuideActiveFeatureDialogInjector, RecordAudioPermissionDialogInjector, ActiveFeatureDialogInjector, DetailSoundFragmentInjector,
     SettingFragmentInjector, ViewMoreFragmentInjector, MainHomeFragmentInjector,
     MainHostActivityInjector, UninstallBottomSheetInjector, UninstallDialogInjector,
     UninstallFragmentInjector {

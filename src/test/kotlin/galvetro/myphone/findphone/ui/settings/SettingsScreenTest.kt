@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import common.app.local.AppPreferences
 import galvetro.myphone.findphone.service.AudioClassificationService
 import galvetro.myphone.findphone.service.ClapFindStatus
-import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2
+import galvetro.myphone.findphone.ui.dialog.GuideActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
 import galvetro.myphone.findphone.ui.dialog.RateDialog
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog
@@ -158,7 +158,7 @@ class SettingsScreenTest {
         click(setting.view(R.id.switchNotActive))
 
         assertTrue(prefs.isSettingNoActiveWhenUseApp)
-        assertTrue(setting.shows(ActiveFeatureDialog2::class.java))
+        assertTrue(setting.shows(GuideActiveFeatureDialog::class.java))
         val sent = shadowOf(app).broadcastIntents.map { it.getStringExtra(AudioClassificationService.actionKey) }
         assertTrue(sent.contains(ClapFindStatus.PauseClapFindPhone.status))
         // Logged off the main thread, with the switch's new value.

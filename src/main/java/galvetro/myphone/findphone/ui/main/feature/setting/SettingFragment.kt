@@ -14,7 +14,7 @@ import ext.viewBinding
 import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
 import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.databinding.FragmentSettingBinding
-import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog2
+import galvetro.myphone.findphone.ui.dialog.GuideActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.FeedbackDialog
 import galvetro.myphone.findphone.ui.dialog.RateDialog
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog
@@ -536,7 +536,7 @@ class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.lay
             // Shows the explanation dialog only the first time the switch is used.
             if (appPreferences.isShowHelpNoActiveWhenUseApp) {
                 appPreferences.isShowHelpNoActiveWhenUseApp = false
-                ActiveFeatureDialog2().show(childFragmentManager, null)
+                GuideActiveFeatureDialog().show(childFragmentManager, null)
             }
             trackDisturbChange()
         }

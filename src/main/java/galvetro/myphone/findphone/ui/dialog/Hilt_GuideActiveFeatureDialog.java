@@ -11,14 +11,14 @@ import core.base.ui.base.CoreDialogFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_ActiveFeatureDialog2 extends CoreDialogFragment {
+public abstract class Hilt_GuideActiveFeatureDialog extends CoreDialogFragment {
   private ContextWrapper componentContext;
 
   private boolean injected = false;
 
   private boolean contextFlag;
 
-  Hilt_ActiveFeatureDialog2(int contentLayoutId) {
+  Hilt_GuideActiveFeatureDialog(int contentLayoutId) {
     super(contentLayoutId);
   }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_ActiveFeatureDialog2 extends CoreDialogFragment {
       // Set before injecting, so the second onAttach overload's call does nothing and a failed
       // injection is not retried.
       injected = true;
-      ((ActiveFeatureDialog2Injector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ActiveFeatureDialog2) UnsafeCasts.unsafeCast(this));
+      ((GuideActiveFeatureDialogInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((GuideActiveFeatureDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,8 +10,8 @@ import galvetro.myphone.findphone.databinding.DialogGuideActiveFeatureBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ActiveFeatureDialog2 :
-    Hilt_ActiveFeatureDialog2(R.layout.dialog_guide_active_feature) {
+class GuideActiveFeatureDialog :
+    Hilt_GuideActiveFeatureDialog(R.layout.dialog_guide_active_feature) {
 
     @Inject
     lateinit var sharePrefLocal: AppPreferences
@@ -27,7 +27,7 @@ class ActiveFeatureDialog2 :
             // stops the dialog from closing itself on back or an outside touch.
             setOnKeyListener { _, keyCode, _ ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    this@ActiveFeatureDialog2.dismiss()
+                    this@GuideActiveFeatureDialog.dismiss()
                 }
                 true
             }

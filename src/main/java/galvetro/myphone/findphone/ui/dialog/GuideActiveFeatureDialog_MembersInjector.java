@@ -10,16 +10,16 @@ import common.app.local.AppPreferences;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ActiveFeatureDialog2_MembersInjector implements MembersInjector<ActiveFeatureDialog2> {
+public final class GuideActiveFeatureDialog_MembersInjector implements MembersInjector<GuideActiveFeatureDialog> {
 
   // Fields are set through the static method below.
   @Override
-  public void injectMembers(ActiveFeatureDialog2 instance) {
+  public void injectMembers(GuideActiveFeatureDialog instance) {
     // Always throws, so injection has to go through injectLocalStore.
     throw new UnsupportedOperationException();
   }
 
-  public static void injectLocalStore(ActiveFeatureDialog2 instance,
+  public static void injectLocalStore(GuideActiveFeatureDialog instance,
       AppPreferences localStore) {
     // Stored as given, null included, replacing any earlier value.
     instance.sharePrefLocal = localStore;
