@@ -1,6 +1,6 @@
 package app.util
 
-import app.navigation.PremiumSource
+import screen.PremiumSource
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutInfo

@@ -1,6 +1,6 @@
 package core.base.ui.base
 
-import a7.PremiumSource
+import screen.PremiumSource
 import admanager.core.admod.GoogleOpenAdManager
 import ads.config.AdConfigProvider
 import ads.config.AnalyticsManagerRepo

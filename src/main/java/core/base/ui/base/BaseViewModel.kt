@@ -3,7 +3,7 @@ package core.base.ui.base
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import a7.PremiumSource
+import screen.PremiumSource
 import event.BaseEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

@@ -2,7 +2,7 @@ package galvetro.myphone.findphone.ui.iap
 
 import app.adconfig.AdPlacement
 import ads.admob.GoogleAdManager
-import analytics.PremiumSource
+import screen.PremiumSource
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator

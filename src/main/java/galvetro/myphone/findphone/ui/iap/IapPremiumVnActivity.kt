@@ -49,7 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkConnectionManager
-import premium.PremiumSource
+import screen.PremiumSource
 import app.util.AppLogger
 import app.util.IntentLauncher
 

@@ -43,7 +43,7 @@ import galvetro.myphone.findphone.ui.language.LanguageActivity
 import galvetro.myphone.findphone.ui.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import navigation.TargetScreen
+import screen.PremiumSource
 import app.prefs.AppSettings
 import timer.AdCountDownTimer
 import app.util.AppLogger
@@ -196,7 +196,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         googleOpenAdManager.setClick(true)
         // For the deactivate shortcut, the feature is switched off and the service stopped before
         // startAudioClassificationService runs at the end of this method.
-        if (shortcutTargetScreen == TargetScreen.FeatureDeactivateScreen.key) {
+        if (shortcutTargetScreen == PremiumSource.FeatureDeactivateScreen.key) {
             AppLogger.logInfo("==> openTargetScreenFromNotify 12 ")
             sharePrefLocal.setShowNotificationActive(false)
             AppSettings.setFeatureActive(applicationContext, false)
@@ -294,7 +294,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun onRemoteFetchComplete() {
         // Shortcuts are published with delayNotify only for rated users who did not arrive through
         // the deactivate shortcut.
-        val delayNotify = sharePrefLocal.isUserRated && shortcutTargetScreen != TargetScreen.FeatureDeactivateScreen.key
+        val delayNotify = sharePrefLocal.isUserRated && shortcutTargetScreen != PremiumSource.FeatureDeactivateScreen.key
         scope.launch {
             delay(1000)
             ShortcutPublisher.publishShortcuts(this@SplashScreenActivity, remoteConfigRepo.shortcutConfig, delayNotify)
@@ -350,7 +350,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun showUninstallBannerAndPreload() {
-        if (shortcutTargetScreen == TargetScreen.UnInstallConfirmScreen.key) {
+        if (shortcutTargetScreen == PremiumSource.UnInstallConfirmScreen.key) {
             googleAdManager.loadNative(
                 this@SplashScreenActivity,
                 AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM

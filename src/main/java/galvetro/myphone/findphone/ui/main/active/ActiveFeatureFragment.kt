@@ -26,7 +26,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import screens.AppScreen
+import screen.PremiumSource
 import app.util.ShortcutPublisher
 import ext.viewBinding
 
@@ -51,7 +51,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
     private var shouldShowAds = true
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
-    override val screenViewType = AppScreen.FeatureActiveScreen
+    override val screenViewType = PremiumSource.FeatureActiveScreen
 
     // Nothing to prepare on this screen
     override fun initData() {}

@@ -47,7 +47,7 @@ import fragments.startActivityFromFragment
 import app.permission.PermissionListener
 import app.permission.PermissionRequester
 import permission.RecordAudioContract
-import screen.ScreenType
+import screen.PremiumSource
 import app.prefs.AppSettings
 import app.sound.SoundCatalog
 import app.sound.SoundModel
@@ -70,7 +70,7 @@ class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout
      */
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val binding by viewBinding(FragmentMainBinding::bind)
-    override val screenViewType: ScreenType = ScreenType.MainScreen
+    override val screenViewType: PremiumSource = PremiumSource.MainScreen
 
     private lateinit var recordAudioContract: ActivityResultLauncher<Int>
 

@@ -11,7 +11,7 @@ import galvetro.myphone.findphone.databinding.FragmentUninstallConfirmBinding
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import premium.PremiumSource
+import screen.PremiumSource
 import util.hideView
 import util.isConnected
 import util.setOnSingleClickListener

@@ -15,7 +15,7 @@ import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 import app.util.IntentLauncher
-import premium.PremiumSource
+import screen.PremiumSource
 import viewext.hide
 import viewext.setOnSafeClick
 import viewext.show

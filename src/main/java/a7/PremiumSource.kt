@@ -1,4 +1,0 @@
-package a7
-
-/** The app's one screen key (screen.PremiumSource). */
-typealias PremiumSource = screen.PremiumSource

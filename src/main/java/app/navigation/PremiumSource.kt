@@ -1,4 +1,0 @@
-package app.navigation
-
-/** The app's one screen key (screen.PremiumSource). */
-typealias PremiumSource = screen.PremiumSource
