@@ -82,8 +82,8 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
      */
     private val isOpenFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
 
-    internal val isRemoteFlagOne: Boolean by lazy {
-        remoteConfigRepository.adUnitSettings.isRemoteFlagOne
+    internal val isShowDaysCountFreeTrial: Boolean by lazy {
+        remoteConfigRepository.iapConfig.isShowDaysCountFreeTrial
     }
 
     /**
@@ -91,11 +91,11 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
      * open screen.
      */
     private val timeWaitToShowClose: Long by lazy {
-        remoteConfigRepository.adUnitSettings.timeWaitToShowClose
+        remoteConfigRepository.iapConfig.timeWaitToShowClose
     }
 
-    private val isRemoteFlagTwo: Boolean by lazy {
-        remoteConfigRepository.adUnitSettings.isRemoteFlagTwo
+    private val isShowTextFree3Day: Boolean by lazy {
+        remoteConfigRepository.iapConfig.isShowTextFree3Day
     }
 
     private var pendingRunnable: Runnable? = null
@@ -209,7 +209,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
         actionBarHide()
         // With the flag on, the description string is formatted with "3" instead of showing the
         // app name.
-        binding.appName.text = if (isRemoteFlagTwo) {
+        binding.appName.text = if (isShowTextFree3Day) {
             getString(R.string.premium_sub_desc_new, "3")
         } else {
             getString(R.string.premium_app_name)

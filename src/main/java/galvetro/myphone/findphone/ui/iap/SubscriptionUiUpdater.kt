@@ -38,7 +38,7 @@ internal class SubscriptionUiUpdater(private val activity: IapPremiumActivity) :
                             freeTrialDays = entitlement.billingPeriod[1].digitToInt()
 
                             activity.binding.tvPremiumDesc.text =
-                                if (activity.isRemoteFlagOne) {
+                                if (activity.isShowDaysCountFreeTrial) {
                                     activity.getString(R.string.premium_sub_desc_new, freeTrialDays.toString())
                                 } else {
                                     activity.getString(R.string.premium_start_free_trail)
