@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import galvetro.myphone.findphone.ui.base.BaseActivity_MembersInjector;
+import galvetro.myphone.findphone.ui.base.BaseSimpleActivity_MembersInjector;
 
 import billing.BillingManager;
 
@@ -623,10 +623,10 @@ public final class DaggerApplicationComponent {
     private SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
       // The base-class members are set before the splash-specific ones. The open-ad manager fetch
       // builds GoogleAdManager first if it does not exist yet (see case 9).
-      BaseActivity_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-      BaseActivity_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-      BaseActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-      BaseActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+      BaseSimpleActivity_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+      BaseSimpleActivity_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+      BaseSimpleActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
       SplashScreenActivity_MembersInjector.injectBillingRepository(instance, applicationComponentImpl.repositoryProvider.get());
       SplashScreenActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       return instance;

@@ -10,8 +10,8 @@ import util.AppExecutors;
 /**
  * Sets the four @Inject members of BaseSimpleActivity, the base of the splash screen.
  */
-public final class BaseActivity_MembersInjector {
-  private BaseActivity_MembersInjector() {
+public final class BaseSimpleActivity_MembersInjector {
+  private BaseSimpleActivity_MembersInjector() {
   }
 
   public static void injectAdManager(BaseSimpleActivity instance, GoogleAdManager googleAdManager) {
