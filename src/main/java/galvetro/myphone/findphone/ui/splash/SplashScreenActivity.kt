@@ -73,9 +73,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private var isConsentRequested: Boolean = false
     private var isCountDownActive: Boolean = false
     private var isAdReady: Boolean = false
-    private var isAdSkipped: Boolean = false
+    private var isAdClosed: Boolean = false
     private var isAdFailed: Boolean = false
-    private var isAdLoaded: Boolean = false
+    private var isAdOpened: Boolean = false
     private var hasNavigated: Boolean = false
     private var isTimerTimedOut: Boolean = false
     private var elapsedMillis: Long = 0
@@ -112,7 +112,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     override fun onPause() {
         super.onPause()
-        cancelCountDownTimer()
+        pauseCountDownTimer()
     }
 
     override fun onDestroy() {
@@ -312,8 +312,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         googleAdManager.clear()
         googleAdManager.preloadNative()
         if (remoteConfigRepo.config.isRemoteReady()) {
-            AppLogger.logInfo("==> onFetchRemoteComplete ${isRemoteFlagEnabled()}")
-            if (isRemoteFlagEnabled()) {
+            AppLogger.logInfo("==> onFetchRemoteComplete ${shouldShowOpenAppAd()}")
+            if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
             } else {
                 showUninstallBannerAndPreload()
@@ -329,11 +329,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     private fun onConsentComplete() {
         isConsentRequested = true
-        AppLogger.logDebug("==> onRequestConsentComplete ${isRemoteFlagEnabled()}")
+        AppLogger.logDebug("==> onRequestConsentComplete ${shouldShowOpenAppAd()}")
         // This complements onRemoteFetchComplete, which shows the ad only when the config is
         // ready. Here the ad path runs only when it is not.
         if (!remoteConfigRepo.config.isRemoteReady()) {
-            if (isRemoteFlagEnabled()) {
+            if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
             } else {
                 showUninstallBannerAndPreload()
@@ -409,13 +409,13 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * failed ad leaves the splash at once.
      */
     private fun skipAdAndNavigate() {
-        isAdSkipped = false
+        isAdClosed = false
         isAdFailed = true
         goToNextScreen()
     }
 
     private fun openAdOrNextScreen() {
-        if (isRemoteFlagEnabled()) {
+        if (shouldShowOpenAppAd()) {
             showOpenAppAdOnResume()
         } else {
             goToNextScreen()
@@ -435,31 +435,31 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * Called on load. isAdReady makes onTick hold navigation until adMinLimitMillis and keeps the
      * timeout branch of goToNextScreen from firing.
      */
-    private fun markAdOpened() {
+    private fun markAdLoaded() {
         isAdReady = true
-        isAdLoaded = false
-        isAdSkipped = false
+        isAdOpened = false
+        isAdClosed = false
         isAdFailed = false
     }
 
     /**
-     * After a close, isAdSkipped keeps the timeout branch of goToNextScreen shut. Navigation then
-     * needs isAdFailed, isAdLoaded with the minimum time, or the max wait.
+     * After a close, isAdClosed keeps the timeout branch of goToNextScreen shut. Navigation then
+     * needs isAdFailed, isAdOpened with the minimum time, or the max wait.
      */
     private fun markAdClosed() {
-        isAdLoaded = false
-        isAdSkipped = true
+        isAdOpened = false
+        isAdClosed = true
         isAdFailed = false
     }
 
     /**
-     * Called on the Opened event. Setting isAdLoaded lets goToNextScreen pass once elapsedMillis
+     * Called on the Opened event. Setting isAdOpened lets goToNextScreen pass once elapsedMillis
      * reaches minCountDownMillis. The call below navigates at once only if that already holds or
      * another branch applies.
      */
-    private fun markAdFailed() {
-        isAdLoaded = true
-        isAdSkipped = false
+    private fun markAdOpened() {
+        isAdOpened = true
+        isAdClosed = false
         isAdFailed = false
         goToNextScreen()
     }
@@ -468,7 +468,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * This pauses rather than cancels, so elapsed time survives a trip to the background and
      * resumes from the same point.
      */
-    private fun cancelCountDownTimer() {
+    private fun pauseCountDownTimer() {
         isCountDownActive = false
         if (countDownTimer?.isRunning() == true) {
             countDownTimer?.pause()
@@ -492,8 +492,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     /**
      * This runs on every tick, on finish and on ad events, so hasNavigated lets only the first
-     * call that qualifies start the next screen. Without the remote flag it leaves at once.
-     * Otherwise it leaves when the minimum time has passed with isAdLoaded set, when the timer ran
+     * call that qualifies start the next screen. Without the open-app ad it leaves at once.
+     * Otherwise it leaves when the minimum time has passed with isAdOpened set, when the timer ran
      * out with no ad ready or closed, when isAdFailed is set, or once maxWaitMillis has elapsed.
      */
     private fun goToNextScreen() {
@@ -501,11 +501,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             return
         }
         var canNavigate = false
-        if (!isRemoteFlagEnabled()) {
+        if (!shouldShowOpenAppAd()) {
             canNavigate = true
-        } else if (elapsedMillis >= minCountDownMillis && isAdLoaded) {
+        } else if (elapsedMillis >= minCountDownMillis && isAdOpened) {
             canNavigate = true
-        } else if (isTimerTimedOut && !isAdReady && !isAdSkipped) {
+        } else if (isTimerTimedOut && !isAdReady && !isAdClosed) {
             canNavigate = true
         } else if (isAdFailed) {
             canNavigate = true
@@ -758,7 +758,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * isShowAdFromShortcut. Only null counts as a normal launch here, whereas applyInitialSettings
      * treats an empty extra like a missing one.
      */
-    private fun isRemoteFlagEnabled(): Boolean {
+    private fun shouldShowOpenAppAd(): Boolean {
         return if (shortcutTargetScreen == null) {
             true
         } else {
@@ -772,12 +772,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 googleOpenAdManager.events.collect { event ->
                     when (event) {
                         is AdEvent.Loaded -> if (event.placement == AdPlacement.KEY_OPEN_APP) {
-                            markAdOpened()
+                            markAdLoaded()
                             preloadAdsForLanguage()
                         }
 
                         is AdEvent.Opened -> if (event.placement == AdPlacement.KEY_OPEN_APP) {
-                            markAdFailed()
+                            markAdOpened()
                             preloadAdsForLanguage()
                         }
 
@@ -799,12 +799,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                 googleAdManager.fullscreenEvents.collect { event ->
                     when (event) {
                         is FullscreenEvent.Loaded -> if (event.key == AdPlacement.KEY_FULLSCREEN_OPEN_APP) {
-                            markAdOpened()
+                            markAdLoaded()
                             preloadAdsForLanguage()
                         }
 
                         is FullscreenEvent.Opened -> if (event.key == AdPlacement.KEY_FULLSCREEN_OPEN_APP) {
-                            markAdFailed()
+                            markAdOpened()
                             preloadAdsForLanguage()
                         }
 
