@@ -64,7 +64,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
 
 
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private var hasNavigated = false
+    private var isConfigRefreshed = false
 
     private val viewBindingHolder = lazy(LazyThreadSafetyMode.NONE) {
         IntroAppBinding.inflate(layoutInflater)
@@ -84,8 +84,8 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // The remote config refresh runs at most once per activity. It happens on the first
             // connected emission, and only if preferences record no earlier fetch. The flag is set
             // first so a repeated connected emission cannot trigger it again.
-            if (connected && !sharePrefLocal.isFetchRemoteData && !hasNavigated) {
-                hasNavigated = true
+            if (connected && !sharePrefLocal.isFetchRemoteData && !isConfigRefreshed) {
+                isConfigRefreshed = true
                 remoteConfigRepo.refresh()
             }
         }
@@ -115,7 +115,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             }
         }
 
-        onFullScreenAdFLow()
+        onFullScreenAdFlow()
     }
 
     private fun setupViewPager() {
@@ -214,7 +214,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     // Placement of the intro fullscreen ad being shown; its completion opens the next screen
     private var fullScreenAdKey: AdPlacement = AdPlacement.NONE
 
-    private fun onFullScreenAdFLow() {
+    private fun onFullScreenAdFlow() {
         val actionEventFlow = googleAdManager.actionEvents
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -278,7 +278,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     }
 
     private fun launchNextScreen() {
-        val adClass = if (canShowPremiumVip()) {
+        val nextActivity = if (canShowPremiumVip()) {
             // Marks that the premium screen comes straight from the intro. The flag is reset while
             // the extras are built below, so only this launch carries it.
             openFromSplash = true
@@ -292,7 +292,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         }
 
 
-        val intent = Intent(this, adClass).apply {
+        val intent = Intent(this, nextActivity).apply {
             putExtras(Bundle().apply {
                 // Forwards the shortcut target this activity received. It is null when the
                 // activity had no extras, and empty when extras exist without the key.
@@ -440,12 +440,12 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         if (remoteConfigRepo.getShowState().isShown) {
             hideSystemUi()
         } else {
-            val params1: LinearLayoutCompat.LayoutParams =
+            val navigatorParams: LinearLayoutCompat.LayoutParams =
                 LinearLayoutCompat.LayoutParams(
                     LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                     getNavigationBarHeight().toInt(),
                 )
-            binding.flNavigator.layoutParams = params1
+            binding.flNavigator.layoutParams = navigatorParams
         }
     }
 
