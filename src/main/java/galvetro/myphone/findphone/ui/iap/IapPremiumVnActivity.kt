@@ -77,7 +77,7 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
     private val premiumEnabled by lazy { remoteConfigRepository.iapConfig.isShowUpgradePremium }
     private val closeWaitTime by lazy { remoteConfigRepository.iapConfig.timeWaitToShowClose }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val uiScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    private val backgroundScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val binding by lazy(LazyThreadSafetyMode.NONE) { IapVnLayoutBinding.inflate(layoutInflater) }
     private var ready = true
 
@@ -267,8 +267,8 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
             }
         }
 
-        val start = fullText.indexOf("Term of use")
-        spannable.setSpan(linkTerms, start, start + "Term of use".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val termsStart = fullText.indexOf("Term of use")
+        spannable.setSpan(linkTerms, termsStart, termsStart + "Term of use".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val linkPrivacy = object : ClickableSpan() {
             override fun onClick(view: View) {
@@ -281,8 +281,8 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
                 ds.isUnderlineText = true
             }
         }
-        val start2 = fullText.indexOf(" privacy policy")
-        spannable.setSpan(linkPrivacy, start2, start2 + " privacy policy".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val privacyStart = fullText.indexOf(" privacy policy")
+        spannable.setSpan(linkPrivacy, privacyStart, privacyStart + " privacy policy".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         textView.text = spannable
         textView.movementMethod = LinkMovementMethod.getInstance()
@@ -340,7 +340,7 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
         AppLogger.logDebug("==> timeWaitToShowClose: $closeWaitTime")
 
         // Show the close button once the configured wait time has passed
-        uiScope.launch {
+        backgroundScope.launch {
             delay(closeWaitTime)
             withContext(Dispatchers.Main) {
                 binding.ivClose.show()
@@ -395,7 +395,7 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
         binding.llPremium.clearAnimation()
         pendingRunnable = null
 
-        uiScope.cancel()
+        backgroundScope.cancel()
         super.onDestroy()
     }
 
