@@ -47,10 +47,9 @@ class RateDialog() : Hilt_RateDialog(claptofind.claptofindmyphone.phonefinderpro
             // Returning true consumes every key, not just Back.
             true
         }
-        val appPrefs: AppPreferences = sharePrefLocal
         // Adds one to the stored count each time the content is set up, before any button is
         // tapped.
-        appPrefs.ratingCount = appPrefs.ratingCount + 1
+        sharePrefLocal.ratingCount = sharePrefLocal.ratingCount + 1
         binding.container.setOnClick { }
         binding.btnFeedback.setOnClick(
                 { requestInAppReview()
