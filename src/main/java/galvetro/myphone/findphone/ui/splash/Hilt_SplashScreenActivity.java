@@ -11,7 +11,6 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import galvetro.myphone.findphone.ui.base.BaseSimpleActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
