@@ -23,7 +23,7 @@ public abstract class Hilt_IapPremiumVnActivity extends AppCompatActivity implem
     private volatile ActivityComponentManager activityComponentManager;
     private final Object componentManagerLock;
     private boolean injected;
-    private SavedStateHandleHolder viewModelComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_IapPremiumVnActivity() {
         this.componentManagerLock = new Object();
@@ -49,16 +49,14 @@ public abstract class Hilt_IapPremiumVnActivity extends AppCompatActivity implem
         registerInjectionCallback();
     }
 
-    private void initViewModelManager() {
+    private void initSavedStateHandleHolder() {
         // When the application is not a ComponentProvider the holder stays null, so onDestroy
         // clears nothing.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityComponentManager activityComponentManager = getActivityComponentManager();
-            SavedStateHandleHolder savedStateHandleHolder = activityComponentManager.getSavedStateHandleHolder();
-            viewModelComponentManager = savedStateHandleHolder;
+            savedStateHandleHolder = getActivityComponentManager().getSavedStateHandleHolder();
             // Extras are set only when the holder reports itself invalid.
             if (savedStateHandleHolder.isInvalid()) {
-                viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,14 +74,14 @@ public abstract class Hilt_IapPremiumVnActivity extends AppCompatActivity implem
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initViewModelManager();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (viewModelComponentManager != null) {
-            viewModelComponentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 
