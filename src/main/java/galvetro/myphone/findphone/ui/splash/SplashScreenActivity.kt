@@ -316,7 +316,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
             } else {
-                showUninstallBannerAndPreload()
+                preloadUninstallAndHomeAds()
             }
         }
         // This guards the interstitial load so it happens once. hasRequestedAds also gates consent
@@ -336,7 +336,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
             } else {
-                showUninstallBannerAndPreload()
+                preloadUninstallAndHomeAds()
             }
         }
         // The timer starts only while the activity is resumed. If consent completes while paused,
@@ -349,7 +349,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
     }
 
-    private fun showUninstallBannerAndPreload() {
+    private fun preloadUninstallAndHomeAds() {
         if (shortcutTargetScreen == PremiumSource.UnInstallConfirmScreen.key) {
             googleAdManager.loadNative(
                 this@SplashScreenActivity,
@@ -612,7 +612,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * This mirrors the branches of getNextIntent, so the native ad for the next screen is
      * preloaded.
      */
-    private fun preloadAdsForLanguage() {
+    private fun preloadNextScreenAds() {
         val config = remoteConfigRepo.introConfig
         if (sharePrefLocal.openAppCount > 1) {
             if (config.isEnableIntroApp()) {
@@ -773,12 +773,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     when (event) {
                         is AdEvent.Loaded -> if (event.placement == AdPlacement.KEY_OPEN_APP) {
                             markAdLoaded()
-                            preloadAdsForLanguage()
+                            preloadNextScreenAds()
                         }
 
                         is AdEvent.Opened -> if (event.placement == AdPlacement.KEY_OPEN_APP) {
                             markAdOpened()
-                            preloadAdsForLanguage()
+                            preloadNextScreenAds()
                         }
 
                         is AdEvent.Closed -> if (event.placement == AdPlacement.KEY_OPEN_APP) {
@@ -800,12 +800,12 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     when (event) {
                         is FullscreenEvent.Loaded -> if (event.key == AdPlacement.KEY_FULLSCREEN_OPEN_APP) {
                             markAdLoaded()
-                            preloadAdsForLanguage()
+                            preloadNextScreenAds()
                         }
 
                         is FullscreenEvent.Opened -> if (event.key == AdPlacement.KEY_FULLSCREEN_OPEN_APP) {
                             markAdOpened()
-                            preloadAdsForLanguage()
+                            preloadNextScreenAds()
                         }
 
                         is FullscreenEvent.Closed -> if (event.key == AdPlacement.KEY_FULLSCREEN_OPEN_APP) {
