@@ -42,8 +42,8 @@ public abstract class Hilt_IapPremiumActivity extends AppCompatActivity implemen
         });
     }
 
-    Hilt_IapPremiumActivity(int i) {
-        super(i);
+    Hilt_IapPremiumActivity(int contentLayoutId) {
+        super(contentLayoutId);
         componentManagerLock = new Object();
         this.injected = false;
         registerInjectionCallback();

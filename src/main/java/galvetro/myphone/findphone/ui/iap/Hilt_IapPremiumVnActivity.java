@@ -42,8 +42,8 @@ public abstract class Hilt_IapPremiumVnActivity extends AppCompatActivity implem
         });
     }
 
-    Hilt_IapPremiumVnActivity(int i) {
-        super(i);
+    Hilt_IapPremiumVnActivity(int contentLayoutId) {
+        super(contentLayoutId);
         componentManagerLock = new Object();
         this.injected = false;
         registerInjectionCallback();

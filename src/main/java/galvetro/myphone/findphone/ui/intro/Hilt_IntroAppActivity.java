@@ -42,8 +42,8 @@ public abstract class Hilt_IntroAppActivity extends AppCompatActivity implements
         });
     }
 
-    Hilt_IntroAppActivity(int i) {
-        super(i);
+    Hilt_IntroAppActivity(int contentLayoutId) {
+        super(contentLayoutId);
         componentManagerLock = new Object();
         this.injected = false;
         registerInjectionCallback();

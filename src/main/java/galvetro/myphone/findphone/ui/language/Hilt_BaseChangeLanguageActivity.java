@@ -42,8 +42,8 @@ public abstract class Hilt_BaseChangeLanguageActivity extends AppCompatActivity 
         });
     }
 
-    Hilt_BaseChangeLanguageActivity(int i) {
-        super(i);
+    Hilt_BaseChangeLanguageActivity(int contentLayoutId) {
+        super(contentLayoutId);
         componentManagerLock = new Object();
         this.injected = false;
         registerInjectionCallback();
