@@ -74,7 +74,7 @@ import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment;
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment;
-import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragmentMembersInjector;
+import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment_MembersInjector;
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment;
 import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragment;
 import galvetro.myphone.findphone.ui.main.home.HomeFragment;
@@ -95,7 +95,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import galvetro.myphone.findphone.ui.main.MainActivity_MembersInjector;
-import galvetro.myphone.findphone.ui.main.ViewModelNameProvider;
+import galvetro.myphone.findphone.ui.main.MainSharedViewModelNameProvider;
 
 import util.AppExecutors;
 import util.NetworkConnectionManager;
@@ -600,7 +600,7 @@ public final class DaggerApplicationComponent {
     public Set<String> getViewModelKeys() {
       // The set holds two names, one from each name provider. It is passed to the factory together
       // with the builder below.
-      return ImmutableSet.<String>of(MainHostViewModelNameProvider.resolveClassName(), ViewModelNameProvider.resolveClassName());
+      return ImmutableSet.<String>of(MainHostViewModelNameProvider.resolveClassName(), MainSharedViewModelNameProvider.resolveClassName());
     }
 
     private MainActivity injectMainActivity(MainActivity instance) {
@@ -989,7 +989,7 @@ public final class DaggerApplicationComponent {
         BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
         // SettingFragment gets the six BaseEventFragment members first, then its own camera
         // controller from cameraProvider.
-        galvetro.myphone.findphone.ui.main.feature.setting.SettingFragmentMembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
+        galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment_MembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
         return instance;
       }
 
@@ -1016,7 +1016,7 @@ public final class DaggerApplicationComponent {
         BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
         // DetailSoundFragment follows the same pattern as SettingFragment: the base members first,
         // then the camera controller.
-        DetailSoundFragmentMembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
+        DetailSoundFragment_MembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
         return instance;
       }
 

@@ -22,12 +22,12 @@ import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment;
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragmentInjector;
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragmentInjector;
-import galvetro.myphone.findphone.ui.main.feature.viewmore.ViewMoreFragmentInjector;
-import galvetro.myphone.findphone.ui.main.home.MainHomeFragmentInjector;
-import galvetro.myphone.findphone.ui.main.home.MainHostActivityInjector;
-import galvetro.myphone.findphone.ui.main.uninstall.UninstallBottomSheetInjector;
-import galvetro.myphone.findphone.ui.main.uninstall.UninstallDialogInjector;
-import galvetro.myphone.findphone.ui.main.uninstall.UninstallFragmentInjector;
+import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragmentInjector;
+import galvetro.myphone.findphone.ui.main.home.MainFragmentInjector;
+import galvetro.myphone.findphone.ui.main.home.HomeFragmentInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallHostFragmentInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallReasonFragmentInjector;
+import galvetro.myphone.findphone.ui.main.uninstall.UninstallConfirmFragmentInjector;
 
 /**
  * Injects the fragments and dialogs; ViewModels come from the hosting activity's factory.
@@ -36,9 +36,9 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
     GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint, NetworkUnavailableDialogInjector,
     RateDialogInjector, SoundSensitivityDialogInjector, TimeActiveDialogInjector, FeedbackDialogInjector,
     GuideActiveFeatureDialogInjector, RecordAudioPermissionDialogInjector, ActiveFeatureDialogInjector, DetailSoundFragmentInjector,
-    SettingFragmentInjector, ViewMoreFragmentInjector, MainHomeFragmentInjector,
-    MainHostActivityInjector, UninstallBottomSheetInjector, UninstallDialogInjector,
-    UninstallFragmentInjector {
+    SettingFragmentInjector, SoundViewMoreFragmentInjector, MainFragmentInjector,
+    HomeFragmentInjector, UninstallHostFragmentInjector, UninstallReasonFragmentInjector,
+    UninstallConfirmFragmentInjector {
 
   public abstract void inject(CoreDialogFragment coreDialogFragment);
 

@@ -20,7 +20,7 @@ import app.util.AppLogger
 import screen.PremiumSource
 
 class HomeFragment :
-    HiltMainHostActivity<HomeEvent, MainHostViewModel>(R.layout.fragment_main_host) {
+    Hilt_HomeFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_main_host) {
     override val viewModel: MainHostViewModel by viewModels()
     override val containerId: Int = R.id.main_host_container
     val sharedViewModel: MainSharedViewModel by activityViewModels()

@@ -61,7 +61,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 
-class MainFragment : HiltMainHomeFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_main) {
+class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_main) {
 
     private val sharedViewModel: MainSharedViewModel by activityViewModels()
     /**

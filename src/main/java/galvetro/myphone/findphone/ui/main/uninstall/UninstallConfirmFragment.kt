@@ -20,7 +20,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 @AndroidEntryPoint
-class UninstallConfirmFragment : HiltUninstallFragment<HomeEvent, MainHostViewModel>(
+class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHostViewModel>(
     R.layout.fragment_uninstall_confirm
 ) {
 

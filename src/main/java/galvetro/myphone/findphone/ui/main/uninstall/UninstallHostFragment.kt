@@ -9,7 +9,7 @@ import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
 
 @AndroidEntryPoint
 class UninstallHostFragment :
-    HiltUninstallBottomSheetFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_host) {
+    Hilt_UninstallHostFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_host) {
     /**
      * Owned by this fragment. The confirm screen shares it through requireParentFragment.
      */

@@ -21,7 +21,7 @@ import viewext.setOnSafeClick
 import viewext.show
 
 @AndroidEntryPoint
-class UninstallReasonFragment : HiltUninstallDialogFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
+class UninstallReasonFragment : Hilt_UninstallReasonFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_uninstall_reason) {
     // Shared with the hosting parent fragment
     override val viewModel: MainHostViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val binding by viewBinding(FragmentUninstallReasonBinding::bind)

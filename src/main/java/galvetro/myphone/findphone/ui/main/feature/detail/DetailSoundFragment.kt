@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DetailSoundFragment : HiltDetailSoundFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_sound_detail) {
+class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_sound_detail) {
     private val binding by viewBinding(FragmentSoundDetailBinding::bind)
     private var soundList = arrayListOf<SoundModel>()
     private var originalSoundId = 1

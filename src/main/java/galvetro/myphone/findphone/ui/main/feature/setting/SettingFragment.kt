@@ -50,7 +50,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import common.app.local.AppPreferences
 
-class SettingFragment  : HiltSettingFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_setting) {
+class SettingFragment  : Hilt_SettingFragment<HomeEvent, MainHostViewModel>(R.layout.fragment_setting) {
 
     companion object {
         fun newInstance(fromUninstall: Boolean): SettingFragment {

@@ -32,7 +32,7 @@ import views.setOnSafeClickListener
 import views.showView
 
 class SoundViewMoreFragment :
-    HiltViewMoreFragment<HomeEvent, MainHostViewModel>(
+    Hilt_SoundViewMoreFragment<HomeEvent, MainHostViewModel>(
         R.layout.fragment_sound_view_more
 
     ) {

@@ -15,10 +15,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * inject() passes this to UninstallFragmentInjector, which takes an UninstallConfirmFragment, so
- * only that class may extend this base.
+ * Base for UninstallReasonFragment: inject() passes this to UninstallReasonFragmentInjector, which accepts
+ * only that class.
  */
-public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_UninstallReasonFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -30,16 +30,17 @@ public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM exten
 
     private boolean injected = false;
 
-    HiltUninstallFragment(int contentLayoutId) {
+    Hilt_UninstallReasonFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void initContext() {
         if (contextWrapper == null) {
-            // Built once; later calls keep this wrapper even if the attached context changes.
+            // Made once from the attached context; later attaches reuse it rather than rebuilding
+            // it.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // When the getContext fix is disabled, getContext keeps returning the wrapper after
-            // detach instead of null.
+            // True when the getContext fix is disabled; getContext then returns the wrapper even
+            // while detached.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,8 +51,10 @@ public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM exten
 
     protected void inject() {
         if (!injected) {
+            // Marking first makes injection happen at most once, however many attach callbacks
+            // arrive.
             injected = true;
-            ((UninstallFragmentInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((UninstallReasonFragmentInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,22 +82,22 @@ public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM exten
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
-        // The wrapper is prepared before injecting; inject runs once per instance, so a second
-        // attach does not inject again.
+        // The wrapper is prepared before injection.
         inject();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this inflater get a context wrapped for this fragment.
+        // Inflated views receive a context wrapped for this fragment rather than the plain host
+        // context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
-            // Double-checked locking keeps the manager single even under concurrent first calls.
             synchronized (lock) {
+                // Double-checked under the lock so only one manager is created.
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }
@@ -106,8 +109,8 @@ public abstract class HiltUninstallFragment<E extends event.BaseEvent, HVM exten
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Read before initContext, so null means first attach and anything else is the wrapper
-        // from an earlier attach.
+        // Captured before initContext: null on first attach, otherwise the earlier wrapper, which
+        // must point to this same activity.
         ContextWrapper wrappedContext = contextWrapper;
         dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,

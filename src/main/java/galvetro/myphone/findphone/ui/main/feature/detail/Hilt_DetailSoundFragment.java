@@ -1,4 +1,4 @@
-package galvetro.myphone.findphone.ui.main.feature.viewmore;
+package galvetro.myphone.findphone.ui.main.feature.detail;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,10 +22,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of SoundViewMoreFragment that gives it a Hilt fragment component. Members are injected
- * once, on the first attach.
+ * Base of DetailSoundFragment that gives it a Hilt fragment component. Members are injected once,
+ * on the first attach.
  */
-public abstract class HiltViewMoreFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DetailSoundFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class HiltViewMoreFragment<E extends BaseEvent, HVM extends Base
      */
     private boolean injected = false;
 
-    HiltViewMoreFragment(int layoutId) {
+    Hilt_DetailSoundFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -57,12 +57,12 @@ public abstract class HiltViewMoreFragment<E extends BaseEvent, HVM extends Base
     }
 
     /**
-     * Relies on this object being a SoundViewMoreFragment, because the cast is unchecked.
+     * Relies on this object being a DetailSoundFragment, because the cast is unchecked.
      */
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ViewMoreFragmentInjector) generatedComponent()).inject((SoundViewMoreFragment) UnsafeCasts.unsafeCast(this));
+            ((DetailSoundFragmentInjector) generatedComponent()).inject((DetailSoundFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -25,7 +25,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base of SettingFragment that gives it a Hilt fragment component. Members are injected once, on
  * the first attach.
  */
-public abstract class HiltSettingFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class HiltSettingFragment<E extends BaseEvent, HVM extends BaseV
      */
     private boolean injected = false;
 
-    HiltSettingFragment(int layoutId) {
+    Hilt_SettingFragment(int layoutId) {
         super(layoutId);
     }
 

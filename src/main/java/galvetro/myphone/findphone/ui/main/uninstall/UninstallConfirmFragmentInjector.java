@@ -3,9 +3,9 @@ package galvetro.myphone.findphone.ui.main.uninstall;
 /**
  * Injects the members of an {@link UninstallConfirmFragment}.
  */
-public interface UninstallFragmentInjector {
+public interface UninstallConfirmFragmentInjector {
     /**
-     * Called once per fragment, from HiltUninstallFragment.inject after its guard flag is set.
+     * Called once per fragment, from Hilt_UninstallConfirmFragment.inject after its guard flag is set.
      */
     void inject(UninstallConfirmFragment fragment);
 }

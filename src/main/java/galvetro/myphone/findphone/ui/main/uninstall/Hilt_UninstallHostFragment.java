@@ -15,10 +15,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for UninstallHostFragment: inject() passes this to UninstallBottomSheetInjector, which
+ * Base for UninstallHostFragment: inject() passes this to UninstallHostFragmentInjector, which
  * accepts only that class.
  */
-public abstract class HiltUninstallBottomSheetFragment<E extends event.BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_UninstallHostFragment<E extends event.BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -30,7 +30,7 @@ public abstract class HiltUninstallBottomSheetFragment<E extends event.BaseEvent
 
     private boolean injected = false;
 
-    HiltUninstallBottomSheetFragment(int contentLayoutId) {
+    Hilt_UninstallHostFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
@@ -114,7 +114,7 @@ public abstract class HiltUninstallBottomSheetFragment<E extends event.BaseEvent
         if (!injected) {
             // Set before the call so re-entry or a second attach cannot inject again.
             injected = true;
-            ((UninstallBottomSheetInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((UninstallHostFragmentInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

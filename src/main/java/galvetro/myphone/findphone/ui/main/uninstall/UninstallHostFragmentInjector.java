@@ -3,9 +3,9 @@ package galvetro.myphone.findphone.ui.main.uninstall;
 /**
  * Injects the members of an {@link UninstallHostFragment}.
  */
-public interface UninstallBottomSheetInjector {
+public interface UninstallHostFragmentInjector {
     /**
-     * Called once per fragment, from HiltUninstallBottomSheetFragment.inject after its guard flag
+     * Called once per fragment, from Hilt_UninstallHostFragment.inject after its guard flag
      * is set.
      */
     void inject(UninstallHostFragment fragment);

@@ -7,7 +7,7 @@ import galvetro.myphone.findphone.common.camera.AppCameraFlashManager;
 /**
  * Only the static setter assigns anything; injectMembers leaves the fragment untouched.
  */
-public final class DetailSoundFragmentMembersInjector implements MembersInjector<DetailSoundFragment> {
+public final class DetailSoundFragment_MembersInjector implements MembersInjector<DetailSoundFragment> {
     /**
      * Writes the field directly, so appCameraFlashManager must stay non-private.
      */

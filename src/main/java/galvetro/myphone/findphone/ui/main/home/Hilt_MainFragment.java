@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import core.base.ui.base.BaseEventFragment;
+import core.base.ui.base.BaseFragment;
 import core.base.ui.base.BaseViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,10 +22,10 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base of HomeFragment, built on BaseEventFragment, that gives it a Hilt fragment component.
- * Members are injected once, on the first attach.
+ * Base of MainFragment that gives it a Hilt fragment component. Members are injected once, on the
+ * first attach.
  */
-public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseViewModel<E>> extends BaseEventFragment<E, VM> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MainFragment<E extends BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseV
      */
     private boolean injected = false;
 
-    HiltMainHostActivity(int layoutId) {
+    Hilt_MainFragment(int layoutId) {
         super(layoutId);
     }
 
@@ -49,6 +49,20 @@ public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseV
             // Read only alongside creating the wrapper, so this flag can be true only once
             // componentContext is set.
             this.fragmentGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    /**
+     * Relies on this object being a MainFragment, because the cast is unchecked.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MainFragmentInjector) generatedComponent()).inject((MainFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,20 +116,6 @@ public abstract class HiltMainHostActivity<E extends BaseEvent, VM extends BaseV
             }
         }
         return this.componentManager;
-    }
-
-    protected FragmentComponentManager createComponentManager() {
-        return new FragmentComponentManager(this);
-    }
-
-    /**
-     * Relies on this object being a HomeFragment, because the cast is unchecked.
-     */
-    protected void inject() {
-        if (!this.injected) {
-            this.injected = true;
-            ((MainHostActivityInjector) generatedComponent()).inject((HomeFragment) UnsafeCasts.unsafeCast(this));
-        }
     }
 
     @Override

@@ -7,9 +7,9 @@ import galvetro.myphone.findphone.common.camera.AppCameraFlashManager;
 /**
  * Only the static setter assigns anything; injectMembers leaves the fragment untouched.
  */
-public final class SettingFragmentMembersInjector implements MembersInjector<SettingFragment> {
+public final class SettingFragment_MembersInjector implements MembersInjector<SettingFragment> {
     /**
-     * Writes the field directly, so cameraFlashManager must stay non-private.
+     * Writes the field directly, so appCameraFlashManager must stay non-private.
      */
     public static void injectCameraController(SettingFragment instance,
                                               AppCameraFlashManager cameraController) {

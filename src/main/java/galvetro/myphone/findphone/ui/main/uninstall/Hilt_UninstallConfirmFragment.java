@@ -15,10 +15,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
- * Base for UninstallReasonFragment: inject() passes this to UninstallDialogInjector, which accepts
- * only that class.
+ * inject() passes this to UninstallConfirmFragmentInjector, which takes an UninstallConfirmFragment, so
+ * only that class may extend this base.
  */
-public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_UninstallConfirmFragment<E extends event.BaseEvent, HVM extends BaseViewModel<E>> extends BaseFragment<E, HVM> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
 
@@ -30,17 +30,16 @@ public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM
 
     private boolean injected = false;
 
-    HiltUninstallDialogFragment(int contentLayoutId) {
+    Hilt_UninstallConfirmFragment(int contentLayoutId) {
         super(contentLayoutId);
     }
 
     private void initContext() {
         if (contextWrapper == null) {
-            // Made once from the attached context; later attaches reuse it rather than rebuilding
-            // it.
+            // Built once; later calls keep this wrapper even if the attached context changes.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            // True when the getContext fix is disabled; getContext then returns the wrapper even
-            // while detached.
+            // When the getContext fix is disabled, getContext keeps returning the wrapper after
+            // detach instead of null.
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -51,10 +50,8 @@ public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM
 
     protected void inject() {
         if (!injected) {
-            // Marking first makes injection happen at most once, however many attach callbacks
-            // arrive.
             injected = true;
-            ((UninstallDialogInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((UninstallConfirmFragmentInjector)generatedComponent()).inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,22 +79,22 @@ public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM
     public void onAttach(Context context) {
         super.onAttach(context);
         initContext();
-        // The wrapper is prepared before injection.
+        // The wrapper is prepared before injecting; inject runs once per instance, so a second
+        // attach does not inject again.
         inject();
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive a context wrapped for this fragment rather than the plain host
-        // context.
+        // Views inflated through this inflater get a context wrapped for this fragment.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
+            // Double-checked locking keeps the manager single even under concurrent first calls.
             synchronized (lock) {
-                // Double-checked under the lock so only one manager is created.
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }
@@ -109,8 +106,8 @@ public abstract class HiltUninstallDialogFragment<E extends event.BaseEvent, HVM
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Captured before initContext: null on first attach, otherwise the earlier wrapper, which
-        // must point to this same activity.
+        // Read before initContext, so null means first attach and anything else is the wrapper
+        // from an earlier attach.
         ContextWrapper wrappedContext = contextWrapper;
         dagger.hilt.internal.Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
