@@ -47,7 +47,7 @@ class MainActivity :
     lateinit var remoteConfigRepo: AdConfigProvider
 
     // Set once a remote config refresh has been requested after connectivity became available
-    private var networkUnavailable = false
+    private var remoteConfigRefreshRequested = false
 
     /**
      * Built without synchronization because it is only touched from the main thread.
@@ -165,8 +165,8 @@ class MainActivity :
             viewModel.setNetworkAvailable(it)
             // The flag limits the refresh to once per activity instance, even if connectivity
             // toggles again before the remote data is fetched.
-            if (it && !sharePrefLocal.isRemoteDataFetched() && !networkUnavailable) {
-                networkUnavailable = true
+            if (it && !sharePrefLocal.isFetchRemoteData && !remoteConfigRefreshRequested) {
+                remoteConfigRefreshRequested = true
                 remoteConfigRepo.refresh()
             }
 
