@@ -6,27 +6,16 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SwitchCompat
-import app.ads.model.AdPositionModel
-import app.sound.SoundCatalog
 import app.sound.SoundModel
 import galvetro.myphone.findphone.databinding.FragmentSoundDetailBinding
 import com.airbnb.lottie.LottieAnimationView
 import common.app.local.AppPreferences
 import core.base.ui.admodviews.AdsCustomBannerNativeFrameLayout
-import galvetro.myphone.findphone.ui.main.MainDestination
-import galvetro.myphone.findphone.common.camera.AppCameraFlashManager
-import galvetro.myphone.findphone.ui.main.MainSharedViewModel
-import galvetro.myphone.findphone.ui.main.home.MainHostViewModel
-import kotlinx.coroutines.flow.SharedFlow
 
 /*
- * The names under which DetailSoundFragment reads its views, models, preferences and helpers.
+ * The names under which DetailSoundFragment reads its views, models and preferences.
  * Each one stands for the single member named on its right.
  */
-val DetailSoundFragment.viewModelInstance: MainHostViewModel get() = viewModel
-fun DetailSoundFragment.isViewReady(): Boolean = isReady
-val MainSharedViewModel.activeFeatureEvents: SharedFlow<MainDestination> get() = events
-
 val FragmentSoundDetailBinding.ivBack: AppCompatImageView get() = backIcon
 val FragmentSoundDetailBinding.ivVolume: AppCompatImageView get() = volumeIcon
 val FragmentSoundDetailBinding.llPlaySound: LinearLayoutCompat get() = playSoundLayout
@@ -51,23 +40,7 @@ var SoundModel.selected: Boolean
 var SoundModel.loading: Boolean
     get() = isLoading
     set(value) { isLoading = value }
-val SoundModel.playing: Boolean get() = isPlaying
-val SoundModel.category: Int get() = soundType
 
-val SoundCatalog.allModels: ArrayList<SoundModel> get() = getAllModels()
-val SoundCatalog.moreModels: ArrayList<SoundModel> get() = getMoreModels()
-val SoundCatalog.basicModelsCopy: ArrayList<SoundModel> get() = getBasicModelsCopy()
-
-val AdPositionModel.isEnabled: Boolean get() = isEnable()
-
-fun AppCameraFlashManager.onToggleFlashlight() = onToggleFlashlightTab(true)
-fun AppCameraFlashManager.turnOffFlashlightTab() = offToggleFlashlightTab()
-
-// The sound to open (written by home and more sounds), and the settings the screen edits.
-val AppPreferences.idSoundSelect2: Int get() = soundDetailId
-val AppPreferences.isEnableFlashMod2: Boolean get() = isEnableFlashMod
+// The sound and vibrate settings the screen edits.
 val AppPreferences.isEnableVibrator: Boolean get() = enableVibrator
 val AppPreferences.isEnableSound: Boolean get() = enableSound
-var AppPreferences.openDetailSound: Boolean
-    get() = isOpenDetailSound
-    set(value) { isOpenDetailSound = value }

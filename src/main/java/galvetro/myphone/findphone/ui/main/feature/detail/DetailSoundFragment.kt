@@ -71,11 +71,11 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
     @Inject
     lateinit var appCameraFlashManager: AppCameraFlashManager
     private var soundPlayer: MediaPlayer? = null
-    private var usePremiumSounds = false
+    private var showAllSounds = false
     private var initialVibrate = false
     private var initialFlash = false
     private var isViewMore = false
-    private var isAdPending = false
+    private var hasTappedSound = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var playJob: Job? = null
 
@@ -101,11 +101,11 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
 
-    private val premiumSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.allModels
+    private val allSoundList: ArrayList<SoundModel> by lazy {
+        SoundCatalog.getAllModels()
     }
     private val defaultSoundList: ArrayList<SoundModel> by lazy {
-        SoundCatalog.basicModelsCopy
+        SoundCatalog.getBasicModelsCopy()
     }
 
     private var showFullscreenAd = true
@@ -115,12 +115,11 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         super.initObservers()
         // Ads are reloaded only when the network returns while the view exists.
         collectSharedFlow(mainSharedViewModel.networkState) { isNetworkAvailable ->
-            if (isNetworkAvailable && isViewReady()) onStateChanged()
+            if (isNetworkAvailable && isReady) onStateChanged()
         }
 
-        collectSharedFlow(mainSharedViewModel.activeFeatureEvents) { screenId ->
-            if (screenId == MainDestination.VolumeChanged) {
-                val audioManager = requireActivity().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        collectSharedFlow(mainSharedViewModel.events) { event ->
+            if (event == MainDestination.VolumeChanged) {
                 currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
                 AppLogger.d("==> volumeSoundNew 1 $currentVolume")
                 updateVolumeIcon()
@@ -145,9 +144,9 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
                     }
                     when (actionId) {
                         AdPlacement.KEY_FULLSCREEN_BACK_FROM_DETAIL_SOUND -> {
-                            // isAdPending is set by any tap on the sound list, so reaching back
+                            // hasTappedSound is set by any tap on the sound list, so reaching back
                             // after even reselecting a sound still reports it as not applied.
-                            if (isAdPending || hasSettingsChanged()) {
+                            if (hasTappedSound || hasSettingsChanged()) {
                                 sharePrefLocal.isChangedNotApply = true
                                 mainSharedViewModel.navigate(MainDestination.SoundChangedNotApplied)
                             }
@@ -204,22 +203,21 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
 
 
     private fun initAdapter() {
-        binding.tvApply.isEnabled
-        usePremiumSounds = remoteConfigRepo.getShowState().isEnableViewMore
+        showAllSounds = remoteConfigRepo.getShowState().isEnableViewMore
         val isPurchased = hasAnyPurchase()
         soundList.clear()
-        // Without premium sounds, the extra sound matching idSoundApplied, if any, goes first,
+        // Without the full list, the extra sound matching idSoundApplied, if any, goes first,
         // followed by the basic list.
-        if (!usePremiumSounds) {
+        if (!showAllSounds) {
 
-            val moreView = SoundCatalog.moreModels.find { it.soundId == sharePrefLocal.idSoundApplied }
-            moreView?.let {
+            val appliedMoreSound = SoundCatalog.getMoreModels().find { it.soundId == sharePrefLocal.idSoundApplied }
+            appliedMoreSound?.let {
                 soundList.add(it)
             }
 
             soundList.addAll(defaultSoundList)
         } else {
-            soundList.addAll(premiumSoundList)
+            soundList.addAll(allSoundList)
         }
         soundList.forEach { sound ->
             sound.selected = sound.soundId == originalSoundId
@@ -231,7 +229,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
             override fun onItemClick(model: SoundModel, position: Int) {
                 // This is set before the position check, so tapping the already selected item also
                 // counts as a pending change.
-                isAdPending = true
+                hasTappedSound = true
                 val oldPosition = soundList.indexOfFirst { it.selected }
                 if (oldPosition != position) {
                     scrollToSound(oldPosition, position)
@@ -262,7 +260,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         binding.soundList.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         binding.soundList.adapter = soundAdapter
 
-        AppLogger.v("==> onInitAdapter:${sharePrefLocal.idSoundSelect2}-$originalSoundId/$selectedSoundId")
+        AppLogger.v("==> onInitAdapter:${sharePrefLocal.soundDetailId}-$originalSoundId/$selectedSoundId")
         soundAdapter.addItems(soundList)
         if (selectedIndex >= 0) {
             binding.soundList.scrollToPosition(selectedIndex)
@@ -392,18 +390,18 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
     }
 
     private fun initFlashSwitch() {
-        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
+        binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
         binding.switchFlash.onClick {
-            // The toggle writes through isEnableFlashMod and reads back isEnableFlashMod2. Turning
+            // The toggle writes isEnableFlashMod and reads it back. Turning
             // it on previews the flash for 3 s.
-            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod2
-            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod2
+            sharePrefLocal.isEnableFlashMod = !sharePrefLocal.isEnableFlashMod
+            binding.switchFlash.isChecked = sharePrefLocal.isEnableFlashMod
             updateApplyButton()
-            if (sharePrefLocal.isEnableFlashMod2) {
-                appCameraFlashManager.onToggleFlashlight()
+            if (sharePrefLocal.isEnableFlashMod) {
+                appCameraFlashManager.onToggleFlashlightTab(true)
                 scope.launch {
                     delay(3000)
-                    appCameraFlashManager.turnOffFlashlightTab()
+                    appCameraFlashManager.offToggleFlashlightTab()
                 }
             }
         }
@@ -437,9 +435,9 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         scope.launch {
             AnalyticsLogger.logApplySound(requireContext())
             try {
-                val soundType = soundList.find { it.soundId == selectedSoundId }?.soundData?.eventName
+                val soundName = soundList.find { it.soundId == selectedSoundId }?.soundData?.eventName
                     ?: "NONE"
-                ApplySoundStore.recordApplySound(soundType)
+                ApplySoundStore.recordApplySound(soundName)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -447,9 +445,9 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
     }
 
     private fun updateSoundIcon() {
-        // Only a selected item with category 1 changes the icon. Otherwise the current icon stays.
-        soundList.find { it.selected && it.category == 1 }?.let { soundItem ->
-            if (soundItem.playing) {
+        // Only a selected item with soundType 1 changes the icon. Otherwise the current icon stays.
+        soundList.find { it.selected && it.soundType == 1 }?.let { soundItem ->
+            if (soundItem.isPlaying) {
                 binding.soundIcon.setImageResource(
                     soundItem.soundData?.playingIconRes ?: R.drawable.ic_sound_cat
                 )
@@ -642,7 +640,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         super.initData()
         // A single config flag decides which divider lines are shown: the banner lines or the
         // native line.
-        val hasNativeBanner = remoteConfigRepo.placement(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnabled
+        val hasNativeBanner = remoteConfigRepo.placement(AdPlacement.KEY_NATIVE_BANNER_DETAIL_SOUND_BOTTOM).isEnable()
         binding.lineViewBanner.visible(hasNativeBanner)
         binding.lineViewBannerBottom.visible(hasNativeBanner)
         binding.lineViewNative.visible(!hasNativeBanner)
@@ -652,9 +650,9 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         // Each opening clears the not-applied flag, so only an exit from this session can set it
         // again.
         sharePrefLocal.isChangedNotApply = false
-        sharePrefLocal.openDetailSound = true
-        originalSoundId = sharePrefLocal.idSoundSelect2
-        selectedSoundId = sharePrefLocal.idSoundSelect2
+        sharePrefLocal.isOpenDetailSound = true
+        originalSoundId = sharePrefLocal.soundDetailId
+        selectedSoundId = sharePrefLocal.soundDetailId
 
         selectedTimerSeconds = sharePrefLocal.timePlaySound
         if (sharePrefLocal.volumePlaySound <= 0) {
@@ -662,7 +660,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         }
         currentVolume = sharePrefLocal.volumePlaySound
         initialVibrate = sharePrefLocal.isEnableVibrator
-        initialFlash = sharePrefLocal.isEnableFlashMod2
+        initialFlash = sharePrefLocal.isEnableFlashMod
 
         binding.ivBack.onTap {
             onBackPressedSafely()
@@ -745,7 +743,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
         return currentVolume != sharePrefLocal.volumePlaySound ||
                 selectedTimerSeconds != sharePrefLocal.timePlaySound ||
                 initialVibrate != sharePrefLocal.isEnableVibrator ||
-                initialFlash != sharePrefLocal.isEnableFlashMod2
+                initialFlash != sharePrefLocal.isEnableFlashMod
     }
 
     private fun applySettings() {
@@ -816,7 +814,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
             }
         } else {
             sharePrefLocal.soundDetailId = -1
-            viewModelInstance.navigate(HomeEvent.NavigateBack)
+            viewModel.navigate(HomeEvent.NavigateBack)
         }
     }
 }
