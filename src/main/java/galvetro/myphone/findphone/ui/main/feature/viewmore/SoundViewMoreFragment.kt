@@ -56,7 +56,7 @@ class SoundViewMoreFragment :
     override val screenViewType: PremiumSource
         get() = PremiumSource.SoundDetailScreen
 
-    private var backEnabled = true
+    private var showBackAd = true
 
     /**
      * Exceptions from navigateBack, such as requireActivity on a detached fragment, are logged,
@@ -89,7 +89,7 @@ class SoundViewMoreFragment :
                         // repeat this action.
                         fullscreenKey = AdPlacement.NONE
                         // Cleared too, so navigateBack leaves instead of showing the ad again.
-                        backEnabled = false
+                        showBackAd = false
                         navigateBack()
                         return@collectSharedFlow
                     } else if (fullscreenKey == AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND_VIEW_MORE) {
@@ -98,16 +98,16 @@ class SoundViewMoreFragment :
                         return@collectSharedFlow
                     }
                     // Used when no Requested placement was recorded: the dismissed placement picks
-                    // the action. Clearing backEnabled first makes navigateBack leave the screen
+                    // the action. Clearing showBackAd first makes navigateBack leave the screen
                     // instead of showing another ad.
                     when (uiResource.placement) {
                         AdPlacement.KEY_FULLSCREEN_BACK_FROM_VIEW_MORE_SOUND -> {
-                            backEnabled = false
+                            showBackAd = false
                             navigateBack()
                         }
 
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND_VIEW_MORE -> {
-                            backEnabled = false
+                            showBackAd = false
                             selectSoundAndReturn(pendingSoundId)
                         }
 
@@ -130,14 +130,13 @@ class SoundViewMoreFragment :
     private fun setupSoundList() {
         soundItems.clear()
         // Rebuilt from the catalog each time, so repeated setup never duplicates items.
-        soundItems.addAll(SoundCatalog.moreModels)
-        val config = remoteConfigRepo.getConfig()
-        val soundAdsEnabled = config.showSoundAds
+        soundItems.addAll(SoundCatalog.getMoreModels())
+        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
         soundItems.forEach {
             // Selection follows the stored sound id; at most the matching ids are marked.
-            it.isSelected = it.soundId == sharePrefLocal.getSelectedSoundId()
+            it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
             it.isPlaying = true
-            it.isLoading = soundAdsEnabled
+            it.isLoading = isNewSoundIcon
         }
 
         soundAdapter = SoundAdapter(
@@ -245,7 +244,7 @@ class SoundViewMoreFragment :
         observeBannerAd()
         observeUiResource()
 
-        collectSharedFlow(this, mainSharedViewModel.navigationEvents) {
+        collectSharedFlow(this, mainSharedViewModel.events) {
             when (it) {
                 is MainDestination.SoundApplied -> {
                     refreshSoundSelection()
@@ -259,7 +258,7 @@ class SoundViewMoreFragment :
     override fun navigateBack() {
         // While enabled, back shows the exit ad first; leaving happens through the dismissal
         // handling.
-        if (backEnabled) {
+        if (showBackAd) {
             checkIfFragmentAttached {
                 googleAdManager.showFullScreen(
                     requireActivity(),
@@ -276,13 +275,13 @@ class SoundViewMoreFragment :
         // 5, sound 5 is saved and detail opened; a repeat call sees -1 and does nothing.
         if (soundId > 0 && pendingSoundId > 0) {
             pendingSoundId = -1
-            sharePrefLocal.saveSoundId(soundId)
+            sharePrefLocal.soundDetailId = soundId
             viewModel.navigate(HomeEvent.OpenDetailSound(true))
         }
     }
 
     private fun refreshSoundSelection() {
-        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.getSelectedSoundId()}")
+        AppLogger.logDebug("==> setupSoundMedia onUpdateSoundSelected: ${sharePrefLocal.idSoundSelect}")
         // Clears the old mark before setting the new one, and updates only those rows. If the
         // stored id is unchanged, the same row is cleared and then marked again.
         val selectedIndex = soundItems.indexOfFirst { it.isSelected }
@@ -291,7 +290,7 @@ class SoundViewMoreFragment :
             soundAdapter.notifyItemChanged(selectedIndex)
         }
 
-        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.getSelectedSoundId() }
+        val newIndex = soundItems.indexOfFirst { it.soundId == sharePrefLocal.idSoundSelect }
         if (newIndex >= 0) {
             soundItems[newIndex].isSelected = true
             soundAdapter.notifyItemChanged(newIndex)
