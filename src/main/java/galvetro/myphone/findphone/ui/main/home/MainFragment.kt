@@ -74,8 +74,8 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
 
     private lateinit var recordAudioContract: ActivityResultLauncher<Int>
 
-    private var settingsPermissionRequester: PermissionRequester? = null
-    private var recordPermissionDialog: PermissionRequester? = null
+    private var notificationPermissionRequester: PermissionRequester? = null
+    private var recordPermissionRequester: PermissionRequester? = null
 
     private var doubleBackPressed: Boolean = false
     private var pendingRecordPermission: Boolean = false
@@ -99,7 +99,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
      * Holds the soundId of the last tapped item, not a list position. It is -1 until a tap, and
      * openSoundDetail ignores values at or below zero.
      */
-    private var selectedSoundIndex = -1
+    private var selectedSoundId = -1
     private val doubleClickDelayMillis = 2000L
     /**
      * Set by ActionSetPending and consumed by the next ActionNavigate, which then takes priority
@@ -119,7 +119,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         sharedViewModel.navigate(MainDestination.NotificationFindPhoneEvent)
     }
 
-    private fun afterServiceStarted() {
+    private fun onFeatureDeactivated() {
         ServiceNotifier.update(requireContext(), adConfigProvider.getServiceConfig(), false)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.FeatureOff)
@@ -127,13 +127,13 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         // follows a deactivation.
         if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
             viewModel.navigate(HomeEvent.OpenDeactivate)
-        } else if (shouldShowFeatureDialog()) {
-            showFeatureDialog()
+        } else if (shouldShowRateDialog()) {
+            showRateDialog()
         }
     }
 
     private fun openSoundDetail(soundId: Int) {
-        // Rejects the -1 left by applySoundFromDetail and the initial selectedSoundIndex.
+        // Rejects the -1 left by applySoundFromDetail and the initial selectedSoundId.
         if (soundId <= 0) {
             return
         }
@@ -146,10 +146,10 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         viewModel.navigate(HomeEvent.OpenViewMore)
     }
 
-    private fun showFeatureDialog() {
+    private fun showRateDialog() {
         val dialog = RateDialog().apply {
             setDismissCallback {
-                showPermissionDialog()
+                showFeedbackDialog()
             }
             setFeedbackCallback {
             }
@@ -189,7 +189,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
         binding.tvNotifyPermissionApi33.setDebouncedClickListener {
             // Records that the user was sent to settings. updateNotifyPermissionText and
-            // shouldShowRecordReminder read this flag.
+            // shouldShowNotifyReminder read this flag.
             appPreferences.setRequestPostNotificationSetting(true)
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                 // EXTRA_APP_PACKAGE is only read by this settings action from API 26, so older
@@ -222,8 +222,8 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
         initAdapter()
 
-        if (shouldShowPremiumBanner()) {
-            showFeatureDialog()
+        if (shouldShowRateDialogOnOpen()) {
+            showRateDialog()
         }
         binding.flViewMore.setDebouncedClickListener {
             googleAdManager.showAdFullscreen(
@@ -258,9 +258,9 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
         updateOnOffState()
 
-        binding.tvNotifyPermissionApi33.setVisibleIf(shouldShowRecordReminder())
+        binding.tvNotifyPermissionApi33.setVisibleIf(shouldShowNotifyReminder())
         // Mirrors the current notification permission into AppSettings, which
-        // shouldShowFeatureDialog and shouldShowPremiumBanner read.
+        // shouldShowRateDialog and shouldShowRateDialogOnOpen read.
         AppSettings.setNotificationPermissionGranted(
             requireActivity().applicationContext,
             hasFragmentNotificationPermission()
@@ -308,9 +308,9 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                     if (AppSettings.isNotificationPermissionGranted(requireContext())) {
                         AppSettings.setNotificationPermissionGranted(requireContext(), false)
                         coroutineScope.launch {
-                            showBannerAnimation()
+                            showNoticeAnimation()
                             delay(1000)
-                            hideBannerView()
+                            hideNoticeView()
                         }
                     }
                 }
@@ -327,8 +327,8 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     override fun navigateBack() {
-        if (shouldShowFeatureDialog()) {
-            showFeatureDialog()
+        if (shouldShowRateDialog()) {
+            showRateDialog()
         } else {
             doubleClickToExit { requireActivity().finish() }
         }
@@ -348,7 +348,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                 }
             } else {
                 binding.tvNotifyPermissionApi33.setVisibleIf(false)
-                settingsPermissionRequester?.request()
+                notificationPermissionRequester?.request()
             }
         } catch (e: StackOverflowError) {
             e.printStackTrace()
@@ -381,7 +381,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
     }
 
-    private fun showPermissionDialog() {
+    private fun showFeedbackDialog() {
         try {
             val dialog = FeedbackDialog()
             dialog.setResultCallback {
@@ -437,7 +437,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
             override fun onItemClick(sound: SoundModel, position: Int) {
                 // Kept so the ad-completion path in observeUiResources can open the same sound
                 // after the fullscreen ad.
-                selectedSoundIndex = sound.soundId
+                selectedSoundId = sound.soundId
 
                 // The fullscreen ad only plays after the first app open and with mic permission,
                 // the same conditions loadAds uses to preload it. Otherwise the detail opens
@@ -450,7 +450,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND
                     )
                 } else {
-                    openSoundDetail(selectedSoundIndex)
+                    openSoundDetail(selectedSoundId)
                 }
             }
         })
@@ -617,7 +617,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     private fun initRecordAudioPermission() {
-        recordPermissionDialog = PermissionRequester.Builder(requireActivity())
+        recordPermissionRequester = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_RECORD_AUDIO)
             .setOnPermissionListener(object : PermissionListener {
                 override fun onPermissionDenied(isBlock: Boolean) {
@@ -683,7 +683,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     private fun initNotificationPermission() {
-        settingsPermissionRequester = PermissionRequester.Builder(requireActivity())
+        notificationPermissionRequester = PermissionRequester.Builder(requireActivity())
             .setPermissionType(PermissionRequester.PermissionType.PERMISSION_NOTIFICATION)
             .setOnPermissionListener(object : PermissionListener {
                 override fun onPermissionDenied(isBlock: Boolean) {
@@ -739,14 +739,14 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         permissionDialog.show(childFragmentManager, null)
     }
 
-    private fun checkRecordPermissionDialog() {
+    private fun requestRecordPermission() {
         try {
             // The custom explanation dialog is used only after a prior denial when the flag allows
             // it. Otherwise the system request runs.
             if (appPreferences.isShowRecordAudioDialog() && appPreferences.isDeniedRecordAudioPermission()) {
                 showRecordPermissionDialog()
             } else {
-                recordPermissionDialog?.request()
+                recordPermissionRequester?.request()
             }
         } catch (e: StackOverflowError) {
             e.printStackTrace()
@@ -766,7 +766,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
     }
 
-    private fun showBannerAnimation() {
+    private fun showNoticeAnimation() {
         try {
             binding.layoutNotice.visibility = View.VISIBLE
             // With all deltas at zero, the view does not move; only the 500 ms timing applies.
@@ -788,9 +788,9 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
 
     private fun applyAdToSoundItem(uiResource: AdBannerEvent) {
         // soundType 2 marks the ad slot. When no such item exists, the event is dropped.
-        val lastListContainsAd =
+        val hasAdItem =
             soundItems.indexOfFirst { it.soundType == 2 } >= 0
-        if (lastListContainsAd) {
+        if (hasAdItem) {
             val indexAd =
                 soundItems.indexOfFirst { it.soundType == 2 }
             // Replaces the item with a copy carrying the ad, then rebinds the whole list so the
@@ -859,7 +859,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
     }
 
-    private fun hideBannerView() {
+    private fun hideNoticeView() {
         try {
             binding.layoutNotice.visibility = View.INVISIBLE
             val animation = TranslateAnimation(
@@ -890,7 +890,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         }
     }
 
-    private fun shouldShowRecordReminder() =
+    private fun shouldShowNotifyReminder() =
         appPreferences.isAppUsingNow() && !hasFragmentNotificationPermission() &&
                 appPreferences.isRequestPostNotificationSetting() && appPreferences.isDeniedPostNotificationPermission()
 
@@ -907,12 +907,12 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
             .isShowUpgradePremium() && !isCountryValid
     }
 
-    private fun shouldShowFeatureDialog(): Boolean {
+    private fun shouldShowRateDialog(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
                 requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowNotificationActive()
     }
 
-    private fun shouldShowPremiumBanner(): Boolean {
+    private fun shouldShowRateDialogOnOpen(): Boolean {
         return !AppSettings.isNotificationPermissionGranted(requireContext()) &&
                 requireActivity().isOnline() && shouldShowAds() && appPreferences.isShowRateDialogOnOpen()
     }
@@ -928,7 +928,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                     when (pendingFullscreenKey) {
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND -> {
                             pendingFullscreenKey = AdPlacement.NONE
-                            openSoundDetail(selectedSoundIndex)
+                            openSoundDetail(selectedSoundId)
                             return@collectSharedFlow
                         }
 
@@ -950,7 +950,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                     // destination.
                     when (it.placement) {
                         AdPlacement.KEY_FULLSCREEN_OPEN_DETAIL_SOUND -> {
-                            openSoundDetail(selectedSoundIndex)
+                            openSoundDetail(selectedSoundId)
                         }
 
                         AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING -> {
@@ -1035,9 +1035,9 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                 // Both preference stores are updated together; onResume and checkAutoActivate read
                 // them.
                 AppSettings.setFeatureActive(requireActivity().applicationContext, false)
-                // The deactivation path: afterServiceStarted updates the service notifier and
+                // The deactivation path: onFeatureDeactivated updates the service notifier and
                 // emits the stop and feature-off events.
-                afterServiceStarted()
+                onFeatureDeactivated()
                 updateOnOffState()
             } else {
                 appPreferences.setFlashing(true)
@@ -1052,7 +1052,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
             // The pending flag lets the permission callbacks re-enter this method once the user
             // answers.
             pendingRecordPermission = true
-            checkRecordPermissionDialog()
+            requestRecordPermission()
         }
     }
 
