@@ -24,6 +24,5 @@ data class SoundCategory(
     val playingIconRes: Int get() = iconInFavourite
     val soundRes: Int get() = track
     val resId: Int get() = track
-    val soundId: Int get() = track
     val eventName: String get() = title
 }

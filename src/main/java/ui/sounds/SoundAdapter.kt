@@ -14,10 +14,8 @@ import app.ui.binding.SoundItemBinding
  * Adapter for the sound list. Each row is drawn by one of three holders, chosen from the item's
  * soundType and isPlaying.
  */
-class SoundAdapter(context: Context, iteractor: SoundItemClickListener) :
+class SoundAdapter(context: Context, private val interactor: SoundItemClickListener) :
     DataAdapter<SoundModel>(context) {
-
-    private val interactor: SoundItemClickListener = iteractor
 
     interface SoundItemClickListener {
         fun onItemClick(item: SoundModel, position: Int)
@@ -35,10 +33,10 @@ class SoundAdapter(context: Context, iteractor: SoundItemClickListener) :
      * items are type 3 while playing and type 1 otherwise.
      */
     override fun getItemViewType(position: Int): Int {
-        val poItem = items.get(position)
-        return if (poItem.soundType == 2)
+        val item = items.get(position)
+        return if (item.soundType == 2)
             2
-        else if (poItem.isPlaying)
+        else if (item.isPlaying)
             3
         else
             1
@@ -56,11 +54,11 @@ class SoundAdapter(context: Context, iteractor: SoundItemClickListener) :
             }
             3 -> {
                 val binding: SoundItemBinding = SoundItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return SoundDetailViewHolder(context, binding, interactor)
+                return SoundGridViewHolder(context, binding, interactor)
             }
             else -> {
                 val binding: SoundItemBinding = SoundItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                return SoundDetailViewHolder(context, binding, interactor)
+                return SoundGridViewHolder(context, binding, interactor)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.ui.binding.ItemSoundDetailBinding
 import adapter.BindingViewHolder
 import claptofind.claptofindmyphone.phonefinderpro.R
 
-class SoundCategoryViewHolder(
+class SoundDetailViewHolder(
     private val context: Context,
     private val binding: ItemSoundDetailBinding,
     private val callback: SoundListAdapter.SoundListClickListener

@@ -8,7 +8,7 @@ import adapter.BindingViewHolder
 import ext.setVisibleIf
 import claptofind.claptofindmyphone.phonefinderpro.R
 
-class SoundDetailViewHolder(
+class SoundGridViewHolder(
     private val context: Context,
     private val binding: SoundItemBinding,
     private val callback: SoundAdapter.SoundItemClickListener

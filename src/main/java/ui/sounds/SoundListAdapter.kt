@@ -9,13 +9,11 @@ import app.sound.SoundModel
 import app.ui.binding.ItemSoundDetailBinding
 
 /**
- * This adapter has one view type. Every row uses the category holder, and clicks go to the
+ * This adapter has one view type. Every row uses the detail holder, and clicks go to the
  * listener passed in.
  */
-class SoundListAdapter(context: Context, iteractor: SoundListClickListener) :
+class SoundListAdapter(context: Context, private val clickListener: SoundListClickListener) :
     DataAdapter<SoundModel>(context) {
-
-    private val clickListener: SoundListClickListener = iteractor
 
     interface SoundListClickListener {
         fun onItemClick(item: SoundModel, position: Int)
@@ -30,6 +28,6 @@ class SoundListAdapter(context: Context, iteractor: SoundListClickListener) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*, SoundModel> {
         val binding: ItemSoundDetailBinding = ItemSoundDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return SoundCategoryViewHolder(context, binding, clickListener)
+        return SoundDetailViewHolder(context, binding, clickListener)
     }
 }

@@ -615,7 +615,7 @@ class AudioClassificationServiceNew : Hilt_AudioClassificationServiceNew(), Sens
             )
             val sound = SoundCatalog.getSoundDataById(
                 sharePrefLocal.idSoundApplied
-            ).soundId
+            ).resId
             // On failure MediaPlayer.create returns null; the safe calls in ringPhone then skip
             // playback.
             mediaPlayer = MediaPlayer.create(applicationContext, sound)
