@@ -70,9 +70,9 @@ import galvetro.myphone.findphone.ui.main.MainActivity;
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel;
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateDoneFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByButtonFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByNotificationFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByShortcutFragment;
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment;
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment_MembersInjector;
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment;
@@ -908,8 +908,8 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public void inject(final DeactivateFeatureBFragment arg0) {
-        injectDeactivateFeatureBFragment(arg0);
+      public void inject(final DeactivateByNotificationFragment arg0) {
+        injectDeactivateByNotificationFragment(arg0);
       }
 
       @Override
@@ -928,8 +928,8 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public void inject(final DeactivateFeatureAFragment arg0) {
-        injectDeactivateFeatureAFragment(arg0);
+      public void inject(final DeactivateByButtonFragment arg0) {
+        injectDeactivateByButtonFragment(arg0);
       }
 
       @Override
@@ -948,8 +948,8 @@ public final class DaggerApplicationComponent {
       }
 
       @Override
-      public void inject(final DeactivateFeatureCFragment arg0) {
-        injectDeactivateFeatureCFragment(arg0);
+      public void inject(final DeactivateByShortcutFragment arg0) {
+        injectDeactivateByShortcutFragment(arg0);
       }
 
       @Override
@@ -997,7 +997,7 @@ public final class DaggerApplicationComponent {
        * This is the plain BaseEventFragment set: local store, ad manager, open-ad manager,
        * analytics, ad config and executors. Most fragments below repeat it exactly.
        */
-      private DeactivateFeatureCFragment injectDeactivateFeatureCFragment(DeactivateFeatureCFragment instance) {
+      private DeactivateByShortcutFragment injectDeactivateByShortcutFragment(DeactivateByShortcutFragment instance) {
         BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
         BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
@@ -1020,7 +1020,7 @@ public final class DaggerApplicationComponent {
         return instance;
       }
 
-      private DeactivateFeatureBFragment injectDeactivateFeatureBFragment(DeactivateFeatureBFragment instance) {
+      private DeactivateByNotificationFragment injectDeactivateByNotificationFragment(DeactivateByNotificationFragment instance) {
         BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
         BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
@@ -1030,7 +1030,7 @@ public final class DaggerApplicationComponent {
         return instance;
       }
 
-      private DeactivateFeatureAFragment injectDeactivateFeatureAFragment(DeactivateFeatureAFragment instance) {
+      private DeactivateByButtonFragment injectDeactivateByButtonFragment(DeactivateByButtonFragment instance) {
         BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
         BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());

@@ -17,9 +17,9 @@ import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialogInjector;
 import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialogInjector;
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment;
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateDoneFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment;
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByButtonFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByNotificationFragment;
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByShortcutFragment;
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragmentInjector;
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragmentInjector;
 import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragmentInjector;
@@ -46,11 +46,11 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
   public abstract void inject(DeactivateDoneFragment deactivateDoneFragment);
 
-  public abstract void inject(DeactivateFeatureAFragment deactivateFeatureAFragment);
+  public abstract void inject(DeactivateByButtonFragment deactivateByButtonFragment);
 
-  public abstract void inject(DeactivateFeatureBFragment deactivateFeatureBFragment);
+  public abstract void inject(DeactivateByNotificationFragment deactivateByNotificationFragment);
 
-  public abstract void inject(DeactivateFeatureCFragment deactivateFeatureCFragment);
+  public abstract void inject(DeactivateByShortcutFragment deactivateByShortcutFragment);
 
   public interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     @Override

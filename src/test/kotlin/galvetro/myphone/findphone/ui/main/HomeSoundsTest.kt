@@ -20,7 +20,7 @@ import galvetro.myphone.findphone.ui.dialog.ActiveFeatureDialog
 import galvetro.myphone.findphone.ui.dialog.RateDialog
 import galvetro.myphone.findphone.ui.dialog.RecordAudioPermissionDialog
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByButtonFragment
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment
 import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragment
 import galvetro.myphone.findphone.ui.main.home.MainFragment
@@ -146,7 +146,7 @@ class HomeSoundsTest {
         assertFalse(prefs.isActiveFeature)
         val toService = shadowOf(app).broadcastIntents.last { it.action == AudioClassificationService.actionKey }
         assertEquals(ClapFindStatus.StopClapFindPhone.status, toService.getStringExtra(AudioClassificationService.actionKey))
-        activity.shown<DeactivateFeatureAFragment>()
+        activity.shown<DeactivateByButtonFragment>()
     }
 
     @Test

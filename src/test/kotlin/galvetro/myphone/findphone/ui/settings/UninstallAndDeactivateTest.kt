@@ -13,8 +13,8 @@ import common.app.local.AppPreferences
 import galvetro.myphone.findphone.ui.dialog.SoundSensitivityDialog
 import galvetro.myphone.findphone.ui.main.MainActivity
 import galvetro.myphone.findphone.ui.main.deactivate.DeactivateDoneFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByNotificationFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByShortcutFragment
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment
 import galvetro.myphone.findphone.ui.main.home.HomeEvent
 import galvetro.myphone.findphone.ui.main.home.HomeFragment
@@ -136,7 +136,7 @@ class UninstallAndDeactivateTest {
     fun switchingOffFromTheHomeButtonEndsWithTheFeatureOff() {
         prefs.isActiveFeature = true
         val home = mainWith(Intent(app, MainActivity::class.java))
-        home.viewModel.navigate(HomeEvent.OpenDeactivate)
+        home.viewModel.navigate(HomeEvent.OpenDeactivateByButton)
         idle()
 
         assertFalse(prefs.isActiveFeature)
@@ -149,7 +149,7 @@ class UninstallAndDeactivateTest {
             Intent(app, MainActivity::class.java)
                 .putExtra("KEY_TARGET_SCREEN", PremiumSource.FeatureDeactivateScreen.getRoute())
         )
-        confirmDone(home, DeactivateFeatureBFragment::class.java)
+        confirmDone(home, DeactivateByNotificationFragment::class.java)
 
         assertFalse(prefs.isActiveFeature)
         assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())
@@ -162,7 +162,7 @@ class UninstallAndDeactivateTest {
             Intent(app, MainActivity::class.java)
                 .putExtra("KEY_SHORTCUT_TARGET_SCREEN", PremiumSource.FeatureDeactivateScreen.getScreenName())
         )
-        confirmDone(home, DeactivateFeatureCFragment::class.java)
+        confirmDone(home, DeactivateByShortcutFragment::class.java)
 
         assertFalse(prefs.isActiveFeature)
         assertEquals(app.getString(R.string.home_label_tap_to_active), home.activeLabel())

@@ -199,6 +199,6 @@ class StartupFlowTest {
         idle(1_000)
         val shown = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .map { it.javaClass.simpleName }
-        assertTrue(shown.toString(), "DeactivateFeatureCFragment" in shown)
+        assertTrue(shown.toString(), "DeactivateByShortcutFragment" in shown)
     }
 }

@@ -94,7 +94,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
             // deactivate confirmation.
             sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
             sharedViewModel.navigate(MainDestination.ActiveFeatureOff)
-            hostViewModel.navigate(HomeEvent.OpenDeactivateConfirm)
+            hostViewModel.navigate(HomeEvent.OpenDeactivateByNotification)
         }
 
     }

@@ -10,7 +10,7 @@ import galvetro.myphone.findphone.FragmentComponent
 import galvetro.myphone.findphone.ui.main.MainDestination
 
 /**
- * Base of the deactivate screens (A: home button, B: notification, C: shortcut). It holds the
+ * Base of the deactivate screens (home button, notification, shortcut). It holds the
  * fragment component that injects the subclass on first attach, and the feature state the
  * screens change.
  */
@@ -24,7 +24,7 @@ abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedCompon
 
     /** Each entry point injects its own class. */
     protected open fun inject(component: FragmentComponent) {
-        component.inject(this as DeactivateFeatureAFragment)
+        component.inject(this as DeactivateByButtonFragment)
     }
 
     override fun onAttach(context: Context) {
@@ -75,15 +75,15 @@ abstract class DeactivateFeatureBase : DeactivateDoneFragment(), GeneratedCompon
 }
 
 /** Base of the notification entry point. */
-abstract class DeactivateFeatureBaseB : DeactivateFeatureBase() {
+abstract class DeactivateByNotificationBase : DeactivateFeatureBase() {
     override fun inject(component: FragmentComponent) {
-        component.inject(this as DeactivateFeatureBFragment)
+        component.inject(this as DeactivateByNotificationFragment)
     }
 }
 
 /** Base of the shortcut entry point. */
-abstract class DeactivateFeatureBaseC : DeactivateFeatureBase() {
+abstract class DeactivateByShortcutBase : DeactivateFeatureBase() {
     override fun inject(component: FragmentComponent) {
-        component.inject(this as DeactivateFeatureCFragment)
+        component.inject(this as DeactivateByShortcutFragment)
     }
 }

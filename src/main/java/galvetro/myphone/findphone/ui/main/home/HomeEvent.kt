@@ -15,10 +15,10 @@ sealed class HomeEvent : BaseEvent {
      */
     data class OpenDetailSound(val isViewMore: Boolean) : HomeEvent()
     object OpenViewMore : HomeEvent()
-    object OpenDeactivate : HomeEvent()
-    object OpenDeactivateConfirm : HomeEvent()
-    object OpenDeactivateFeature : HomeEvent()
+    object OpenDeactivateByButton : HomeEvent()
+    object OpenDeactivateByNotification : HomeEvent()
+    object OpenDeactivateByShortcut : HomeEvent()
     object OpenUninstall : HomeEvent()
-    object OpenUninstallProgress : HomeEvent()
+    object OpenUninstallReason : HomeEvent()
     object OpenSettingsScreen : HomeEvent()
 }

@@ -7,9 +7,9 @@ import claptofind.claptofindmyphone.phonefinderpro.R
 import galvetro.myphone.findphone.ui.main.MainDestination
 import galvetro.myphone.findphone.ui.main.MainSharedViewModel
 import galvetro.myphone.findphone.ui.main.active.ActiveFeatureFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureAFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureBFragment
-import galvetro.myphone.findphone.ui.main.deactivate.DeactivateFeatureCFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByButtonFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByNotificationFragment
+import galvetro.myphone.findphone.ui.main.deactivate.DeactivateByShortcutFragment
 import galvetro.myphone.findphone.ui.main.feature.detail.DetailSoundFragment
 import galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment
 import galvetro.myphone.findphone.ui.main.feature.viewmore.SoundViewMoreFragment
@@ -48,13 +48,13 @@ class HomeFragment :
 
             PremiumSource.FeatureDeactivateScreen.getRoute() -> {
                 sharedViewModel.navigate(MainDestination.FeatureDeactivate)
-                handleEvent(HomeEvent.OpenDeactivateFeature)
+                handleEvent(HomeEvent.OpenDeactivateByShortcut)
             }
         }
 
         if (targetScreen == PremiumSource.FeatureDeactivateScreen.getRoute()) {
             sharedViewModel.navigate(MainDestination.FeatureDeactivate)
-            handleEvent(HomeEvent.OpenDeactivateConfirm)
+            handleEvent(HomeEvent.OpenDeactivateByNotification)
         }
     }
 
@@ -67,13 +67,13 @@ class HomeFragment :
             // of it.
             HomeEvent.Refresh -> replaceFragment(MainFragment())
             HomeEvent.OpenUninstall -> addFragment(UninstallConfirmFragment())
-            HomeEvent.OpenUninstallProgress -> addFragment(UninstallReasonFragment())
+            HomeEvent.OpenUninstallReason -> addFragment(UninstallReasonFragment())
             HomeEvent.OpenSetting -> addFragment(SettingFragment())
             HomeEvent.OpenSettingsScreen -> addFragment(SettingFragment())
             is HomeEvent.OpenActive -> addFragment(ActiveFeatureFragment())
-            HomeEvent.OpenDeactivate -> addFragment(DeactivateFeatureAFragment())
-            HomeEvent.OpenDeactivateConfirm -> addFragment(DeactivateFeatureBFragment())
-            HomeEvent.OpenDeactivateFeature -> addFragment(DeactivateFeatureCFragment())
+            HomeEvent.OpenDeactivateByButton -> addFragment(DeactivateByButtonFragment())
+            HomeEvent.OpenDeactivateByNotification -> addFragment(DeactivateByNotificationFragment())
+            HomeEvent.OpenDeactivateByShortcut -> addFragment(DeactivateByShortcutFragment())
             is HomeEvent.OpenDetailSound -> addFragment(DetailSoundFragment(event.isViewMore))
             HomeEvent.OpenViewMore -> addFragment(SoundViewMoreFragment())
         }

@@ -126,7 +126,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         // The deactivate-success screen and the rate dialog are alternatives; only one of them
         // follows a deactivation.
         if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
-            viewModel.navigate(HomeEvent.OpenDeactivate)
+            viewModel.navigate(HomeEvent.OpenDeactivateByButton)
         } else if (shouldShowRateDialog()) {
             showRateDialog()
         }

@@ -62,7 +62,7 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
         }
 
         binding.btnOk.setOnSingleClickListener {
-            // When online, the progress screen opens only after the fullscreen ad sends a Navigate
+            // When online, the reason screen opens only after the fullscreen ad sends a Navigate
             // event. When offline, it opens at once.
             if (this.requireContext().isConnected()) {
                 bannerManager.showFullscreenAd(
@@ -70,7 +70,7 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
                     AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
                 )
             } else {
-                viewModel.navigate(HomeEvent.OpenUninstallProgress)
+                viewModel.navigate(HomeEvent.OpenUninstallReason)
             }
         }
     }
@@ -125,18 +125,18 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
         collectSharedFlow(bannerManager.actionEvents) { uiResource ->
             when (uiResource) {
                 is ActionEvent.AdCompleted -> {
-                    // A pending fullscreen close opens the progress screen whatever the event's
+                    // A pending fullscreen close opens the reason screen whatever the event's
                     // placement. Clearing it and returning means one Navigate event navigates
                     // once, not twice.
                     if (pendingAction == AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT) {
                         pendingAction = AdPlacement.NONE
-                        viewModel.navigate(HomeEvent.OpenUninstallProgress)
+                        viewModel.navigate(HomeEvent.OpenUninstallReason)
                         return@collectSharedFlow
                     }
 
                     when (uiResource.placement) {
                         AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT -> {
-                            viewModel.navigate(HomeEvent.OpenUninstallProgress)
+                            viewModel.navigate(HomeEvent.OpenUninstallReason)
                         }
 
                         else -> Unit

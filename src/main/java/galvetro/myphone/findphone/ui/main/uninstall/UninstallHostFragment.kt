@@ -27,7 +27,7 @@ class UninstallHostFragment :
                 // Replaces the container contents, so the confirm screen is the base screen.
                 replaceFragment(UninstallConfirmFragment())
             }
-            HomeEvent.OpenUninstallProgress -> {
+            HomeEvent.OpenUninstallReason -> {
                 // Added rather than replaced, so the confirm screen stays underneath.
                 addFragment(UninstallReasonFragment())
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import concurrent.runInBackground
 import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 
-class DeactivateFeatureAFragment : DeactivateFeatureBase() {
+class DeactivateByButtonFragment : DeactivateFeatureBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

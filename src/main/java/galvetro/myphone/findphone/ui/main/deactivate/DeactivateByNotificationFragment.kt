@@ -5,19 +5,19 @@ import concurrent.runInBackground
 import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.ui.main.MainDestination
 
-class DeactivateFeatureCFragment : DeactivateFeatureBaseC() {
+class DeactivateByNotificationFragment : DeactivateByNotificationBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Hides the feature and leaves it deactivating, unlike the button path; stops the
-        // find-phone event and returns home.
+        // Hides the feature but keeps it active, stops the find-phone event, returns home, then
+        // logs the notification source.
         getFeatureState().setFeatureVisible(false)
-        getFeatureState().setFeatureDeactivating(true)
+        getFeatureState().setFeatureActive(true)
+        getFeatureState().setFeatureDeactivating(false)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.ReturnHome)
         runInBackground {
-            AnalyticsLogger.logFeatureDeactivateByShortcut(requireContext())
+            AnalyticsLogger.logFeatureDeactivateByNotification(requireContext())
         }
     }
-
 }

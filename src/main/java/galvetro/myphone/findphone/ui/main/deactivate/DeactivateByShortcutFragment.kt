@@ -5,19 +5,19 @@ import concurrent.runInBackground
 import galvetro.myphone.findphone.common.firebase.AnalyticsLogger
 import galvetro.myphone.findphone.ui.main.MainDestination
 
-class DeactivateFeatureBFragment : DeactivateFeatureBaseB() {
+class DeactivateByShortcutFragment : DeactivateByShortcutBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Hides the feature but keeps it active, stops the find-phone event, returns home, then
-        // logs the notification source.
+        // Hides the feature and leaves it deactivating, unlike the button path; stops the
+        // find-phone event and returns home.
         getFeatureState().setFeatureVisible(false)
-        getFeatureState().setFeatureActive(true)
-        getFeatureState().setFeatureDeactivating(false)
+        getFeatureState().setFeatureDeactivating(true)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.ReturnHome)
         runInBackground {
-            AnalyticsLogger.logFeatureDeactivateByNotification(requireContext())
+            AnalyticsLogger.logFeatureDeactivateByShortcut(requireContext())
         }
     }
+
 }
