@@ -21,10 +21,6 @@ class MainSharedViewModel @Inject constructor(
      */
     private var mutableNetworkState = MutableSharedFlow<Boolean>()
     val networkState = mutableNetworkState.asSharedFlow()
-
-    /** networkState in the call form the deactivate screens use. */
-    @JvmName("networkStateFlow")
-    fun getNetworkState() = networkState
     private var mutableActiveFeatureState = MutableSharedFlow<Boolean>()
     private val activeFeatureState = mutableActiveFeatureState.asSharedFlow()
     private var mutableProgressState = MutableSharedFlow<Int>()
