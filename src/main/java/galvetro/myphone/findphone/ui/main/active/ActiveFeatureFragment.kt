@@ -136,7 +136,6 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 
     private fun slideInNotify() {
         try {
-            val height: Int = binding.rlNotifyActive.height
             binding.rlNotifyActive.visibility = View.VISIBLE
 
             // Starts 200 px above its laid-out place, and fillAfter holds it at that place once

@@ -58,7 +58,7 @@ abstract class DeactivateDoneFragment :
      * The rating dialog is offered only when rating is not stopped, the device is online, and the
      * feature is enabled and still deactivating.
      */
-    private val shouldShowAd: Boolean
+    private val shouldShowRateDialog: Boolean
         get() {
             if (AppSettings.isRatingStopped(requireContext())) return false
             if (!requireActivity().isOnline) return false
@@ -140,7 +140,7 @@ abstract class DeactivateDoneFragment :
     }
 
 
-    private fun showConfirmDialog() {
+    private fun showRateDialog() {
         val rateDialog = RateDialog()
         // Dismissing the rate dialog, for any reason, always opens the feedback dialog.
         rateDialog.setDismissCallback {
@@ -185,9 +185,9 @@ abstract class DeactivateDoneFragment :
             )
         }
 
-        // Needs both the remote flag and shouldShowAd.
-        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone && shouldShowAd) {
-            showConfirmDialog()
+        // Needs both the remote flag and shouldShowRateDialog.
+        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone && shouldShowRateDialog) {
+            showRateDialog()
         }
     }
 

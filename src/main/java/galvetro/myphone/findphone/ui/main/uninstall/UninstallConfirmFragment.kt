@@ -36,9 +36,6 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
 
     override val screenViewType: PremiumSource = PremiumSource.UnInstallConfirmScreen
 
-    /** The ad manager under the name this screen uses. */
-    private val bannerManager get() = googleAdManager
-
     // Fullscreen placement whose close event is still awaited
     private var pendingAction: AdPlacement = AdPlacement.NONE
 
@@ -65,7 +62,7 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
             // When online, the reason screen opens only after the fullscreen ad sends a Navigate
             // event. When offline, it opens at once.
             if (this.requireContext().isConnected()) {
-                bannerManager.showFullscreenAd(
+                googleAdManager.showFullscreenAd(
                     this.requireActivity(),
                     AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
                 )
@@ -76,7 +73,7 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
     }
 
     private fun observeBannerAds() {
-        collectSharedFlow(bannerManager.bannerEvents) { uiResource ->
+        collectSharedFlow(googleAdManager.bannerEvents) { uiResource ->
             when (uiResource) {
                 is AdBannerEvent.AdLoaded -> {
                     if (uiResource.placement == AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM) {
@@ -122,7 +119,7 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
     }
 
     private fun observeFullscreenEvents() {
-        collectSharedFlow(bannerManager.actionEvents) { uiResource ->
+        collectSharedFlow(googleAdManager.actionEvents) { uiResource ->
             when (uiResource) {
                 is ActionEvent.AdCompleted -> {
                     // A pending fullscreen close opens the reason screen whatever the event's
@@ -154,14 +151,14 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
 
     override fun onStateChanged() {
         super.onStateChanged()
-        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        bannerManager.loadFullscreenAd(
+        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        googleAdManager.loadFullscreenAd(
             requireActivity(),
             AdPlacement.KEY_FULLSCREEN_CONFIRM_UNINSTALL_SHORT_CUT
         )
         // The reason screen's banner is loaded ahead of time here. It is released along with this
         // view in onDestroyView.
-        bannerManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        googleAdManager.loadBanner(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
     }
 
     override fun initObservers() {
@@ -180,8 +177,8 @@ class UninstallConfirmFragment : Hilt_UninstallConfirmFragment<HomeEvent, MainHo
     override fun onDestroyView() {
         // Only the native placements are released here. The fullscreen placement loaded in
         // onStateChanged is not.
-        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
-        bannerManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
+        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_CONFIRM_BOTTOM)
+        googleAdManager.releaseAd(AdPlacement.KEY_NATIVE_BANNER_UNINSTALL_REASON_BOTTOM)
         super.onDestroyView()
     }
 }

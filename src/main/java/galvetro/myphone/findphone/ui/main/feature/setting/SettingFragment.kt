@@ -320,7 +320,7 @@ class SettingFragment  : Hilt_SettingFragment<HomeEvent, MainHostViewModel>(R.la
         val dialog = RateDialog()
         // The feedback dialog follows every dismissal of the rate dialog.
         dialog.setDismissCallback {
-            showRatingPrompt()
+            showFeedbackDialog()
         }
 
         dialog.show(childFragmentManager, null)
@@ -542,7 +542,7 @@ class SettingFragment  : Hilt_SettingFragment<HomeEvent, MainHostViewModel>(R.la
         }
     }
 
-    private fun showRatingPrompt(){
+    private fun showFeedbackDialog(){
         val dialog = FeedbackDialog()
         dialog.setResultCallback { }
         dialog.show(childFragmentManager, null)
