@@ -116,7 +116,7 @@ class MainActivity :
     override fun handleObservable() {
         super.handleObservable()
         observeNetworkConnectivity()
-        remoteConfigFlow()
+        observeRemoteConfig()
                 lifecycleScope.launch {
                     // CREATED keeps the collector running while the activity is stopped, so
                     // service events are still handled in the background; collection ends on
@@ -173,7 +173,7 @@ class MainActivity :
         }
     }
 
-    private fun remoteConfigFlow() {
+    private fun observeRemoteConfig() {
                 lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.CREATED) {
                         remoteConfigRepo.remoteConfigFlow.collect { state ->

@@ -215,10 +215,10 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
             )
         }
         binding.ivOnOff.setClickAction {
-            handlePermissionResult()
+            toggleFeature()
         }
         binding.tvActive.setClickAction {
-            handlePermissionResult()
+            toggleFeature()
         }
         initAdapter()
 
@@ -344,7 +344,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                 // cleared first so the toggle runs once.
                 if (pendingRecordPermission) {
                     pendingRecordPermission = false
-                    handlePermissionResult()
+                    toggleFeature()
                 }
             } else {
                 binding.tvNotifyPermissionApi33.setVisibleIf(false)
@@ -648,7 +648,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                                 // With notification permission already held, the toggle proceeds.
                                 // Otherwise the notification step runs first, and
                                 // pendingRecordPermission resumes the toggle afterwards.
-                                this@MainFragment.handlePermissionResult()
+                                this@MainFragment.toggleFeature()
                             } else {
                                 this@MainFragment.updateNotifyPermissionText()
                             }
@@ -676,9 +676,9 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         recordAudioContract =
             registerForActivityResult(RecordAudioContract(requireActivity())) { result ->
                 AppLogger.logTagged("permission", "==> FindPhonePermissions RecordAudioContract result: $result")
-                // The result is not inspected. handlePermissionResult rechecks the permission
+                // The result is not inspected. toggleFeature rechecks the permission
                 // itself.
-                handlePermissionResult()
+                toggleFeature()
             }
     }
 
@@ -700,10 +700,10 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                         }
                     }
                     // On either denial kind, an activation waiting on this prompt is resumed once.
-                    // handlePermissionResult then rechecks mic permission.
+                    // toggleFeature then rechecks mic permission.
                     if (pendingRecordPermission) {
                         pendingRecordPermission = false
-                        handlePermissionResult()
+                        toggleFeature()
                     }
                 }
 
@@ -714,7 +714,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                     // first-activation flow.
                     if (pendingRecordPermission) {
                         pendingRecordPermission = false
-                        handlePermissionResult()
+                        toggleFeature()
                     } else {
                         checkAutoActivate()
                     }
@@ -732,7 +732,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
                     sharePrefLocal.setDenyRecordAudioTemp(true)
                     recordAudioContract.launch(123)
                 } else {
-                    handlePermissionResult()
+                    toggleFeature()
                 }
             }
         }
@@ -1026,7 +1026,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
      * Acts as a toggle. With mic permission it flips the active state. Without it, the feature is
      * forced off, marked pending and the permission flow starts.
      */
-    private fun handlePermissionResult() {
+    private fun toggleFeature() {
         appPreferences.setClapFindPhonePending(false)
         AppLogger.logDebug("==> FindPhonePermissions  onClapFindPhone 123")
         if (hasFragmentRecordAudioPermission()) {
