@@ -3,7 +3,6 @@ package ads
 import ads.admob.GoogleAdManager
 import dagger.Binds
 import dagger.Module
-import e.AdManager
 
 @Module
 abstract class AdsModule {

@@ -1,7 +1,7 @@
 package core.base.ui.base
 
 import event.BaseEvent
-import e.AdManager
+import ads.AdManager
 import ads.config.AdConfigProvider
 import common.app.local.AppPreferences
 import ext.PaneType

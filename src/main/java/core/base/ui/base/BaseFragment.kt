@@ -9,7 +9,7 @@ import app.ads.model.isEnable
 import com.bumptech.glide.Glide
 import common.app.local.AppPreferences
 import event.BaseEvent
-import e.AdManager
+import ads.AdManager
 import ext.clearBackStack
 import utils.isActivityAlive
 import utils.isNetworkConnected
