@@ -125,7 +125,7 @@ class GoogleAdManager @Inject constructor(
     private fun requestConsent(activity: Activity? = null, forceConsentForm: Boolean = false) {
         mutableConsentEvents.tryEmit(ConsentEvent.Requesting)
         val consentManager = consent.AdManager.getInstance(context)
-        val consentConfig = remoteConfigRepo.getAdPlaceSettings()
+        val consentConfig = remoteConfigRepo.getConsentConfig()
         consentManager.requestConsentInfo(consentConfig.isEnable, consentConfig.debugIsEEA)
         if (activity != null && (forceConsentForm || consentManager.isConsentFormNeeded())) {
             mutableConsentEvents.tryEmit(ConsentEvent.Showing)

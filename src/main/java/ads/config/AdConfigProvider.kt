@@ -14,16 +14,16 @@ import config.remoteconfig.data.FetchResult
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * RemoteConfigBindingModule binds RemoteConfigRepositoryImpl here, so callers depend only on this
+ * RemoteConfigBindingModule binds RemoteConfigRepoImpl here, so callers depend only on this
  * interface.
  */
 interface AdConfigProvider {
-    fun getPlacementNames(): List<String>
-    fun getAdStatus(): ShortcutConfigModel
-    fun getLoadState(): PreventAdClickConfigModel
-    fun getShowState(): AppConfigModel
-    fun getBannerConfig(): IntroConfigModel
-    fun getNativeConfig(): SplashConfigModel
+    fun getCountryDisabledAdList(): List<String>
+    fun getShortcutConfig(): ShortcutConfigModel
+    fun getPreventAdClickConfig(): PreventAdClickConfigModel
+    fun getAppConfig(): AppConfigModel
+    fun getIntroConfig(): IntroConfigModel
+    fun getSplashConfig(): SplashConfigModel
     fun getAppOpenConfig(): AppOpenAdTypeConfig
     fun getInterstitialConfig(): InterstitialAdTypeConfig
     fun getRewardedConfig(): RewardedAdTypeConfig
@@ -33,9 +33,9 @@ interface AdConfigProvider {
      */
     fun refresh() = fetchAndActive()
     fun fetchAndActive()
-    fun getInterstitialSettings(): LanguageConfigModel
-    fun getAdUnitSettings(): IapConfigModel
-    fun getAdPlaceSettings(): ConsentConfigModel
+    fun getLanguageConfig(): LanguageConfigModel
+    fun getIapConfig(): IapConfigModel
+    fun getConsentConfig(): ConsentConfigModel
     /**
      * Looks up the settings for one AdPlacement key.
      */
@@ -47,11 +47,7 @@ interface AdConfigProvider {
     val remoteConfigFlow: StateFlow<FetchResult>
 
     // The same settings under the names the screens read.
-    val config: SplashConfigModel get() = getNativeConfig()
-    val introConfig: AppConfigModel get() = getShowState()
-    val iapConfig: IapConfigModel get() = getAdUnitSettings()
-    val shortcutConfig: ShortcutConfigModel get() = getAdStatus()
-    fun getServiceConfig(): ShortcutConfigModel = getAdStatus()
+    val config: SplashConfigModel get() = getSplashConfig()
     val fetchResult: StateFlow<FetchResult> get() = remoteConfigFlow
     fun fetchAndActivate() = fetchAndActive()
     fun placement(keyAdPlace: AdPlacement): AdPositionModel = getAdByKey(keyAdPlace)

@@ -50,9 +50,9 @@ class RemoteConfigTest {
         fetch()
 
         assertEquals(FetchResult.FetchComplete(true), repo.remoteConfigFlow.value)
-        assertEquals(ConfigResponseMapper.toSplashConfig(null), repo.getNativeConfig())
-        assertEquals(ConfigResponseMapper.toAppConfig(null), repo.getShowState())
-        assertEquals(ConfigResponseMapper.toIapConfig(null), repo.getAdUnitSettings())
+        assertEquals(ConfigResponseMapper.toSplashConfig(null), repo.getSplashConfig())
+        assertEquals(ConfigResponseMapper.toAppConfig(null), repo.getAppConfig())
+        assertEquals(ConfigResponseMapper.toIapConfig(null), repo.getIapConfig())
         val openApp = repo.getAdByKey(AdPlacement.KEY_OPEN_APP)
         assertTrue(openApp is AppOpenAdPositionModel)
         assertEquals("YOUR_APP_OPEN_AD_UNIT_ID", openApp.adId)
@@ -75,7 +75,7 @@ class RemoteConfigTest {
         fetch()
 
         assertEquals(FetchResult.FetchComplete(true), repo.remoteConfigFlow.value)
-        val splash = repo.getNativeConfig()
+        val splash = repo.getSplashConfig()
         assertEquals(12L, splash.getMaxTimeToWaitAppOpenAd())
         assertEquals(AdType.InterstitialAdType, splash.getGoogleAdType())
         assertEquals(false, splash.isLoadBeforeEuConsent())
@@ -97,7 +97,7 @@ class RemoteConfigTest {
 
         fetch()
 
-        assertEquals(ConfigResponseMapper.toSplashConfig(null), repo.getNativeConfig())
+        assertEquals(ConfigResponseMapper.toSplashConfig(null), repo.getSplashConfig())
         assertEquals("YOUR_NATIVE_AD_UNIT_ID", repo.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).adId)
     }
 }

@@ -145,13 +145,13 @@ class GoogleOpenAdManager @Inject constructor(
 
                 adState.isLoading = false
 
-                val maxRetryCount: Int = remoteConfigRepo.getNativeConfig().getMaxRetryCount()
-                val retryDelay: Long = remoteConfigRepo.getNativeConfig().getRetryFixedDelay()
+                val maxRetryCount: Int = remoteConfigRepo.getSplashConfig().getMaxRetryCount()
+                val retryDelay: Long = remoteConfigRepo.getSplashConfig().getRetryFixedDelay()
                 val currentRetryCount: Int = adState.retryCount
 
                 // Retries run while retryCount is 0 to max-1. With max 3, three retries are made,
                 // then the failure event fires and the state resets.
-                if (currentRetryCount in 0..<maxRetryCount && remoteConfigRepo.getNativeConfig()
+                if (currentRetryCount in 0..<maxRetryCount && remoteConfigRepo.getSplashConfig()
                         .isEnableRetry()
                 ) {
                     adState.retryCount = adState.retryCount + 1

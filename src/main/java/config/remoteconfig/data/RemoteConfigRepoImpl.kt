@@ -46,19 +46,19 @@ class RemoteConfigRepoImpl @Inject constructor(
      * These getters run the mapper on every read, so each read reflects the currently active
      * remote values.
      */
-    override fun getShowState(): AppConfigModel =
+    override fun getAppConfig(): AppConfigModel =
         ConfigResponseMapper.toAppConfig(firebaseRemoteConfig.getAppConfig())
 
-    override fun getLoadState(): PreventAdClickConfigModel =
+    override fun getPreventAdClickConfig(): PreventAdClickConfigModel =
         ConfigResponseMapper.toPreventAdClickConfig(firebaseRemoteConfig.getPreventAdClickConfig())
 
     override fun getAppOpenConfig(): AppOpenAdTypeConfig =
         ConfigResponseMapper.toAppOpenAdConfig(firebaseRemoteConfig.getAppOpenAdConfig())
 
-    override fun getNativeConfig(): SplashConfigModel =
+    override fun getSplashConfig(): SplashConfigModel =
         ConfigResponseMapper.toSplashConfig(firebaseRemoteConfig.getSplashConfig())
 
-    override fun getAdStatus(): ShortcutConfigModel =
+    override fun getShortcutConfig(): ShortcutConfigModel =
         ConfigResponseMapper.toShortcutConfig(firebaseRemoteConfig.getShortcutConfig())
 
     override fun getRewardedConfig(): RewardedAdTypeConfig =
@@ -70,19 +70,19 @@ class RemoteConfigRepoImpl @Inject constructor(
     override fun getInterstitialConfig(): InterstitialAdTypeConfig =
         ConfigResponseMapper.toInterstitialAdConfig(firebaseRemoteConfig.getInterstitialAdConfig())
 
-    override fun getInterstitialSettings(): LanguageConfigModel =
+    override fun getLanguageConfig(): LanguageConfigModel =
         ConfigResponseMapper.toLanguageConfig(firebaseRemoteConfig.getLanguageConfig())
 
-    override fun getBannerConfig(): IntroConfigModel =
+    override fun getIntroConfig(): IntroConfigModel =
         ConfigResponseMapper.toIntroConfig(firebaseRemoteConfig.getIntroConfig())
 
-    override fun getAdUnitSettings(): IapConfigModel =
+    override fun getIapConfig(): IapConfigModel =
         ConfigResponseMapper.toIapConfig(firebaseRemoteConfig.getIapConfig())
 
-    override fun getAdPlaceSettings(): ConsentConfigModel =
+    override fun getConsentConfig(): ConsentConfigModel =
         ConfigResponseMapper.toConsentConfig(firebaseRemoteConfig.getConsentConfig())
 
-    override fun getPlacementNames(): List<String> =
+    override fun getCountryDisabledAdList(): List<String> =
         firebaseRemoteConfig.getStringList()
 
     /**

@@ -58,7 +58,7 @@ abstract class BaseViewModel<E : BaseEvent>(
      * Evaluated once on first access, so later config changes are not seen by this ViewModel.
      */
     private val hideNavigationBar: Boolean by lazy {
-        remoteConfigRepo.getShowState().isHideNavigationBar
+        remoteConfigRepo.getAppConfig().isHideNavigationBar
     }
 
     val isHideNavigationBar: Boolean

@@ -39,7 +39,7 @@ abstract class CoreDialogFragment(
     private val hideNavigationBar: Boolean by lazy {
         // Read once on first access, so later flag changes do not affect this instance.
         // remoteConfigRepo must be injected before onViewCreated.
-        remoteConfigRepo.getShowState().isHideNavigationBar
+        remoteConfigRepo.getAppConfig().isHideNavigationBar
     }
 
     /**

@@ -137,7 +137,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getIntroConfig().isFirstPageBannerEnabled())
                             }
                         }
 
@@ -146,7 +146,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isSecondPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getIntroConfig().isSecondPageBannerEnabled())
                             }
                         }
 
@@ -155,14 +155,14 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                             if (isNativeBannerEnabled.not()) {
                                 binding.layoutBannerNative.hide()
                             } else {
-                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getBannerConfig().isThirdPageBannerEnabled())
+                                binding.layoutBannerNative.showBanner(remoteConfigRepo.getIntroConfig().isThirdPageBannerEnabled())
                             }
                         }
                     }
                 }
             })
         }
-        val isSkipEnabled = remoteConfigRepo.getBannerConfig().isSkipVisible()
+        val isSkipEnabled = remoteConfigRepo.getIntroConfig().isSkipVisible()
         binding.dotsIndicator.setViewPager(binding.viewPager)
         binding.dotsIndicatorCenter.setViewPager(binding.viewPager)
         binding.tvSkip.setVisible(isSkipEnabled)
@@ -186,11 +186,11 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                 )
             }
         }
-        binding.tvSkip.setVisible(remoteConfigRepo.getBannerConfig().isSkipVisible())
+        binding.tvSkip.setVisible(remoteConfigRepo.getIntroConfig().isSkipVisible())
     }
 
     private fun canShowPremiumVip(): Boolean {
-        val adUnitSettingsModel = remoteConfigRepo.getAdUnitSettings()
+        val adUnitSettingsModel = remoteConfigRepo.getIapConfig()
         val disabledCountries = adUnitSettingsModel.getUpgradePremiumDisableByCountryList()
         val currentCountryCode = getCountryCode()
         AppLogger.logDebug("==> isCanShowPremiumVip: $disabledCountries $currentCountryCode")
@@ -264,7 +264,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
     private fun showIntroAds() {
         googleAdManager.loadNativeBanner(this, AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM)
         // The skip ad is loaded only when the Skip button will be visible.
-        if (remoteConfigRepo.getBannerConfig().isSkipVisible()) {
+        if (remoteConfigRepo.getIntroConfig().isSkipVisible()) {
             googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_SKIP)
         }
         googleAdManager.loadFullScreenAd(this, AdPlacement.KEY_FULLSCREEN_INTRO_START)
@@ -283,7 +283,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
             // the extras are built below, so only this launch carries it.
             openFromSplash = true
 
-            if (remoteConfigRepo.getAdUnitSettings()
+            if (remoteConfigRepo.getIapConfig()
                 .isShowUpgradePremiumUiVn && isVietnam()
             ) IapPremiumVnActivity::class.java
             else IapPremiumActivity::class.java
@@ -350,7 +350,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                         // A freshly loaded banner uses the first page's flag whatever page is
                         // current. Later page changes reapply the per-page flag.
                         binding.layoutBannerNative.showBanner(
-                            remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                            remoteConfigRepo.getIntroConfig().isFirstPageBannerEnabled()
                         )
                     }
 
@@ -363,7 +363,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
                         if (event.config.isEnabled) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                                remoteConfigRepo.getIntroConfig().isFirstPageBannerEnabled()
                             )
                             binding.layoutBannerNative.showNativeAd(event.nativeAd, event.config)
                         } else {
@@ -380,7 +380,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
                     AdPlacement.KEY_NATIVE_BANNER_INTRO_BOTTOM -> {
                         if (event.config.isEnabled) {
                             binding.layoutBannerNative.showBanner(
-                                remoteConfigRepo.getBannerConfig().isFirstPageBannerEnabled()
+                                remoteConfigRepo.getIntroConfig().isFirstPageBannerEnabled()
                             )
                             binding.layoutBannerNative.showAdView(event.adView)
                         } else {
@@ -437,7 +437,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         super.onResume()
         // Decor no longer fits system windows (see setupWindow). So either the system bars are
         // hidden, or a spacer sized from the navigation bar keeps content clear of it.
-        if (remoteConfigRepo.getShowState().isShown) {
+        if (remoteConfigRepo.getAppConfig().isShown) {
             hideSystemUi()
         } else {
             val navigatorParams: LinearLayoutCompat.LayoutParams =

@@ -98,9 +98,9 @@ abstract class BaseChangeLanguageActivity : Hilt_BaseChangeLanguageActivity() {
             }
         }
         val intent = when {
-            remoteConfigRepo.introConfig.isEnableViewMore -> Intent(this, IntroAppActivity::class.java)
+            remoteConfigRepo.getAppConfig().isEnableViewMore -> Intent(this, IntroAppActivity::class.java)
             isPremiumOfferAvailable() -> {
-                val offer = if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnam()) {
+                val offer = if (remoteConfigRepo.getIapConfig().isShowUpgradePremiumUiVn && isVietnam()) {
                     IapPremiumVnActivity::class.java
                 } else {
                     IapPremiumActivity::class.java
@@ -117,7 +117,7 @@ abstract class BaseChangeLanguageActivity : Hilt_BaseChangeLanguageActivity() {
 
     /** The same rules as the splash: never for a paid user. */
     private fun isPremiumOfferAvailable(): Boolean {
-        val iap = remoteConfigRepo.iapConfig
+        val iap = remoteConfigRepo.getIapConfig()
         if (sharePrefLocal.isUserPaidToRemoveAds || sharePrefLocal.isUserPaidToSubscribed) {
             return false
         }

@@ -297,7 +297,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         val delayNotify = sharePrefLocal.isUserRated && shortcutTargetScreen != PremiumSource.FeatureDeactivateScreen.key
         scope.launch {
             delay(1000)
-            ShortcutPublisher.publishShortcuts(this@SplashScreenActivity, remoteConfigRepo.shortcutConfig, delayNotify)
+            ShortcutPublisher.publishShortcuts(this@SplashScreenActivity, remoteConfigRepo.getShortcutConfig(), delayNotify)
         }
         // Paying users skip all ads and go straight to MainActivity. The shortcut publish above is
         // already scheduled before this return.
@@ -537,7 +537,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     private fun getNextIntent(): Intent {
         val intent: Intent
         if (shortcutTargetScreen == null) {
-            val config = remoteConfigRepo.introConfig
+            val config = remoteConfigRepo.getAppConfig()
             AppLogger.logDebug("==> getNextIntent: ${sharePrefLocal.openAppCount}- ${config.isEnableLanguage()}  - ${config.isEnableViewMore()} ")
             // Only later launches check isEnableIntroApp. On the first launch, the language and
             // intro screens depend only on their own flags, and when the language screen is
@@ -597,7 +597,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             // KEY_IS_OPEN_FROM_SPLASH_INTRO and resets the flag. The bundle must therefore be
             // built after this call.
             isOpenFromIntro = true
-            if (remoteConfigRepo.iapConfig.isShowUpgradePremiumUiVn && isVietnamUser(this@SplashScreenActivity)) {
+            if (remoteConfigRepo.getIapConfig().isShowUpgradePremiumUiVn && isVietnamUser(this@SplashScreenActivity)) {
                 intent = Intent(applicationContext, IapPremiumVnActivity::class.java)
             } else {
                 intent = Intent(applicationContext, IapPremiumActivity::class.java)
@@ -613,7 +613,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
      * preloaded.
      */
     private fun preloadNextScreenAds() {
-        val config = remoteConfigRepo.introConfig
+        val config = remoteConfigRepo.getAppConfig()
         if (sharePrefLocal.openAppCount > 1) {
             if (config.isEnableIntroApp()) {
                 if (config.isEnableLanguage()) {
@@ -714,7 +714,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
     }
 
     private fun isPremiumVipAvailable(): Boolean {
-        val iap = remoteConfigRepo.iapConfig
+        val iap = remoteConfigRepo.getIapConfig()
         AppLogger.logDebug("==> isCanShowPremiumVip: ${iap.upgradePremiumDisableByCountryList} ${getCountryCode(this)}")
         if (sharePrefLocal.isUserPaidToRemoveAds || sharePrefLocal.isUserPaidToSubscribed) {
             return false
@@ -762,7 +762,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         return if (shortcutTargetScreen == null) {
             true
         } else {
-            remoteConfigRepo.shortcutConfig.isShowAdFromShortcut
+            remoteConfigRepo.getShortcutConfig().isShowAdFromShortcut
         }
     }
 

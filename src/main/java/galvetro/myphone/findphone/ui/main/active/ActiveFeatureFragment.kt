@@ -61,7 +61,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
 
         // The last argument is true while the feature is active and false when it is stopped
         // below.
-        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), true)
+        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getShortcutConfig(), true)
 
         coroutineScope.launch {
             delay(50) // Small delay before animation starts
@@ -89,7 +89,7 @@ class ActiveFeatureFragment : Hilt_ActiveFeatureFragment<HomeEvent, MainHostView
             sharePrefLocal.isActiveFeatureStart = false
             // Turn off the feature
             sharePrefLocal.isActiveFeatureStop = true
-            ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
+            ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getShortcutConfig(), false)
             // Stop the feature first, then show the Feature destination, then ask the host for the
             // deactivate confirmation.
             sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)

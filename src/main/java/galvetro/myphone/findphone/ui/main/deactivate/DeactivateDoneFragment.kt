@@ -168,7 +168,7 @@ abstract class DeactivateDoneFragment :
     override fun setupViews() {
         super.setupViews()
         getFeatureState().setFeatureLoading(false)
-        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getAdStatus(), false)
+        ShortcutPublisher.publishShortcuts(requireContext(), remoteConfigRepo.getShortcutConfig(), false)
         // Sent on every setupContent, before either button is tapped.
         sharedViewModel.navigate(MainDestination.ReturnHome)
         binding.ivClose.setSafeClickListener {
@@ -186,7 +186,7 @@ abstract class DeactivateDoneFragment :
         }
 
         // Needs both the remote flag and shouldShowRateDialog.
-        if (remoteConfigRepo.getShowState().isShowScreenFeatureDeactivateDone && shouldShowRateDialog) {
+        if (remoteConfigRepo.getAppConfig().isShowScreenFeatureDeactivateDone && shouldShowRateDialog) {
             showRateDialog()
         }
     }

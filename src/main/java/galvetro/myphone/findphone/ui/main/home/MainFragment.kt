@@ -120,12 +120,12 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     private fun onFeatureDeactivated() {
-        ServiceNotifier.update(requireContext(), adConfigProvider.getServiceConfig(), false)
+        ServiceNotifier.update(requireContext(), adConfigProvider.getShortcutConfig(), false)
         sharedViewModel.navigate(MainDestination.StopFindPhoneEvent)
         sharedViewModel.navigate(MainDestination.FeatureOff)
         // The deactivate-success screen and the rate dialog are alternatives; only one of them
         // follows a deactivation.
-        if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
+        if (adConfigProvider.getAppConfig().isShowScreenFeatureDeactivateDone) {
             viewModel.navigate(HomeEvent.OpenDeactivateByButton)
         } else if (shouldShowRateDialog()) {
             showRateDialog()
@@ -396,8 +396,8 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
 
     private fun initAdapter() {
 
-        val isGridLayout = adConfigProvider.getShowState().isDefaultUiHomeType
-        val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
+        val isGridLayout = adConfigProvider.getAppConfig().isDefaultUiHomeType
+        val isNewSoundIcon = adConfigProvider.getAppConfig().isUiSoundTypeNotDefault
         AppLogger.logDebug("==> onInitAdapter Main: $isGridLayout ${appPreferences.getIdSoundApplied()} ${appPreferences.getSoundSelect()}")
         soundItems.clear()
         soundItems.addAll(SoundCatalog.getBasicModels())
@@ -412,7 +412,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
         if (!adConfigProvider.getAdByKey(AdPlacement.KEY_NATIVE_BANNER_MAIN_INLINE).isEnable()) {
             soundItems.removeAt(if (isGridLayout) 3 else 1)
         }
-        if (!adConfigProvider.getShowState().isEnableViewMore) {
+        if (!adConfigProvider.getAppConfig().isEnableViewMore) {
             // When the stored selection is in the full catalog, items are marked by id. Otherwise
             // the first basic item is selected and saved as the selection.
             if (soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() } != null) {
@@ -519,7 +519,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     private fun updateViewMoreSelection() {
-        if (!adConfigProvider.getShowState().isEnableViewMore) {
+        if (!adConfigProvider.getAppConfig().isEnableViewMore) {
             return
         }
         val selectedIndex = soundItems.indexOfFirst {
@@ -534,7 +534,7 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
 
             val selectedSound =
                 soundListLazy.value.find { it.soundId == appPreferences.getSoundSelect() }
-            val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
+            val isNewSoundIcon = adConfigProvider.getAppConfig().isUiSoundTypeNotDefault
             selectedSound?.let {
                 val resultSelect = it.soundData
                 if (isNewSoundIcon) {
@@ -569,11 +569,11 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
     }
 
     private fun updateViewMoreState() {
-        val isNewSoundIcon = adConfigProvider.getShowState().isUiSoundTypeNotDefault
+        val isNewSoundIcon = adConfigProvider.getAppConfig().isUiSoundTypeNotDefault
         // Visibility is set before the early return so the tile is hidden whenever view-more is
         // disabled.
-        binding.flViewMore.setVisibleIf(adConfigProvider.getShowState().isEnableViewMore)
-        if (!adConfigProvider.getShowState().isEnableViewMore) {
+        binding.flViewMore.setVisibleIf(adConfigProvider.getAppConfig().isEnableViewMore)
+        if (!adConfigProvider.getAppConfig().isEnableViewMore) {
             return
         }
         val selectedItem = soundItems.find {
@@ -1091,13 +1091,13 @@ class MainFragment : Hilt_MainFragment<HomeEvent, MainHostViewModel>(R.layout.fr
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_ACTIVE_SUCCESS)
 
-            if (adConfigProvider.getShowState().isShowScreenFeatureDeactivateDone) {
+            if (adConfigProvider.getAppConfig().isShowScreenFeatureDeactivateDone) {
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_FEATURE_DEACTIVATE_SUCCESS)
             }
             googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_SETTING_BOTTOM)
             googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_MAIN_OPEN_SETTING)
 
-            if (adConfigProvider.getShowState().isEnableViewMore) {
+            if (adConfigProvider.getAppConfig().isEnableViewMore) {
                 googleAdManager.loadAdFullscreen(requireActivity(), AdPlacement.KEY_FULLSCREEN_OPEN_VIEW_MORE_SOUND)
                 googleAdManager.loadAd(requireActivity(), AdPlacement.KEY_NATIVE_BANNER_VIEW_MORE_SOUND_BOTTOM)
             }

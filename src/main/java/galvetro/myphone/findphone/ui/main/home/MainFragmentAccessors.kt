@@ -14,7 +14,6 @@ val MainFragment.adConfigProvider: AdConfigProvider get() = remoteConfigRepo
 fun MainFragment.isPremium(): Boolean = hasAnyPurchase()
 
 fun AdPositionModel.isBannerType(): Boolean = isBannerAdType
-fun AdConfigProvider.getIapConfig(): IapConfigModel = getAdUnitSettings()
 fun IapConfigModel.isEnableVnPremium(): Boolean = isShowUpgradePremiumUiVn
 fun IapConfigModel.isShowUpgradePremium(): Boolean = isShowUpgradePremium
 fun IapConfigModel.getUpgradePremiumDisableByCountryList(): List<String> = upgradePremiumDisableByCountryList

@@ -203,7 +203,7 @@ class DetailSoundFragment : Hilt_DetailSoundFragment<HomeEvent, MainHostViewMode
 
 
     private fun initAdapter() {
-        showAllSounds = remoteConfigRepo.getShowState().isEnableViewMore
+        showAllSounds = remoteConfigRepo.getAppConfig().isEnableViewMore
         val isPurchased = hasAnyPurchase()
         soundList.clear()
         // Without the full list, the extra sound matching idSoundApplied, if any, goes first,

@@ -86,10 +86,10 @@ class SettingFragment  : Hilt_SettingFragment<HomeEvent, MainHostViewModel>(R.la
      * premium row stays hidden.
      */
     private val premiumVisible by lazy {
-        if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremium) {
+        if (remoteConfigRepo.getIapConfig().isShowUpgradePremium) {
             // The config value is comma separated and each entry is trimmed, so "A, B" gives ["A",
             // "B"]. A listed country hides the premium row.
-            val list = remoteConfigRepo.getAdUnitSettings().upgradePremiumDisableByCountry.split(",").map { it.trim() }
+            val list = remoteConfigRepo.getIapConfig().upgradePremiumDisableByCountry.split(",").map { it.trim() }
             return@lazy !list.contains(requireContext().getCountryCode())
         }
         return@lazy false
@@ -139,10 +139,10 @@ class SettingFragment  : Hilt_SettingFragment<HomeEvent, MainHostViewModel>(R.la
             binding.ivNextIap.rotation = 270f
         }
         binding.llPremium.setOnClickAction {
-            AppLogger.logDebug("==> llPremium123:: ${remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn}${requireContext().getCountryCode()}")
+            AppLogger.logDebug("==> llPremium123:: ${remoteConfigRepo.getIapConfig().isShowUpgradePremiumUiVn}${requireContext().getCountryCode()}")
             // The Vietnamese IAP screen is used only when the config enables it and the device is
             // Vietnamese. All other cases use the default screen.
-            if (remoteConfigRepo.getAdUnitSettings().isShowUpgradePremiumUiVn && requireContext().isVietnam()){
+            if (remoteConfigRepo.getIapConfig().isShowUpgradePremiumUiVn && requireContext().isVietnam()){
                 startActivity(Intent(requireContext(), IapPremiumVnActivity::class.java))
             }else{
                 startActivity(Intent(requireContext(), IapPremiumActivity::class.java))
