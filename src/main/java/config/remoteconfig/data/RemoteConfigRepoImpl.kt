@@ -83,7 +83,7 @@ class RemoteConfigRepoImpl @Inject constructor(
         ConfigResponseMapper.toConsentConfig(firebaseRemoteConfig.getConsentConfig())
 
     override fun getCountryDisabledAdList(): List<String> =
-        firebaseRemoteConfig.getStringList()
+        firebaseRemoteConfig.getCountryDisabledAdList()
 
     /**
      * SupervisorJob keeps one failed timer coroutine from cancelling the scope for later fetches.
@@ -149,22 +149,22 @@ class RemoteConfigRepoImpl @Inject constructor(
             // banner list uses the defaults for that group only, while the other groups keep their
             // remote entries. The group order here decides which duplicate getAdByKey finds.
             val allAdPlaces = buildList<AdPlaceResponse> {
-                if (firebaseRemoteConfig.getAdPlaces().isEmpty()) {
+                if (firebaseRemoteConfig.getAppOpenAdPlaces().isEmpty()) {
                     addAll(ConfigResponseMapper.getOpenAppAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.getAdPlaces())
+                    addAll(firebaseRemoteConfig.getAppOpenAdPlaces())
                 }
 
-                if (firebaseRemoteConfig.getAdPlacesSecondary().isEmpty()) {
+                if (firebaseRemoteConfig.getBannerNativeAdPlaces().isEmpty()) {
                     addAll(ConfigResponseMapper.getNativeBannerAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.getAdPlacesSecondary())
+                    addAll(firebaseRemoteConfig.getBannerNativeAdPlaces())
                 }
 
-                if (firebaseRemoteConfig.getAdPlacesSafe().isEmpty()) {
+                if (firebaseRemoteConfig.getFullscreenAdPlaces().isEmpty()) {
                     addAll(ConfigResponseMapper.getFullscreenIntroAdPlaces())
                 } else {
-                    addAll(firebaseRemoteConfig.getAdPlacesSafe())
+                    addAll(firebaseRemoteConfig.getFullscreenAdPlaces())
                 }
             }
 

@@ -53,28 +53,28 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	}
 
 	/**
-	 * Passes the Boolean read from the finished task to the callback unchanged. onFetchResult does
+	 * Passes the Boolean read from the finished task to the callback unchanged. onActivateResult does
 	 * the same for the other branch.
 	 */
-	private fun onActivateResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
+	private fun onFetchAndActivateResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
 		val isActivated = it.isSuccessful
 		callback(isActivated)
 	}
 
-	private fun onFetchResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
-		val isFetchSuccessful = it.isSuccessful
-		callback(isFetchSuccessful)
+	private fun onActivateResult(callback: (Boolean) -> Unit, it: Task<Boolean>) {
+		val isActivated = it.isSuccessful
+		callback(isActivated)
 	}
 
 	private fun getRemoteConfig() = remoteConfig
 
 	/**
 	 * The callback is attached with addOnCompleteListener, so it runs when the task fails as well
-	 * as when it succeeds. isActivate only selects which of the two calls is made.
+	 * as when it succeeds. shouldFetch only selects which of the two calls is made.
 	 */
-	fun fetchRemoteConfig(isActivate: Boolean, callback: (Boolean) -> Unit) {
-		if (isActivate) getRemoteConfig().fetchAndActivate().addOnCompleteListener { onActivateResult(callback, it) }
-		else getRemoteConfig().activate().addOnCompleteListener { onFetchResult(callback, it) }
+	fun fetchRemoteConfig(shouldFetch: Boolean, callback: (Boolean) -> Unit) {
+		if (shouldFetch) getRemoteConfig().fetchAndActivate().addOnCompleteListener { onFetchAndActivateResult(callback, it) }
+		else getRemoteConfig().activate().addOnCompleteListener { onActivateResult(callback, it) }
 	}
 
 	/**
@@ -82,7 +82,7 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	 * A blank value, a JSON null and malformed JSON all give an empty list, so callers never get
 	 * null.
 	 */
-	fun getStringList(): List<String> {
+	fun getCountryDisabledAdList(): List<String> {
 		val config = getRemoteConfig()
 		return try {
 			val value = config.getString(RemoteConfigKey.CountryDisabledAdKey.key)
@@ -147,9 +147,9 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	
 	/**
 	 * Reads AppOpenAdPlacesKey as a JSON array of AdPlaceResponse, with the same empty-list rules
-	 * as getStringList.
+	 * as getCountryDisabledAdList.
 	 */
-	fun getAdPlaces(): List<AdPlaceResponse> {
+	fun getAppOpenAdPlaces(): List<AdPlaceResponse> {
 		val config = getRemoteConfig()
 		return try {
 			val value = config.getString(RemoteConfigKey.AppOpenAdPlacesKey.key)
@@ -164,9 +164,9 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	}
 	
 	/**
-	 * Same rules as getAdPlaces, but reads BannerNativeAdPlacesKey.
+	 * Same rules as getAppOpenAdPlaces, but reads BannerNativeAdPlacesKey.
 	 */
-	fun getAdPlacesSecondary(): List<AdPlaceResponse> {
+	fun getBannerNativeAdPlaces(): List<AdPlaceResponse> {
 		val config = getRemoteConfig()
 		return try {
 			val value = config.getString(RemoteConfigKey.BannerNativeAdPlacesKey.key)
@@ -357,11 +357,11 @@ class RemoteConfigRepository @Inject constructor(private val moshi: Moshi) {
 	}
 	
 	/**
-	 * Reads RewardedRewardedInterInterAdPlacesKey with the empty-list rules of getAdPlaces. It
+	 * Reads RewardedRewardedInterInterAdPlacesKey with the empty-list rules of getAppOpenAdPlaces. It
 	 * also catches OutOfMemoryError and any failure while building remoteConfig, so this method
 	 * always returns a list.
 	 */
-	fun getAdPlacesSafe(): List<AdPlaceResponse> {
+	fun getFullscreenAdPlaces(): List<AdPlaceResponse> {
 		try {
 			// Unlike the other getters, here the first access to remoteConfig is inside a try. A
 			// failure while building it gives an empty list instead of reaching the caller.
