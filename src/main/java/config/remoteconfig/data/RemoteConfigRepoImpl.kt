@@ -96,7 +96,7 @@ class RemoteConfigRepoImpl @Inject constructor(
     private val fetchStateFlow = fetchState.asStateFlow()
     /**
      * The fetch callback and the 10 second timer race. Whichever runs first publishes Complete and
-     * sets isFetching, so the other publishes nothing. resetLoading must run first so that a flag
+     * sets isFetchDone, so the other publishes nothing. resetLoading must run first so that a flag
      * left true by an earlier call does not block this result.
      */
     override fun fetchAndActive() {
@@ -106,29 +106,29 @@ class RemoteConfigRepoImpl @Inject constructor(
         firebaseRemoteConfig.fetchRemoteConfig(isNetworkAvailable) {
             if (isNetworkConnected(applicationContext))
                 Toast.makeText(applicationContext,"fetch RemoteConfig Successfully!",Toast.LENGTH_SHORT).show()
-            // isFetching is true here only if the timeout already published a failure, so a late
+            // isFetchDone is true here only if the timeout already published a failure, so a late
             // result is dropped.
-            if (!isFetching) {
+            if (!isFetchDone) {
                 fetchState.value = FetchResult.FetchComplete(it)
             }
-            isFetching = true
+            isFetchDone = true
         }
 
         // Publishes a failed result if the fetch has not finished within 10 seconds
         scope.launch {
             delay(10_000)
-            if (!isFetching) {
+            if (!isFetchDone) {
                 // The timer runs on the IO dispatcher; a Toast is shown from the main thread only.
                 if (isNetworkConnected(applicationContext)) withContext(Dispatchers.Main) {
                     Toast.makeText(applicationContext,"fetch RemoteConfig Timeout!",Toast.LENGTH_SHORT).show()
                 }
                 fetchState.value = FetchResult.FetchComplete(isSuccess = false)
             }
-            isFetching = true
+            isFetchDone = true
         }
     }
 
-    private var isFetching = false
+    private var isFetchDone = false
 
     /**
      * Matches by placeName and takes the first hit in adPlaces order, so a duplicate name in a
@@ -174,12 +174,12 @@ class RemoteConfigRepoImpl @Inject constructor(
         }
 
     /**
-     * Clears the fetching flag so the next fetch result is published.
+     * Clears the done flag so the next fetch result is published.
      */
     fun resetLoading() {
         // Only fetchAndActive and callers of this method clear the flag, and the callback and
         // timer set it back to true.
-        isFetching = false
+        isFetchDone = false
     }
     companion object
 
