@@ -48,7 +48,7 @@ object ConfigResponseMapper {
     // ===================== Helpers =====================
     private fun buildAdPlaceResponse(
         positionKey: String,
-        idAd: String,
+        adId: String,
         adType: String
     ): AdPlaceResponse {
         // This always returns an enabled place that respects the interval and does not auto-load
@@ -56,7 +56,7 @@ object ConfigResponseMapper {
         // them.
         return AdPlaceResponse(
             placeName = positionKey,
-            adId = idAd,
+            adId = adId,
             adType = adType,
             isEnable = true,
             isIgnoreInterval = false,
@@ -112,7 +112,7 @@ object ConfigResponseMapper {
     fun toAdPlace(model: AdPlaceResponse): AdPositionModel {
         // Missing placeName and adType are passed to fromKey as empty strings. Whatever fromKey
         // does with an unknown key decides the resulting position and type.
-        val positionKey = AdPlacement.fromKey(model.placeName ?: "")
+        val placement = AdPlacement.fromKey(model.placeName ?: "")
         val adIdStr = model.adId ?: ""
         val adTypeParsed = AdType.fromKey(model.adType ?: "")
         // A place whose response omits isEnable maps as disabled. Only an explicit true turns it
@@ -128,7 +128,7 @@ object ConfigResponseMapper {
         // branch is written for it.
         return when (adTypeParsed) {
             AdType.RewardedAdType -> RewardedVideoAdPositionModel(
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
@@ -136,7 +136,7 @@ object ConfigResponseMapper {
                 isNotApplyInterval = ignoreInterval
             )
             AdType.RewardedInterstitialAdType -> RewardedInterstitialAdPositionModel(
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
@@ -144,7 +144,7 @@ object ConfigResponseMapper {
                 isNotApplyInterval = ignoreInterval
             )
             AdType.InterstitialAdType -> InterstitialAdPositionModel(
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
@@ -162,7 +162,7 @@ object ConfigResponseMapper {
                 borderColor = model.borderColor ?: "#F5F5F5",
                 cornerRadius = model.cornerRadius ?: 8,
                 marginLeftRight = model.marginLeftRight ?: 4,
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
@@ -172,7 +172,7 @@ object ConfigResponseMapper {
             AdType.BannerAdType, AdType.MediumRectangleAdType -> BannerAdPositionModel(
                 bannerType = AdPosition.fromKey(model.bannerType ?: ""),
                 isCollapsible = model.isCollapsible ?: false,
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
@@ -183,7 +183,7 @@ object ConfigResponseMapper {
             // only by other rules.
             AdType.AppOpenAdType -> AppOpenAdPositionModel(
                 limitShow = model.maxShow ?: 10000,
-                placeName = positionKey,
+                placeName = placement,
                 adId = adIdStr,
                 isEnable = enabled,
                 adType = adTypeParsed,
