@@ -16,14 +16,14 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
  * Typed reference to the loading animation of the ads_banner_native_frame layout, inflated into
  * AdsCustomBannerNativeFrameLayout.
  */
-public final class BannerNativeFrameBinding implements ViewBinding {
+public final class AdsBannerNativeFrameBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
-  private BannerNativeFrameBinding(@NonNull View rootView, @NonNull LottieAnimationView loadingAnimation) {
+  private AdsBannerNativeFrameBinding(@NonNull View rootView, @NonNull LottieAnimationView loadingAnimation) {
     this.rootView = rootView;
     this.loadingAnimation = loadingAnimation;
   }
@@ -35,22 +35,22 @@ public final class BannerNativeFrameBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BannerNativeFrameBinding bind(@NonNull View rootView) {
+  public static AdsBannerNativeFrameBinding bind(@NonNull View rootView) {
     int id = R.id.ads_loading_animation;
     LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
     if (loadingAnimation == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new BannerNativeFrameBinding(rootView, loadingAnimation);
+    return new AdsBannerNativeFrameBinding(rootView, loadingAnimation);
   }
 
   @NonNull
-  public static BannerNativeFrameBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsBannerNativeFrameBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_banner_native_frame, parent);
-    return BannerNativeFrameBinding.bind(parent);
+    return AdsBannerNativeFrameBinding.bind(parent);
   }
 }

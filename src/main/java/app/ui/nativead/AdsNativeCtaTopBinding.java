@@ -18,7 +18,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_cta_top layout, inflated into the ad view that uses it.
  */
-public final class CtaTopBinding implements ViewBinding {
+public final class AdsNativeCtaTopBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -43,7 +43,7 @@ public final class CtaTopBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaContainer;
 
-  private CtaTopBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
+  private AdsNativeCtaTopBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
     this.rootView = rootView;
     this.adView = adView;
     this.container = container;
@@ -61,7 +61,7 @@ public final class CtaTopBinding implements ViewBinding {
   }
 
   @NonNull
-  public static CtaTopBinding bind(@NonNull View rootView) {
+  public static AdsNativeCtaTopBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_ad_view;
@@ -106,18 +106,18 @@ public final class CtaTopBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CtaTopBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
+      return new AdsNativeCtaTopBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static CtaTopBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeCtaTopBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_cta_top, parent);
-    return CtaTopBinding.bind(parent);
+    return AdsNativeCtaTopBinding.bind(parent);
   }
 }

@@ -19,7 +19,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_item_small_cta_right layout, inflated into the ad view that uses it.
  */
-public final class NativeItemSmallCtaRightBinding implements ViewBinding {
+public final class AdsNativeItemSmallCtaRightBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,7 +47,7 @@ public final class NativeItemSmallCtaRightBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView adCallToAction;
 
-  private NativeItemSmallCtaRightBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView adCard, @NonNull RoundedCornerView adBorder, @NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatImageView adIcon, @NonNull MaterialTextView adHeadline, @NonNull MaterialTextView adBody, @NonNull MaterialTextView adCallToAction) {
+  private AdsNativeItemSmallCtaRightBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView adCard, @NonNull RoundedCornerView adBorder, @NonNull LinearLayoutCompat rootLayout, @NonNull AppCompatImageView adIcon, @NonNull MaterialTextView adHeadline, @NonNull MaterialTextView adBody, @NonNull MaterialTextView adCallToAction) {
     this.rootView = rootView;
     this.nativeAdView = nativeAdView;
     this.adCard = adCard;
@@ -66,7 +66,7 @@ public final class NativeItemSmallCtaRightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NativeItemSmallCtaRightBinding bind(@NonNull View rootView) {
+  public static AdsNativeItemSmallCtaRightBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_native_ad_view;
@@ -117,18 +117,18 @@ public final class NativeItemSmallCtaRightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NativeItemSmallCtaRightBinding(rootView, nativeAdView, adCard, adBorder, rootLayout, adIcon, adHeadline, adBody, adCallToAction);
+      return new AdsNativeItemSmallCtaRightBinding(rootView, nativeAdView, adCard, adBorder, rootLayout, adIcon, adHeadline, adBody, adCallToAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static NativeItemSmallCtaRightBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeItemSmallCtaRightBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_item_small_cta_right, parent);
-    return NativeItemSmallCtaRightBinding.bind(parent);
+    return AdsNativeItemSmallCtaRightBinding.bind(parent);
   }
 }

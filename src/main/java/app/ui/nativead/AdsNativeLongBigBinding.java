@@ -18,7 +18,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_long_big layout, inflated into the ad view that uses it.
  */
-public final class LongBigBinding implements ViewBinding {
+public final class AdsNativeLongBigBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -43,7 +43,7 @@ public final class LongBigBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaContainer;
 
-  private LongBigBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
+  private AdsNativeLongBigBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
     this.rootView = rootView;
     this.adView = adView;
     this.container = container;
@@ -61,7 +61,7 @@ public final class LongBigBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LongBigBinding bind(@NonNull View rootView) {
+  public static AdsNativeLongBigBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_ad_view;
@@ -106,18 +106,18 @@ public final class LongBigBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LongBigBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
+      return new AdsNativeLongBigBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static LongBigBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeLongBigBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_long_big, parent);
-    return LongBigBinding.bind(parent);
+    return AdsNativeLongBigBinding.bind(parent);
   }
 }

@@ -18,7 +18,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_long layout, inflated into the ad view that uses it.
  */
-public final class LongBinding implements ViewBinding {
+public final class AdsNativeLongBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -43,7 +43,7 @@ public final class LongBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaContainer;
 
-  private LongBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
+  private AdsNativeLongBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull MaterialCardView container, @NonNull RoundedCornerView longCardView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
     this.rootView = rootView;
     this.adView = adView;
     this.container = container;
@@ -61,7 +61,7 @@ public final class LongBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LongBinding bind(@NonNull View rootView) {
+  public static AdsNativeLongBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_ad_view;
@@ -106,18 +106,18 @@ public final class LongBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LongBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
+      return new AdsNativeLongBinding(rootView, adView, container, longCardView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static LongBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeLongBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_long, parent);
-    return LongBinding.bind(parent);
+    return AdsNativeLongBinding.bind(parent);
   }
 }

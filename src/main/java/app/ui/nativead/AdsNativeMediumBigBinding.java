@@ -20,7 +20,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_medium_big layout, inflated into the ad view that uses it.
  */
-public final class AdsMediumBigBinding implements ViewBinding {
+public final class AdsNativeMediumBigBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -51,7 +51,7 @@ public final class AdsMediumBigBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaText;
 
-  private AdsMediumBigBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView cardView, @NonNull RoundedCornerView cornerView, @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView iconImage, @NonNull MaterialTextView headlineText, @NonNull MaterialTextView bodyText, @NonNull MediaView mediaView, @NonNull MaterialTextView ctaText) {
+  private AdsNativeMediumBigBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView cardView, @NonNull RoundedCornerView cornerView, @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView iconImage, @NonNull MaterialTextView headlineText, @NonNull MaterialTextView bodyText, @NonNull MediaView mediaView, @NonNull MaterialTextView ctaText) {
     this.rootView = rootView;
     this.nativeAdView = nativeAdView;
     this.cardView = cardView;
@@ -71,7 +71,7 @@ public final class AdsMediumBigBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AdsMediumBigBinding bind(@NonNull View rootView) {
+  public static AdsNativeMediumBigBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_native_ad_view;
@@ -128,18 +128,18 @@ public final class AdsMediumBigBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AdsMediumBigBinding(rootView, nativeAdView, cardView, cornerView, contentLayout, iconImage, headlineText, bodyText, mediaView, ctaText);
+      return new AdsNativeMediumBigBinding(rootView, nativeAdView, cardView, cornerView, contentLayout, iconImage, headlineText, bodyText, mediaView, ctaText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static AdsMediumBigBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeMediumBigBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_medium_big, parent);
-    return AdsMediumBigBinding.bind(parent);
+    return AdsNativeMediumBigBinding.bind(parent);
   }
 }

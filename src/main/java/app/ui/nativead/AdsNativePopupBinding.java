@@ -16,7 +16,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_popup layout, inflated into the ad view that uses it.
  */
-public final class PopupBinding implements ViewBinding {
+public final class AdsNativePopupBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -35,7 +35,7 @@ public final class PopupBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaContainer;
 
-  private PopupBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
+  private AdsNativePopupBinding(@NonNull View rootView, @NonNull NativeAdView adView, @NonNull AppCompatImageView adChoicesContainer, @NonNull MaterialTextView headlineContainer, @NonNull MaterialTextView bodyContainer, @NonNull MaterialTextView ctaContainer) {
     this.rootView = rootView;
     this.adView = adView;
     this.adChoicesContainer = adChoicesContainer;
@@ -51,7 +51,7 @@ public final class PopupBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PopupBinding bind(@NonNull View rootView) {
+  public static AdsNativePopupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_ad_view;
@@ -84,18 +84,18 @@ public final class PopupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PopupBinding(rootView, adView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
+      return new AdsNativePopupBinding(rootView, adView, adChoicesContainer, headlineContainer, bodyContainer, ctaContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static PopupBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativePopupBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_popup, parent);
-    return PopupBinding.bind(parent);
+    return AdsNativePopupBinding.bind(parent);
   }
 }

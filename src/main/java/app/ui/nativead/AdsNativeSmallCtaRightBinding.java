@@ -19,7 +19,7 @@ import claptofind.claptofindmyphone.phonefinderpro.R;
 /**
  * Typed references to the views of the ads_native_small_cta_right layout, inflated into the ad view that uses it.
  */
-public final class SmallCtaRightBinding implements ViewBinding {
+public final class AdsNativeSmallCtaRightBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,7 +47,7 @@ public final class SmallCtaRightBinding implements ViewBinding {
   @NonNull
   public final MaterialTextView ctaText;
 
-  private SmallCtaRightBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView cardView, @NonNull RoundedCornerView cornerView, @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView iconImage, @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView bodyText, @NonNull MaterialTextView ctaText) {
+  private AdsNativeSmallCtaRightBinding(@NonNull View rootView, @NonNull NativeAdView nativeAdView, @NonNull MaterialCardView cardView, @NonNull RoundedCornerView cornerView, @NonNull LinearLayoutCompat contentLayout, @NonNull AppCompatImageView iconImage, @NonNull MaterialTextView subtitleText, @NonNull MaterialTextView bodyText, @NonNull MaterialTextView ctaText) {
     this.rootView = rootView;
     this.nativeAdView = nativeAdView;
     this.cardView = cardView;
@@ -66,7 +66,7 @@ public final class SmallCtaRightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SmallCtaRightBinding bind(@NonNull View rootView) {
+  public static AdsNativeSmallCtaRightBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ads_native_ad_view;
@@ -117,18 +117,18 @@ public final class SmallCtaRightBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SmallCtaRightBinding(rootView, nativeAdView, cardView, cornerView, contentLayout, iconImage, subtitleText, bodyText, ctaText);
+      return new AdsNativeSmallCtaRightBinding(rootView, nativeAdView, cardView, cornerView, contentLayout, iconImage, subtitleText, bodyText, ctaText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
-  public static SmallCtaRightBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+  public static AdsNativeSmallCtaRightBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
     inflater.inflate(R.layout.ads_native_small_cta_right, parent);
-    return SmallCtaRightBinding.bind(parent);
+    return AdsNativeSmallCtaRightBinding.bind(parent);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.adconfig.AdType
 import app.adconfig.NativeAdStyle
 import app.ads.model.NativeAdPositionModel
-import app.ui.nativead.BannerNativeFrameBinding
+import app.ui.nativead.AdsBannerNativeFrameBinding
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import nativeads.NativeAdLayoutMapper
@@ -27,10 +27,10 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
      * built.
      */
     private val bindingLazy = lazy {
-        BannerNativeFrameBinding.inflate(LayoutInflater.from(context), this)
+        AdsBannerNativeFrameBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    val binding: BannerNativeFrameBinding get() = bindingLazy.value
+    val binding: AdsBannerNativeFrameBinding get() = bindingLazy.value
 
     init {
         initView(context, attrs)

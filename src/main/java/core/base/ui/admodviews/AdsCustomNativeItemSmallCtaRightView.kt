@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.graphics.toColorInt
-import app.ui.nativead.NativeItemSmallCtaRightBinding
+import app.ui.nativead.AdsNativeItemSmallCtaRightBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
@@ -24,10 +24,10 @@ class AdsCustomNativeItemSmallCtaRightView @JvmOverloads constructor(
 ) : AdsCustomBaseNativeView(context, attrs, defStyleAttr) {
 
     private val bindingLazy = lazy {
-        NativeItemSmallCtaRightBinding.inflate(LayoutInflater.from(context), this)
+        AdsNativeItemSmallCtaRightBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    private val binding: NativeItemSmallCtaRightBinding
+    private val binding: AdsNativeItemSmallCtaRightBinding
         get() = bindingLazy.value
 
     /**

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
-import app.ui.nativead.AdsMediumBigBinding
+import app.ui.nativead.AdsNativeMediumBigBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
@@ -29,7 +29,7 @@ class AdsCustomNativeMediumBigView : AdsCustomBaseNativeView {
     private val binding by lazy {
         // Inflated on first access and attached to this view, so whichever call first touches
         // binding builds the whole layout.
-        AdsMediumBigBinding.inflate(LayoutInflater.from(context), this)
+        AdsNativeMediumBigBinding.inflate(LayoutInflater.from(context), this)
     }
 
     override fun setNativeAd(nativeAd: NativeAd) {

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import app.ui.nativead.SmallCtaRightBinding
+import app.ui.nativead.AdsNativeSmallCtaRightBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
@@ -28,11 +28,11 @@ class AdsCustomNativeSmallCtaRightView : AdsCustomBaseNativeView {
     /**
      * Inflation waits for first access, so every constructor path shares one binding.
      */
-    private val bindingLazy: SmallCtaRightBinding by lazy {
-        SmallCtaRightBinding.inflate(LayoutInflater.from(context), this)
+    private val bindingLazy: AdsNativeSmallCtaRightBinding by lazy {
+        AdsNativeSmallCtaRightBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    private val binding: SmallCtaRightBinding
+    private val binding: AdsNativeSmallCtaRightBinding
         get() = bindingLazy
 
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.ads.nativead.NativeAd
-import app.ui.nativead.SmallCtaTopBigBinding
+import app.ui.nativead.AdsNativeSmallCtaTopBigBinding
 import ext.dpToPx
 import ext.setMargins
 import res.Dimens
@@ -28,11 +28,11 @@ class AdsCustomNativeSmallCtaTopBigView : AdsCustomBaseNativeView {
     /**
      * Inflation waits for first access, so every constructor path shares one binding.
      */
-    private val bindingLazy: SmallCtaTopBigBinding by lazy {
-        SmallCtaTopBigBinding.inflate(LayoutInflater.from(context), this)
+    private val bindingLazy: AdsNativeSmallCtaTopBigBinding by lazy {
+        AdsNativeSmallCtaTopBigBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    private val binding: SmallCtaTopBigBinding
+    private val binding: AdsNativeSmallCtaTopBigBinding
         get() = bindingLazy
 
 

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.ui.nativead.CtaTopBinding
+import app.ui.nativead.AdsNativeCtaTopBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -26,7 +26,7 @@ class AdsCustomNativeSmallCtaTopView : AdsCustomBaseNativeView {
      * Inflates into this view on first access, so no child views exist until something first reads
      * binding.
      */
-    private val binding: CtaTopBinding by lazy { CtaTopBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: AdsNativeCtaTopBinding by lazy { AdsNativeCtaTopBinding.inflate(LayoutInflater.from(context), this) }
 
     override fun bindBody(nativeAd: NativeAd) {
         // With no body text, bodyContainer keeps whatever text it had and is not registered with

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.ui.nativead.PopupBinding
+import app.ui.nativead.AdsNativePopupBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -29,7 +29,7 @@ class AdsCustomNativeSmallForPopupView : AdsCustomBaseNativeView {
      * Inflates into this view on first access, so no child views exist until something first reads
      * binding.
      */
-    private val binding: PopupBinding by lazy { PopupBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: AdsNativePopupBinding by lazy { AdsNativePopupBinding.inflate(LayoutInflater.from(context), this) }
 
     override fun bindBody(nativeAd: NativeAd) {
         // With no body text, bodyContainer keeps whatever text it had and is not registered with

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.ui.nativead.LongBigBinding
+import app.ui.nativead.AdsNativeLongBigBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
@@ -28,7 +28,7 @@ class AdsCustomNativeSmallLongBigView : AdsCustomBaseNativeView {
      * Inflates into this view on first access, so no child views exist until something first reads
      * binding.
      */
-    private val binding: LongBigBinding by lazy { LongBigBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: AdsNativeLongBigBinding by lazy { AdsNativeLongBigBinding.inflate(LayoutInflater.from(context), this) }
 
     override fun bindBody(nativeAd: NativeAd) {
         // With no body text, bodyContainer keeps whatever text it had and is not registered with

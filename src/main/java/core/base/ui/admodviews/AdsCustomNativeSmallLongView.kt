@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.ui.nativead.LongBinding
+import app.ui.nativead.AdsNativeLongBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.gms.ads.nativead.NativeAd
@@ -27,7 +27,7 @@ class AdsCustomNativeSmallLongView : AdsCustomBaseNativeView {
      * Inflates into this view on first access, so no child views exist until something first reads
      * binding.
      */
-    private val binding: LongBinding by lazy { LongBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding: AdsNativeLongBinding by lazy { AdsNativeLongBinding.inflate(LayoutInflater.from(context), this) }
 
     override fun bindBody(nativeAd: NativeAd) {
         // With no body text, bodyContainer keeps whatever text it had and is not registered with
