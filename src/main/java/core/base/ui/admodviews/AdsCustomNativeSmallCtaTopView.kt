@@ -50,7 +50,6 @@ class AdsCustomNativeSmallCtaTopView : AdsCustomBaseNativeView {
         binding.adChoicesContainer.isVisible = false
         nativeAd.icon?.let {
             binding.adChoicesContainer.isVisible = true
-            val context = context
             // Offline, the view stays visible but nothing is loaded into it.
             if (isNetworkAvailable(context)) {
                 // Memory and disk caches are both skipped, so every bind downloads the icon again.

@@ -52,7 +52,6 @@ class AdsCustomNativeSmallLongBigView : AdsCustomBaseNativeView {
         binding.adChoicesContainer.isVisible = false
         nativeAd.icon?.let {
             binding.adChoicesContainer.isVisible = true
-            val context = context
             // Offline, the view stays visible but nothing is loaded into it.
             if (isNetworkAvailable(context)) {
                 // Both caches are skipped, so every bind downloads the icon again.
