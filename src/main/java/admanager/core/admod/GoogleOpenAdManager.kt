@@ -249,7 +249,7 @@ class GoogleOpenAdManager @Inject constructor(
     }
 
     /** True while a screen (the splash) handles its own open ad, so no resume ad shows. */
-    fun setClick(isSuppressed: Boolean) {
+    fun setResumeAdSuppressed(isSuppressed: Boolean) {
         suppressResume = isSuppressed
     }
 

@@ -193,7 +193,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         }
         sharePrefLocal.setSettingNoActiveWhenUseApp(shouldShowFeatureBanner())
         AppSettings.setNotificationEnabled(applicationContext, hasNotificationPermission())
-        googleOpenAdManager.setClick(true)
+        googleOpenAdManager.setResumeAdSuppressed(true)
         // For the deactivate shortcut, the feature is switched off and the service stopped before
         // startAudioClassificationService runs at the end of this method.
         if (shortcutTargetScreen == PremiumSource.FeatureDeactivateScreen.key) {
@@ -519,7 +519,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             cancelAdTimer()
             sharePrefLocal.setNetworkFlag(false)
             sharePrefLocal.setFetchRemoteData(true)
-            googleOpenAdManager.setClick(false)
+            googleOpenAdManager.setResumeAdSuppressed(false)
             startActivity(getNextIntent())
             finish()
         }
