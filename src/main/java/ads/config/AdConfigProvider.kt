@@ -31,8 +31,8 @@ interface AdConfigProvider {
     /**
      * refresh returns nothing, so its outcome must be observed elsewhere.
      */
-    fun refresh() = fetchAndActive()
-    fun fetchAndActive()
+    fun refresh() = fetchAndActivate()
+    fun fetchAndActivate()
     fun getLanguageConfig(): LanguageConfigModel
     fun getIapConfig(): IapConfigModel
     fun getConsentConfig(): ConsentConfigModel
@@ -49,6 +49,5 @@ interface AdConfigProvider {
     // The same settings under the names the screens read.
     val config: SplashConfigModel get() = getSplashConfig()
     val fetchResult: StateFlow<FetchResult> get() = remoteConfigFlow
-    fun fetchAndActivate() = fetchAndActive()
     fun placement(keyAdPlace: AdPlacement): AdPositionModel = getAdByKey(keyAdPlace)
 }

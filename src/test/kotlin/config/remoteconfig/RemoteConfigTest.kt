@@ -41,7 +41,7 @@ class RemoteConfigTest {
     }
 
     private fun fetch() {
-        repo.fetchAndActive()
+        repo.fetchAndActivate()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

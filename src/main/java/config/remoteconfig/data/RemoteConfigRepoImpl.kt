@@ -99,7 +99,7 @@ class RemoteConfigRepoImpl @Inject constructor(
      * sets isFetchDone, so the other publishes nothing. resetLoading must run first so that a flag
      * left true by an earlier call does not block this result.
      */
-    override fun fetchAndActive() {
+    override fun fetchAndActivate() {
         resetLoading()
         fetchState.value = FetchResult.FetchLoading
         val isNetworkAvailable = isNetworkConnected(applicationContext)
@@ -177,7 +177,7 @@ class RemoteConfigRepoImpl @Inject constructor(
      * Clears the done flag so the next fetch result is published.
      */
     fun resetLoading() {
-        // Only fetchAndActive and callers of this method clear the flag, and the callback and
+        // Only fetchAndActivate and callers of this method clear the flag, and the callback and
         // timer set it back to true.
         isFetchDone = false
     }
