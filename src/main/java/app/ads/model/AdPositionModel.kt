@@ -4,7 +4,7 @@ import app.adconfig.AdPlacement
 import app.adconfig.AdType
 
 sealed class AdPositionModel(
-    @Suppress("UNUSED_PARAMETER") unused: Any? = null
+
 ) {
     abstract fun getPlaceName(): AdPlacement
     abstract fun getAdId(): String

@@ -19,7 +19,7 @@ class NativeAdPositionModel(val nativeTypeSize: NativeAdStyle,
     private val isEnable: Boolean, private val adType: AdType,
     private val isAutoLoadWhenAdDismissed: Boolean,
     private val isNotApplyInterval: Boolean
-    ) : AdPositionModel(null) {
+    ) : AdPositionModel() {
 
     override fun getAdId(): String {
         return adId

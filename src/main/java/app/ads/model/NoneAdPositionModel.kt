@@ -12,7 +12,7 @@ class NoneAdPositionModel(private val placeName: AdPlacement = AdPlacement.NONE,
                           private val isEnable: Boolean = false,
                           private val adType: AdType = AdType.NoneAdType,
                           private val isAutoLoadWhenAdDismissed: Boolean = false,
-                          private val isNotApplyInterval: Boolean = false) : AdPositionModel(null) {
+                          private val isNotApplyInterval: Boolean = false) : AdPositionModel() {
 
     override fun getAdId(): String {
         return adId

@@ -12,7 +12,7 @@ class RewardedInterstitialAdPositionModel(private val placeName: AdPlacement,
                                           private val isEnable: Boolean,
                                           private val adType: AdType,
                                           private val isAutoLoadWhenAdDismissed: Boolean,
-                                          private val isNotApplyInterval: Boolean) : AdPositionModel(null) {
+                                          private val isNotApplyInterval: Boolean) : AdPositionModel() {
 
     override fun getAdId(): String {
         return adId
