@@ -29,9 +29,9 @@ import layouts.NativeAdLayouts
 object NativeAdLayoutMapper {
 
     /**
-     * Only NativeAdType picks a layout by style. Every other ad type gets the nonNative layout.
+     * Only NativeAdType picks a loading animation by style. Every other ad type gets the nonNative one.
      */
-    fun layoutFor(googleAdType: AdType, nativeTypeSize: NativeAdStyle): Int {
+    fun loadingAnimationFor(googleAdType: AdType, nativeTypeSize: NativeAdStyle): Int {
         return if (googleAdType == AdType.NativeAdType) when (nativeTypeSize) {
             NativeAdStyle.Medium -> NativeAdLayouts.medium
             NativeAdStyle.MediumCtaTop -> NativeAdLayouts.mediumCtaTop

@@ -138,7 +138,7 @@ class AdsCustomBannerNativeFrameLayout @JvmOverloads constructor(
         // Only IllegalStateException is caught here; other exceptions reach the caller.
         try {
             binding.loadingAnimation.setAnimation(
-                NativeAdLayoutMapper.layoutFor(
+                NativeAdLayoutMapper.loadingAnimationFor(
                     googleAdType,
                     nativeTypeSize
                 )
