@@ -48,8 +48,6 @@ class GoogleOpenAdManager @Inject constructor(
     private val appPref: AppPreferences,
 ) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    companion object
-
     /**
      * Main dispatcher keeps event emission, retries and ad calls on the main thread. SupervisorJob
      * stops one failed child from cancelling the others.

@@ -181,6 +181,5 @@ class RemoteConfigRepoImpl @Inject constructor(
         // timer set it back to true.
         isFetchDone = false
     }
-    companion object
 
 }
