@@ -8,8 +8,6 @@ import ads.config.AdConfigProvider
 fun AppConfigModel.isEnableLanguage(): Boolean = isEnableLanguage
 fun AppConfigModel.isEnableViewMore(): Boolean = isEnableViewMore
 fun AppConfigModel.isEnableIntroApp(): Boolean = isEnableIntroApp
-/** Whether the system bars are hidden. */
-val AppConfigModel.isShown: Boolean get() = isHideNavigationBar
 
 val SplashConfigModel.splashDuration: Long get() = getMaxTimeToWaitAppOpenAd()
 val SplashConfigModel.splashMaxWait: Long get() = getTimeSkipAppOpenAdWhenNotAvailable()
@@ -17,7 +15,6 @@ val SplashConfigModel.timeWaitToShowClose: Long get() = getMinTimeWaitProgressBe
 val SplashConfigModel.timeDelayClose: Long get() = getTimeMillisDelayBeforeShow()
 val SplashConfigModel.adTypeFirstOpen get() = getAdTypeFirst()
 val SplashConfigModel.adTypeOpenApp get() = getGoogleAdType()
-fun SplashConfigModel.isRemoteReady(): Boolean = isLoadBeforeEuConsent()
 
 /** Ads on a shortcut launch: only the uninstall shortcut opens through the splash. */
 val ShortcutConfigModel.isShowAdFromShortcut: Boolean get() = getIsEnableAdOpenShortcutUninstall()

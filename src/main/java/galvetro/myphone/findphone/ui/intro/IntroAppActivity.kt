@@ -437,7 +437,7 @@ class IntroAppActivity : Hilt_IntroAppActivity(R.layout.activity_intro_app) {
         super.onResume()
         // Decor no longer fits system windows (see setupWindow). So either the system bars are
         // hidden, or a spacer sized from the navigation bar keeps content clear of it.
-        if (remoteConfigRepo.getAppConfig().isShown) {
+        if (remoteConfigRepo.getAppConfig().isHideNavigationBar) {
             hideSystemUi()
         } else {
             val navigatorParams: LinearLayoutCompat.LayoutParams =

@@ -311,7 +311,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         loadTimingConfig()
         googleAdManager.clear()
         googleAdManager.preloadNative()
-        if (remoteConfigRepo.config.isRemoteReady()) {
+        if (remoteConfigRepo.config.isLoadBeforeEuConsent()) {
             AppLogger.logInfo("==> onFetchRemoteComplete ${shouldShowOpenAppAd()}")
             if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
@@ -332,7 +332,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         AppLogger.logDebug("==> onRequestConsentComplete ${shouldShowOpenAppAd()}")
         // This complements onRemoteFetchComplete, which shows the ad only when the config is
         // ready. Here the ad path runs only when it is not.
-        if (!remoteConfigRepo.config.isRemoteReady()) {
+        if (!remoteConfigRepo.config.isLoadBeforeEuConsent()) {
             if (shouldShowOpenAppAd()) {
                 showOpenAppAd()
             } else {
