@@ -64,7 +64,7 @@ object NativeAdLayoutMapper {
     /** Фабрика View під формат */
     fun createNativeAdView(context: Context, nativeAdPlace: NativeAdPositionModel): AdsCustomBaseNativeView {
         // Each listed style gets its own view class. Any unlisted style falls back to the Small
-        // view, just as layoutFor falls back to the small layout.
+        // view, just as loadingAnimationFor falls back to the small animation.
         val nativeTypeSize = nativeAdPlace.nativeTypeSize
         return if (nativeTypeSize == NativeAdStyle.Medium) {
             AdsCustomNativeMediumView(context)

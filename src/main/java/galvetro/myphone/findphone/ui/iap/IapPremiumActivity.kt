@@ -83,7 +83,7 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
     private val isOpenFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
 
     internal val isShowDaysCountFreeTrial: Boolean by lazy {
-        remoteConfigRepository.iapConfig.isShowDaysCountFreeTrial
+        remoteConfigRepository.getIapConfig().isShowDaysCountFreeTrial
     }
 
     /**
@@ -91,11 +91,11 @@ class IapPremiumActivity : Hilt_IapPremiumActivity(R.layout.activity_iap_layout)
      * open screen.
      */
     private val timeWaitToShowClose: Long by lazy {
-        remoteConfigRepository.iapConfig.timeWaitToShowClose
+        remoteConfigRepository.getIapConfig().timeWaitToShowClose
     }
 
     private val isShowTextFree3Day: Boolean by lazy {
-        remoteConfigRepository.iapConfig.isShowTextFree3Day
+        remoteConfigRepository.getIapConfig().isShowTextFree3Day
     }
 
     private var pendingRunnable: Runnable? = null

@@ -74,8 +74,8 @@ class IapPremiumVnActivity : Hilt_IapPremiumVnActivity(R.layout.activity_iap_vn_
     lateinit var networkConnectionManager: NetworkConnectionManager
 
     private val openedFromSplash by lazy { intent?.extras?.getBoolean("KEY_IS_OPEN_FROM_SPLASH_INTRO") ?: false }
-    private val premiumEnabled by lazy { remoteConfigRepository.iapConfig.isShowUpgradePremium }
-    private val closeWaitTime by lazy { remoteConfigRepository.iapConfig.timeWaitToShowClose }
+    private val premiumEnabled by lazy { remoteConfigRepository.getIapConfig().isShowUpgradePremium }
+    private val closeWaitTime by lazy { remoteConfigRepository.getIapConfig().timeWaitToShowClose }
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val backgroundScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     private val binding by lazy(LazyThreadSafetyMode.NONE) { IapVnLayoutBinding.inflate(layoutInflater) }

@@ -131,7 +131,7 @@ class SoundViewMoreFragment :
         soundItems.clear()
         // Rebuilt from the catalog each time, so repeated setup never duplicates items.
         soundItems.addAll(SoundCatalog.getMoreModels())
-        val isNewSoundIcon = remoteConfigRepo.getShowState().isUiSoundTypeNotDefault
+        val isNewSoundIcon = remoteConfigRepo.getAppConfig().isUiSoundTypeNotDefault
         soundItems.forEach {
             // Selection follows the stored sound id; at most the matching ids are marked.
             it.isSelected = it.soundId == sharePrefLocal.idSoundSelect
