@@ -25,8 +25,8 @@ import config.remoteconfig.data.FirebaseScreenTracker;
 import config.remoteconfig.data.RemoteConfigRepository;
 import config.remoteconfig.data.RemoteConfigRepoImpl;
 
+import core.base.ui.base.BaseFragment_MembersInjector;
 import core.base.ui.base.BaseEventFragment_MembersInjector;
-import core.base.ui.base.BaseHostFragment_MembersInjector;
 import core.base.ui.base.CoreDialogFragment;
 import core.base.ui.base.CoreDialogFragment_MembersInjector;
 
@@ -164,7 +164,7 @@ public final class DaggerApplicationComponent {
     /**
      * Holds FirebaseScreenTracker (switch id 2). It is injected as the "analytics manager" member.
      */
-    private Provider<FirebaseScreenTracker> remoteConfigDataSourceProvider;
+    private Provider<FirebaseScreenTracker> firebaseScreenTrackerProvider;
 
     private Provider<Moshi> moshiProvider;
 
@@ -192,7 +192,7 @@ public final class DaggerApplicationComponent {
     /**
      * Holds AppExecutors (switch id 8), despite the field name.
      */
-    private Provider<AppExecutors> adsProvider;
+    private Provider<AppExecutors> appExecutorsProvider;
 
     private Provider<GoogleOpenAdManager> googleOpenAdManagerProvider;
 
@@ -225,13 +225,13 @@ public final class DaggerApplicationComponent {
         final ApplicationContextModule applicationContextModuleParam) {
       this.localProvider = DoubleCheck.provider(new SwitchingProvider<AppPreferences>(componentImpl, 1));
       this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider<BillingManager>(componentImpl, 0));
-      this.remoteConfigDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseScreenTracker>(componentImpl, 2));
+      this.firebaseScreenTrackerProvider = DoubleCheck.provider(new SwitchingProvider<FirebaseScreenTracker>(componentImpl, 2));
       this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(componentImpl, 5));
       this.remoteConfigApiProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(componentImpl, 4));
       this.remoteConfigRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepoImpl>(componentImpl, 3));
       this.adsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<GoogleAdManager>(componentImpl, 6));
       this.networkConnectionManagerProvider = DoubleCheck.provider(new SwitchingProvider<NetworkConnectionManager>(componentImpl, 7));
-      this.adsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(componentImpl, 8));
+      this.appExecutorsProvider = DoubleCheck.provider(new SwitchingProvider<AppExecutors>(componentImpl, 8));
       this.googleOpenAdManagerProvider = DoubleCheck.provider(new SwitchingProvider<GoogleOpenAdManager>(componentImpl, 9));
       this.cameraProvider = DoubleCheck.provider(new SwitchingProvider<AppCameraFlashManager>(componentImpl, 10));
     }
@@ -626,7 +626,7 @@ public final class DaggerApplicationComponent {
       BaseSimpleActivity_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
       BaseSimpleActivity_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
       BaseSimpleActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+      BaseSimpleActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
       SplashScreenActivity_MembersInjector.injectBillingRepository(instance, applicationComponentImpl.repositoryProvider.get());
       SplashScreenActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       return instance;
@@ -645,7 +645,7 @@ public final class DaggerApplicationComponent {
       BaseChangeLanguageActivity_MembersInjector.injectAppPreferences(instance, applicationComponentImpl.localProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       return instance;
     }
@@ -654,7 +654,7 @@ public final class DaggerApplicationComponent {
       // The IAP activities are the only ones given NetworkConnectionManager. Together with
       // BillingManager, that makes them the widest injection in this component.
       IapPremiumVnActivity_MembersInjector.injectBillingRepository(instance, applicationComponentImpl.repositoryProvider.get());
-      IapPremiumVnActivity_MembersInjector.injectAnalyticsManager(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
+      IapPremiumVnActivity_MembersInjector.injectAnalyticsManager(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
       IapPremiumVnActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       IapPremiumVnActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
       IapPremiumVnActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
@@ -664,7 +664,7 @@ public final class DaggerApplicationComponent {
 
     private IapPremiumActivity injectIapPremiumActivity(IapPremiumActivity instance) {
       IapPremiumActivity_MembersInjector.injectBillingRepository(instance, applicationComponentImpl.repositoryProvider.get());
-      IapPremiumActivity_MembersInjector.injectAnalyticsManager(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
+      IapPremiumActivity_MembersInjector.injectAnalyticsManager(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
       IapPremiumActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       IapPremiumActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
       IapPremiumActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
@@ -678,7 +678,7 @@ public final class DaggerApplicationComponent {
       BaseChangeLanguageActivity_MembersInjector.injectAppPreferences(instance, applicationComponentImpl.localProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       return instance;
     }
@@ -688,7 +688,7 @@ public final class DaggerApplicationComponent {
       BaseChangeLanguageActivity_MembersInjector.injectAppPreferences(instance, applicationComponentImpl.localProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectGoogleAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+      BaseChangeLanguageActivity_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
       BaseChangeLanguageActivity_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
       return instance;
     }
@@ -981,12 +981,12 @@ public final class DaggerApplicationComponent {
       }
 
       private SettingFragment injectSettingFragment(SettingFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         // SettingFragment gets the six BaseEventFragment members first, then its own camera
         // controller from cameraProvider.
         galvetro.myphone.findphone.ui.main.feature.setting.SettingFragment_MembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
@@ -998,22 +998,22 @@ public final class DaggerApplicationComponent {
        * analytics, ad config and executors. Most fragments below repeat it exactly.
        */
       private DeactivateByShortcutFragment injectDeactivateByShortcutFragment(DeactivateByShortcutFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private DetailSoundFragment injectDetailSoundFragment(DetailSoundFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         // DetailSoundFragment follows the same pattern as SettingFragment: the base members first,
         // then the camera controller.
         DetailSoundFragment_MembersInjector.injectCameraController(instance, applicationComponentImpl.cameraProvider.get());
@@ -1021,42 +1021,42 @@ public final class DaggerApplicationComponent {
       }
 
       private DeactivateByNotificationFragment injectDeactivateByNotificationFragment(DeactivateByNotificationFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private DeactivateByButtonFragment injectDeactivateByButtonFragment(DeactivateByButtonFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private DeactivateDoneFragment injectDeactivateDoneFragment(DeactivateDoneFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private UninstallReasonFragment injectUninstallReason(UninstallReasonFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
@@ -1065,19 +1065,19 @@ public final class DaggerApplicationComponent {
        * open-ad manager, analytics or executors.
        */
       private UninstallHostFragment injectUninstallHostFragment(UninstallHostFragment instance) {
-        BaseHostFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseHostFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseHostFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private SoundViewMoreFragment injectSoundViewMoreFragment(SoundViewMoreFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
@@ -1145,39 +1145,39 @@ public final class DaggerApplicationComponent {
       }
 
       private ActiveFeatureFragment injectActiveFeatureFragment(ActiveFeatureFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private UninstallConfirmFragment injectUninstallConfirmFragment(UninstallConfirmFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
 
       private HomeFragment injectHomeFragment(HomeFragment instance) {
-        BaseHostFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseHostFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseHostFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
         return instance;
       }
 
       private MainFragment injectMainFragment(MainFragment instance) {
-        BaseEventFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
-        BaseEventFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
-        BaseEventFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.remoteConfigDataSourceProvider.get());
-        BaseEventFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
-        BaseEventFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.adsProvider.get());
+        BaseFragment_MembersInjector.injectLocalStore(instance, applicationComponentImpl.localProvider.get());
+        BaseFragment_MembersInjector.injectAdManager(instance, applicationComponentImpl.adsRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectGoogleOpenAdManager(instance, applicationComponentImpl.googleOpenAdManagerProvider.get());
+        BaseFragment_MembersInjector.injectAnalyticsManagerRepo(instance, applicationComponentImpl.firebaseScreenTrackerProvider.get());
+        BaseFragment_MembersInjector.injectAdConfigProvider(instance, applicationComponentImpl.remoteConfigRepositoryProvider.get());
+        BaseFragment_MembersInjector.injectAppExecutors(instance, applicationComponentImpl.appExecutorsProvider.get());
         return instance;
       }
     }

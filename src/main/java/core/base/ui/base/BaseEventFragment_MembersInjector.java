@@ -1,46 +1,27 @@
 package core.base.ui.base;
 
-import admanager.core.admod.GoogleOpenAdManager;
-
 import ads.AdManager;
 import ads.config.AdConfigProvider;
-import ads.config.AnalyticsManagerRepo;
 
 import common.app.local.AppPreferences;
 
-import util.AppExecutors;
-
 /**
- * Sets the six @Inject members of BaseFragment, which the fragments passed here extend.
+ * Sets the three @Inject members of BaseEventFragment, the base of the host fragments.
  */
 public final class BaseEventFragment_MembersInjector {
   private BaseEventFragment_MembersInjector() {
   }
 
-  public static void injectLocalStore(BaseFragment<?, ?> instance, AppPreferences localStore) {
-    instance.sharePrefLocal = localStore;
-  }
-
-  public static void injectAdManager(BaseFragment<?, ?> instance, AdManager adManager) {
+  public static void injectAdManager(BaseEventFragment<?, ?> instance, AdManager adManager) {
     instance.googleAdManager = adManager;
   }
 
-  public static void injectGoogleOpenAdManager(BaseFragment<?, ?> instance,
-      GoogleOpenAdManager googleOpenAdManager) {
-    instance.googleOpenAdManager = googleOpenAdManager;
-  }
-
-  public static void injectAnalyticsManagerRepo(BaseFragment<?, ?> instance,
-      AnalyticsManagerRepo analyticsManagerRepo) {
-    instance.analyticsManagerRepo = analyticsManagerRepo;
-  }
-
-  public static void injectAdConfigProvider(BaseFragment<?, ?> instance,
+  public static void injectAdConfigProvider(BaseEventFragment<?, ?> instance,
       AdConfigProvider adConfigProvider) {
     instance.remoteConfigRepo = adConfigProvider;
   }
 
-  public static void injectAppExecutors(BaseFragment<?, ?> instance, AppExecutors appExecutors) {
-    instance.appExecutors = appExecutors;
+  public static void injectLocalStore(BaseEventFragment<?, ?> instance, AppPreferences localStore) {
+    instance.sharePrefLocal = localStore;
   }
 }
